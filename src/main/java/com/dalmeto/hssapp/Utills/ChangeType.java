@@ -1,0 +1,7 @@
+package com.dalmeto.hssapp.Utills;
+
+public enum ChangeType {
+    New,
+    modified,
+    deleted
+}

@@ -1,0 +1,10 @@
+package com.dalmeto.hssapp.callback;
+
+import com.dalmeto.hssapp.db.entity.CrewNote;
+
+/**
+ * Receives one crew note once a load finishes.
+ */
+public interface CrewNoteCallback {
+    void onItemLoaded(CrewNote item);
+}

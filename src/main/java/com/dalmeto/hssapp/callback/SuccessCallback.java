@@ -1,0 +1,8 @@
+package com.dalmeto.hssapp.callback;
+
+/**
+ * Signals completion with no payload.
+ */
+public interface SuccessCallback {
+    void onSuccess();
+}

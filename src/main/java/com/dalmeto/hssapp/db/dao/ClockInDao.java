@@ -1,0 +1,48 @@
+package com.dalmeto.hssapp.db.dao;
+
+import com.dalmeto.hssapp.db.entity.Checkpoint;
+import com.dalmeto.hssapp.model.workorderlist.ClockInListItems;
+
+import java.util.List;
+
+/**
+ * ClockIn data access object.
+ */
+public interface ClockInDao {
+
+    /**
+     * Returns the list items for one work order. Which values of type are valid is left to the
+     * implementation.
+     */
+    List<ClockInListItems> getClockInListItems(String woNo, int type);
+
+    void insert(Checkpoint checkpoint);
+
+    void update(Checkpoint checkpoint);
+
+    Integer countByWoNo(String woNo);
+
+    Integer countByUserId(String userId);
+
+    /**
+     * isVisited is an int flag, not a boolean.
+     */
+    Integer countByWoNoAndFlag(String woNo, int isVisited);
+
+    /**
+     * inOrOut chooses between clock-in and clock-out entries.
+     */
+    Integer countByWoNoAndType(String woNo, int inOrOut);
+
+    void deleteById(String id);
+
+    List<Checkpoint> findClockInsByWoNo(String woNo, int inOrOut);
+
+    List<Checkpoint> findByWoNoAndType(String woNo, int inOrOut);
+
+    /**
+     * isSent is an int flag used to filter by send status.
+     */
+    List<Checkpoint> findByWoNoAndStatus(String woNo, int isSent);
+
+}

@@ -1,0 +1,17 @@
+package com.dalmeto.hssapp.db.dao;
+
+import com.dalmeto.hssapp.db.entity.CrewNote;
+
+/**
+ * Stores CrewNote entries by work order and id.
+ */
+public interface CrewNoteDao {
+
+    public void insert(CrewNote crewNote);
+
+    public void deleteByWoNo(String woNo);
+
+    public void deleteById(String id);
+
+    public CrewNote getByWoNo(String woNo);
+}

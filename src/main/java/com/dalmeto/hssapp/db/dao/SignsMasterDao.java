@@ -1,0 +1,23 @@
+package com.dalmeto.hssapp.db.dao;
+
+import com.dalmeto.hssapp.db.entity.SignsMaster;
+
+import java.util.List;
+
+/**
+ * The Interface Dao used for database operations.
+ */
+public interface SignsMasterDao {
+  void insertAll(List<SignsMaster> signsMasterList);
+
+  void insert(SignsMaster answer);
+
+  void update(SignsMaster answer);
+
+  List<SignsMaster> getAllSignsMasters();
+
+  /**
+   * Returns null when no sign has that id.
+   */
+  String getSignDescription(int signId);
+}

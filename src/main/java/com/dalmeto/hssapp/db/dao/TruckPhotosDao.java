@@ -1,0 +1,31 @@
+package com.dalmeto.hssapp.db.dao;
+
+import com.dalmeto.hssapp.db.entity.TruckPhoto;
+import com.dalmeto.hssapp.model.truckphotos.PhotosItem;
+
+import java.util.List;
+
+/**
+ * Data access contract for stored truck photos, keyed by photo id and by truck id.
+ */
+public interface TruckPhotosDao {
+
+    void insert(TruckPhoto truckPhoto);
+
+    void deleteById(int id);
+
+    /**
+     * The first argument is the id being replaced and the second is its new value.
+     */
+    void updateById(int oldid,int id);
+
+    void deleteByTruckId(int truckId);
+
+    void deleteByWoNo(int woId);
+
+    List<TruckPhoto> getPhotosByTruckId(int truckId);
+
+    List<PhotosItem> getPhotoItemsByTruckId(int truckId);
+
+    List<TruckPhoto> getAll();
+}

@@ -1,0 +1,40 @@
+package com.dalmeto.hssapp.db.database;
+
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Stores dates as yyyy-MM-dd only, so the time of day is lost on a round trip.
+ */
+public final class DateConverter {
+    /**
+     * SimpleDateFormat is not thread-safe, and this shared instance is used without locking.
+     */
+    static DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+
+    /**
+     * Returns null for null or unparseable input instead of throwing.
+     */
+    public static Date parseDate(String startDate) {
+        if (startDate == null) {
+            return null;
+        } else {
+            try {
+                return dateFormat.parse(startDate);
+            } catch (ParseException e) {
+                e.printStackTrace();
+                return null;
+            }
+        }
+    }
+
+    public static String formatDate(Date date) {
+        if (date == null) {
+            return null;
+        }
+        return dateFormat.format(date);
+    }
+}

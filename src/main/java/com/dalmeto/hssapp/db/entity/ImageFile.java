@@ -1,0 +1,22 @@
+package com.dalmeto.hssapp.db.entity;
+
+/**
+ * position is not set by the constructor and stays 0 until assigned.
+ */
+public final class ImageFile {
+
+    public String fileName;
+
+    public String checksum;
+
+    public long sizeBytes;
+
+    public int position;
+
+
+    public ImageFile(final String fileName, final String checksum, final long sizeBytes) {
+        this.checksum = checksum;
+        this.sizeBytes = sizeBytes;
+        this.fileName = fileName;
+    }
+}

@@ -1,0 +1,80 @@
+package com.dalmeto.hssapp.model.canceljob;
+
+import com.google.gson.a.c_2;
+
+/**
+ * One work order in a cancel request, with its reason, time, who was spoken to and a numeric
+ * status.
+ */
+public class WoListItem{
+
+	@c_2(a = "reason")
+	private String reason;
+
+	/**
+	 * A long, unlike the int serverDateTime fields in the response classes.
+	 */
+	@c_2(a = "time")
+	private long time;
+
+	@c_2(a = "woNo")
+	private String woNo;
+
+	@c_2(a = "spokeTo")
+	private String spokeTo;
+
+	@c_2(a = "status")
+	private int status;
+
+	public void setReason(String reason){
+		this.reason = reason;
+	}
+
+	public String getReason(){
+		return reason;
+	}
+
+	public void setTime(long time){
+		this.time = time;
+	}
+
+	public long getTime(){
+		return time;
+	}
+
+	public void setWoNo(String woNo){
+		this.woNo = woNo;
+	}
+
+	public String getWoNo(){
+		return woNo;
+	}
+
+	public void setSpokeTo(String spokeTo){
+		this.spokeTo = spokeTo;
+	}
+
+	public String getSpokeTo(){
+		return spokeTo;
+	}
+
+	public void setStatus(int status){
+		this.status = status;
+	}
+
+	public int getStatus(){
+		return status;
+	}
+
+	@Override
+ 	public String toString(){
+		return 
+			"WoListItem{" + 
+			"reason = '" + reason + '\'' + 
+			",time = '" + time + '\'' + 
+			",woNo = '" + woNo + '\'' + 
+			",spokeTo = '" + spokeTo + '\'' + 
+			",status = '" + status + '\'' +
+			"}";
+		}
+}

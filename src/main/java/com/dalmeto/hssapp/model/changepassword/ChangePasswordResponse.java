@@ -1,0 +1,40 @@
+package com.dalmeto.hssapp.model.changepassword;
+
+import com.google.gson.a.c_2;
+
+/**
+ * Reply to a password change, holding only a message and a code.
+ */
+public class ChangePasswordResponse{
+
+	@c_2(a = "messageText")
+	private String messageText;
+
+	@c_2(a = "code")
+	private String code;
+
+	public void setMessageText(String messageText){
+		this.messageText = messageText;
+	}
+
+	public String getMessageText(){
+		return messageText;
+	}
+
+	public void setCode(String code){
+		this.code = code;
+	}
+
+	public String getCode(){
+		return code;
+	}
+
+	@Override
+ 	public String toString(){
+		return 
+			"ChangePasswordResponse{" + 
+			"messageText = '" + messageText + '\'' + 
+			",code = '" + code + '\'' + 
+			"}";
+		}
+}

@@ -1,0 +1,67 @@
+package com.dalmeto.hssapp.model.equipmentmaster;
+
+import com.google.gson.a.c_2;
+
+/**
+ * One entry of the equipment master list, keyed in JSON by the annotation names.
+ */
+public class ListItem{
+
+	@c_2(a = "recordType")
+	private String recordType;
+
+	@c_2(a = "equipmentNo")
+	private String equipmentNo;
+
+	/**
+	 * Primitive int, so a missing equipmentId reads as 0 rather than null.
+	 */
+	@c_2(a = "equipmentId")
+	private int equipmentId;
+
+	@c_2(a = "desc")
+	private String desc;
+
+	public void setRecordType(String recordType){
+		this.recordType = recordType;
+	}
+
+	public String getRecordType(){
+		return recordType;
+	}
+
+	public void setEquipmentNo(String equipmentNo){
+		this.equipmentNo = equipmentNo;
+	}
+
+	public String getEquipmentNo(){
+		return equipmentNo;
+	}
+
+	public void setEquipmentId(int equipmentId){
+		this.equipmentId = equipmentId;
+	}
+
+	public int getEquipmentId(){
+		return equipmentId;
+	}
+
+	public void setDesc(String desc){
+		this.desc = desc;
+	}
+
+	public String getDesc(){
+		return desc;
+	}
+
+	@Override
+ 	public String toString(){
+		return 
+			"ListItem{" + 
+			"recordType = '" + recordType + '\'' + 
+			",equipmentNo = '" + equipmentNo + '\'' + 
+			",equipmentId = '" + equipmentId + '\'' + 
+			",desc = '" + desc + '\'' + 
+			"}";
+		}
+}

@@ -1,0 +1,84 @@
+package com.dalmeto.hssapp.model.signslist;
+
+import com.google.gson.a.c_2;
+
+/**
+ * One sign record in a list of signs. The strings in the annotations are the keys this class is
+ * bound to, so renaming a Java field is safe but changing an annotation string is not.
+ */
+public class SignsListItem{
+
+	@c_2(a = "mutcdNo")
+	private String mutcdNo;
+
+	@c_2(a = "signName")
+	private String signName;
+
+	@c_2(a = "recordType")
+	private String recordType;
+
+	@c_2(a = "signDesc")
+	private String signDesc;
+
+	/**
+	 * An int defaults to 0, so a missing id cannot be told apart from an id of 0.
+	 */
+	@c_2(a = "signId")
+	private int signId;
+
+	public void setMutcdNo(String mutcdNo){
+		this.mutcdNo = mutcdNo;
+	}
+
+	public String getMutcdNo(){
+		return mutcdNo;
+	}
+
+	public void setSignName(String signName){
+		this.signName = signName;
+	}
+
+	public String getSignName(){
+		return signName;
+	}
+
+	public void setRecordType(String recordType){
+		this.recordType = recordType;
+	}
+
+	public String getRecordType(){
+		return recordType;
+	}
+
+	public void setSignDesc(String signDesc){
+		this.signDesc = signDesc;
+	}
+
+	public String getSignDesc(){
+		return signDesc;
+	}
+
+	public void setSignId(int signId){
+		this.signId = signId;
+	}
+
+	public int getSignId(){
+		return signId;
+	}
+
+	/**
+	 * Every value is wrapped in single quotes, including the int id, and a null field prints as
+	 * null.
+	 */
+	@Override
+ 	public String toString(){
+		return 
+			"SignsListItem{" + 
+			"mutcdNo = '" + mutcdNo + '\'' + 
+			",signName = '" + signName + '\'' + 
+			",recordType = '" + recordType + '\'' + 
+			",signDesc = '" + signDesc + '\'' + 
+			",signId = '" + signId + '\'' + 
+			"}";
+		}
+}

@@ -1,0 +1,67 @@
+package com.dalmeto.hssapp.sync;
+
+import com.dalmeto.hssapp.R;
+import com.dalmeto.hssapp.Utills.DialogUtils;
+import com.dalmeto.hssapp.Utills.LoadingDialog;
+import com.dalmeto.hssapp.Utills.RequestType;
+import com.dalmeto.hssapp.Utills.SessionPrefs;
+import com.dalmeto.hssapp.model.renewsession.RenewSessionResponse;
+
+/**
+ * Handles a renewal started through the presenter. It hides the loading dialog on every outcome.
+ */
+public final class RenewSessionCallback implements c.d<RenewSessionResponse> {
+
+    final RenewSessionPresenter presenter;
+
+    public RenewSessionCallback(RenewSessionPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void a(final c.r<RenewSessionResponse> response) {
+        LoadingDialog.hide();
+        if (response.a.c == 200) {
+            RenewSessionResponse renew = response.b;
+
+            // A 200 with a null body notifies nothing, so the caller gets no result.
+            if (renew != null) {
+                SessionPrefs.init(presenter.context);
+                SessionPrefs.saveTokenSession(renew.getTokenId(), renew.getTokenExpiry(),
+                        renew.getServerDateTime());
+
+                // a newer app version exists: ask the user to update
+                if (!renew.getLatestAppVer().isEmpty()) {
+                    // A mandatory update offers only Update (101) or Exit (102), so the user
+                    // cannot keep using the old version.
+                    if (renew.isMandatedUpdate()) {
+                        DialogUtils.showConfirmDialog(presenter.context,
+                                presenter.context.getString(R.string.alert_app_update), "Message",
+                                presenter.context.getString(R.string.alert_update),
+                                presenter.context.getString(R.string.alert_exit), presenter, 101, 102);
+                        return;
+                    }
+                    DialogUtils.showConfirmDialog(presenter.context,
+                            presenter.context.getString(R.string.alert_app_update), "Message",
+                            presenter.context.getString(R.string.alert_update),
+                            presenter.context.getString(R.string.alert_remind_later), presenter, 101, 103);
+                    return;
+                }
+                // Reached only when no newer version is reported.
+                presenter.callback.onDataReady(RequestType.RENEW_SESSION, true, "", 200);
+
+            }
+        } else if (response.a.c == 400) {
+            DialogUtils.showSessionExpiredDialog(presenter.context);
+        } else {
+            // Any code other than 200 or 400 is passed on as a failure, with the status code.
+            presenter.callback.onDataReady(RequestType.RENEW_SESSION, false, "", response.a.c);
+        }
+    }
+
+    @Override
+    public void a(Throwable e) {
+        LoadingDialog.hide();
+        presenter.callback.onDataReady(RequestType.RENEW_SESSION, false, "", 0);
+    }
+}

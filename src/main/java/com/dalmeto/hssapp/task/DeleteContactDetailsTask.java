@@ -1,0 +1,26 @@
+package com.dalmeto.hssapp.task;
+
+import android.os.AsyncTask;
+
+import com.dalmeto.hssapp.db.database.AppDatabaseHolder;
+import com.dalmeto.hssapp.db.entity.ContactDetailsRecord;
+
+/**
+ * Deletes one contact details record from the local database, in the background.
+ */
+public final class DeleteContactDetailsTask extends AsyncTask<Void, Void, Void> {
+    private ContactDetailsRecord contactDetails;
+
+    public DeleteContactDetailsTask(ContactDetailsRecord details) {
+        contactDetails = details;
+    }
+
+    protected Void doInBackground(Void... paramVarArgs) {
+        AppDatabaseHolder.getInstance().database.billingDao().delete(contactDetails);
+        return null;
+    }
+
+    protected void onPostExecute(Void paramVoid) {
+        super.onPostExecute(paramVoid);
+    }
+}

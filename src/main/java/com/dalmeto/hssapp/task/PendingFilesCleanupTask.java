@@ -1,0 +1,28 @@
+package com.dalmeto.hssapp.task;
+
+import android.os.AsyncTask;
+
+import com.dalmeto.hssapp.Utills.FileUtils;
+import com.dalmeto.hssapp.db.database.AppDatabaseHolder;
+
+import java.util.List;
+
+/**
+ * Background task that removes every pending file record and clears its stored data.
+ */
+public final class PendingFilesCleanupTask extends AsyncTask<Void, Void, Void> {
+
+  @Override
+  protected Void doInBackground(Void... signRecords) {
+
+    // The name list is read once, so records added during the loop are not removed.
+    List<String> fileNames = AppDatabaseHolder.getInstance().database.pendingFileDao().getFileNames();
+    for (final String filename : fileNames) {
+      // Each record is deleted before its files are cleared.
+      AppDatabaseHolder.getInstance().database.pendingFileDao().delete(filename);
+      FileUtils.clearUserData(filename, true);
+    }
+    return null;
+  }
+
+}

@@ -1,0 +1,90 @@
+package com.dalmeto.hssapp.view.workorder;
+
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalmeto.hssapp.R;
+import com.dalmeto.hssapp.Utills.FileUtils;
+import com.dalmeto.hssapp.Utills.LoadingDialog;
+import com.dalmeto.hssapp.adapter.OverrideAdapter;
+import com.dalmeto.hssapp.adapter.model.NamedValue;
+import com.dalmeto.hssapp.view.activity.HomePageActivity;
+
+import java.util.Objects;
+
+/**
+ * Dialog listing synced orders with their selections; OK copies the choices into the home page's
+ * status map and reloads the orders.
+ */
+public final class OverrideDialogFragment extends androidx.fragment.app.c_2 implements View.OnClickListener {
+    private Button cancelButton;
+    private OverrideAdapter adapter;
+    private HomePageActivity homeActivity;
+    private long mLastClickTime = 0;
+    private Button saveButton;
+
+    @Override
+    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.dialog_override, container, false);
+        this.homeActivity = (HomePageActivity) p();
+
+        this.saveButton = (Button) rootView.findViewById(R.id.button_save);
+        this.cancelButton = (Button) rootView.findViewById(R.id.button_cancel);
+        this.saveButton.setOnClickListener(this);
+        this.cancelButton.setOnClickListener(this);
+
+        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        // The adapter works on the shared static list, so toggles in the dialog change
+        // HomePageActivity.syncedOrders directly.
+        this.adapter = new OverrideAdapter(HomePageActivity.syncedOrders);
+        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.addItemDecoration(new androidx.recyclerview.widget.d(recyclerView.getContext()));
+        recyclerView.setAdapter(this.adapter);
+
+        // Only an OK button is shown; cancel is hidden, so closing it is through the save path.
+        this.saveButton.setText(this.o().getResources().getString(R.string.ok));
+        this.cancelButton.setVisibility(View.GONE);
+        this.e();
+
+        return rootView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // mis-clicking prevention, using threshold of 500 ms
+        if (SystemClock.elapsedRealtime() - this.mLastClickTime < 500) {
+            return;
+        }
+        this.mLastClickTime = SystemClock.elapsedRealtime();
+        switch (view.getId()) {
+            case R.id.button_save:
+                // Each order title maps to its selected flag; a later duplicate title overwrites
+                // an earlier one.
+                for (NamedValue namedValue : HomePageActivity.syncedOrders) {
+                    this.homeActivity.orderStatusMap.put(namedValue.title, namedValue.selected);
+                }
+                // The loader is shown before loadOrder, and the dialog then closes at once.
+                LoadingDialog.showLoading(this.homeActivity.context);
+                this.homeActivity.loadOrder(false);
+                this.a(false, false);
+                break;
+        }
+    }
+
+    @Override
+    public final void w() {
+        super.w();
+        // The dialog width is set in w, after the window exists; requireNonNull throws if there is
+        // no dialog.
+        FileUtils.setDialogWidth(Objects.requireNonNull(this.f_3).getWindow());
+    }
+}
