@@ -225,7 +225,7 @@ public final class DialogUtils {
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
         ((TextView) alertDialog.findViewById(android.R.id.message)).setMovementMethod(LinkMovementMethod.getInstance());
-        ((TextView) alertDialog.findViewById(android.R.id.message)).setLinkTextColor(androidx.core.content.a_2.c(mContext, R.color.colorPrimaryDark));
+        ((TextView) alertDialog.findViewById(android.R.id.message)).setLinkTextColor(androidx.core.content.ContextCompat.getColor(mContext, R.color.colorPrimaryDark));
     }
 
     private static void notifyHtmlOk(IntCallback callback, int positiveCode, DialogInterface dialogInterface, int i) {

@@ -61,7 +61,7 @@ public final class FileUtils {
      * first whose parent is a Toolbar. The cast throws if that view is not an AppCompatTextView.
      */
     public static void makeTitleFullWidth(Activity activity) {
-        List<View> textViews = new ArrayList<>();
+        ArrayList<View> textViews = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(textViews, activity.getTitle(), View.FIND_VIEWS_WITH_TEXT);
         if (textViews.size() > 0) {
             AppCompatTextView appCompatTextView = null;
@@ -330,9 +330,9 @@ public final class FileUtils {
     static int getExifRotation(String photoPath) {
         int rotation = 0;
         try {
-            androidx.f.a.a_2 exif = new androidx.f.a.a_2(photoPath);
+            androidx.exifinterface.media.ExifInterface exif = new androidx.exifinterface.media.ExifInterface(photoPath);
             // EXIF orientation codes: 6 = 90, 3 = 180, 8 = 270 degrees
-            switch (exif.a("Orientation")) {
+            switch (exif.getAttributeInt("Orientation", 1)) {
                 case 6:
                     rotation = 90;
                     break;

@@ -158,7 +158,7 @@ public final class ShiftUtils
         // Only the first entry with matching flags is changed, in place, and the same list is
         // returned.
         for (Checkpoint entry : allCheckpoints) {
-            if (entry.flags == checkpoint.flags) {
+            if (entry.id == checkpoint.id) {
                 entry.timestamp = anyTime;
                 break;
             }

@@ -49,8 +49,8 @@ public final class PhoneListAdapter extends RecyclerView.Adapter<PhoneListAdapte
         public final void onClick(View view) {
             // Rows register only the item view, so the callback fires only when a.getId() matches
             // the clicked view's id.
-            if (view.getId() == a.getId()) {
-                listenerRef.get().onSizeChanged(d(), view.getId());
+            if (view.getId() == itemView.getId()) {
+                listenerRef.get().onSizeChanged(getAdapterPosition(), view.getId());
             }
         }
     }

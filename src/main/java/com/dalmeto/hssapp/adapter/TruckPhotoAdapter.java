@@ -63,7 +63,7 @@ public final class TruckPhotoAdapter extends RecyclerView.Adapter<TruckPhotoAdap
     if(truckPhoto != null && truckPhoto.fileName != null && !truckPhoto.fileName.equalsIgnoreCase("")) {
       String fileName = truckPhoto.fileName;
       // Photos are stored in photoDir as the file name plus ".png".
-      Bitmap bitmap = AppUtils.decodeBitmap(new File(photoDir, fileName + ".png").getAbsolutePath());
+      Bitmap bitmap = AppUtils.decodeSampledBitmap(new File(photoDir, fileName + ".png").getAbsolutePath());
       int width = bitmap.getWidth();
       int height = bitmap.getHeight();
       // Scale so that the longer side is 300 px, keeping the aspect ratio
@@ -120,14 +120,14 @@ public final class TruckPhotoAdapter extends RecyclerView.Adapter<TruckPhotoAdap
     public void onClick(View view) {
 
       // Clicks on a row that is no longer bound to a position are ignored.
-      if (d() == RecyclerView.NO_POSITION) {
+      if (getAdapterPosition() == RecyclerView.NO_POSITION) {
         return;
       }
       if(view.getId() == deleteIcon.getId()) {
-        listenerRef.get().onSizeChanged(d(), view.getId());
+        listenerRef.get().onSizeChanged(getAdapterPosition(), view.getId());
       } else if(view.getId() == photoLayout.getId()) {
         // 100 is passed instead of a view id to tell a photo click apart from a delete click.
-        listenerRef.get().onSizeChanged(d(), 100);// Photo layout clicked
+        listenerRef.get().onSizeChanged(getAdapterPosition(), 100);// Photo layout clicked
       }
 
     }

@@ -137,7 +137,7 @@ public final class WorkOrderAdapter
 
     @Override
     public void onClick(View view) {
-      listenerRef.get().onSizeChanged(d(), view.getId());
+      listenerRef.get().onSizeChanged(getAdapterPosition(), view.getId());
     }
   }
 }

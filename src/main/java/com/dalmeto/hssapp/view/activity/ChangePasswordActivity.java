@@ -64,12 +64,12 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
 
         FileUtils.makeTitleFullWidth(this);
 
-        Objects.requireNonNull(g().a()).a(R.string.title_activity_change_password);
-        g().a().c();
+        Objects.requireNonNull(getSupportActionBar()).setTitle(R.string.title_activity_change_password);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         final Drawable upArrow = ResourcesCompat.getDrawable(getResources(), 2131165403, getTheme());
-        g().a().a(upArrow);
-        g().a().c();
-        g().a().a(true);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
                                 DialogUtils.showNoInternetDialog(ChangePasswordActivity.this);
                                 return;
                             }
-                            DialogUtils.showConfirmDialog(ChangePasswordActivity.this, "Error", getString(R.string.alert_connection_failure),null);
+                            DialogUtils.showConfirmDialog(ChangePasswordActivity.this, getString(R.string.alert_connection_failure), "Error",null);
                         }
                     });
                 }

@@ -54,12 +54,12 @@ public class ForgetPasswordActivity extends AppCompatActivity implements View.On
 
         FileUtils.makeTitleFullWidth(this);
 
-        Objects.requireNonNull(g().a()).a(R.string.title_activity_forgot_password);
-        g().a().c();
+        Objects.requireNonNull(getSupportActionBar()).setTitle(R.string.title_activity_forgot_password);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         final Drawable upArrow = ResourcesCompat.getDrawable(getResources(), 2131165403, getTheme());
-        g().a().a(upArrow);
-        g().a().c();
-        g().a().a(true);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

@@ -45,7 +45,7 @@ import com.dalmeto.hssapp.db.database.AppDatabaseHolder;
 import com.dalmeto.hssapp.model.workorderlist.WorkOrderResponseItem;
 import com.dalmeto.hssapp.sync.PushWorkOrderTask;
 import com.dalmeto.hssapp.sync.RenewSessionPresenter;
-import com.dalmeto.hssapp.sync.RenewSessionPresenter$1;
+import com.dalmeto.hssapp.sync.RenewSessionCallback;
 import com.dalmeto.hssapp.sync.SyncLoader;
 import com.dalmeto.hssapp.sync.TruckPhotoTask;
 import com.dalmeto.hssapp.task.WorkOrderSaveTask;
@@ -110,11 +110,11 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
         if (SessionPrefs.isPointingStageUrl()) versionText += " STAGE";
         version.setText("Version: " + versionText);
 
-        Objects.requireNonNull(g().a()).a("");
+        Objects.requireNonNull(getSupportActionBar()).setTitle("");
         final Drawable upArrow = ResourcesCompat.getDrawable(getResources(), 2131165403, getTheme());
-        g().a().a(upArrow);
-        g().a().c();
-        g().a().a(true);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         boolean isFromSplashScreen = getIntent().getBooleanExtra("isFromSplashScreen", false);
 
@@ -132,7 +132,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
                     syncLog = new StringBuilder();
                     LoadingDialog.showMessage(this, getString(R.string.loader_message_sync));
                     RenewSessionPresenter renewSessionPresenter = new RenewSessionPresenter(this, this);
-                    renewSessionPresenter.apiService.renewSession(RequestBuilder.buildRequest(RequestType.RENEW_SESSION.toString())).a(new RenewSessionPresenter$1(renewSessionPresenter));
+                    renewSessionPresenter.api.renewSession(RequestBuilder.buildBaseRequest(RequestType.RENEW_SESSION.toString())).a(new RenewSessionCallback(renewSessionPresenter));
                 }
             }
         }
@@ -449,7 +449,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
                 LoadingDialog.hide();
 
                 OverrideDialogFragment dialog = new OverrideDialogFragment();
-                dialog.show(h(), "dialog");
+                dialog.show(getSupportFragmentManager(), "dialog");
             }
         }
     }

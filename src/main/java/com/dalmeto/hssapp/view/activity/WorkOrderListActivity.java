@@ -11,11 +11,11 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c_2;
-import androidx.recyclerview.widget.d;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.google.android.material.tabs.TabLayout;
 import com.dalmeto.hssapp.R;
@@ -26,6 +26,7 @@ import com.dalmeto.hssapp.adapter.WorkOrderAdapter;
 import com.dalmeto.hssapp.callback.DataReadyCallback;
 import com.dalmeto.hssapp.callback.SizeCallback;
 import com.dalmeto.hssapp.sync.SyncLoader;
+import com.dalmeto.hssapp.sync.WeatherCallback;
 import com.dalmeto.hssapp.db.database.AppDatabaseHolder;
 import com.dalmeto.hssapp.db.entity.WorkOrderRecord;
 
@@ -41,7 +42,7 @@ import java.util.Objects;
  * position 0, 1 or 2. Tapping a row opens WorkOrderActivity and starts a weather request for that
  * order's region.
  */
-public class WorkOrderListActivity extends e implements SizeCallback,
+public class WorkOrderListActivity extends AppCompatActivity implements SizeCallback,
         DataReadyCallback {
 
     private Context context;
@@ -70,38 +71,40 @@ public class WorkOrderListActivity extends e implements SizeCallback,
 
         workOrders = new ArrayList<>();
         adapter = new WorkOrderAdapter(workOrders, this, context);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager());
-        mRecyclerView.setItemAnimator(new c_2());
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        mRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        mRecyclerView.addItemDecoration(new d
-                (mRecyclerView.getContext()));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration
+                (mRecyclerView.getContext(), DividerItemDecoration.VERTICAL));
 
         mRecyclerView.setAdapter(adapter);
         FileUtils.makeTitleFullWidth(this);
 
-        Objects.requireNonNull(g().a()).a(R.string.title_activity_work_order);
-        g().a().c();
+        Objects.requireNonNull(getSupportActionBar()).setTitle(R.string.title_activity_work_order);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         //set left icon
-        Drawable icon = androidx.core.content.a.f.a(getResources(),
+        Drawable icon = androidx.core.content.res.ResourcesCompat.getDrawable(getResources(),
                 R.drawable.icon_arrow_back,
                 this.getTheme());
-        g().a().a(icon);
+        getSupportActionBar().setHomeAsUpIndicator(icon);
 
-        g().a().c();
-        g().a().a(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Loads today's orders. Selecting tab 1 below starts another load through the listener.
         new LoadWorkOrdersTask().execute(1);
-        tabLayout.a(new TabLayout.c_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public final void a(TabLayout.f tab) {
-                int position = tab.e;
+            public final void onTabSelected(TabLayout.Tab tab) {
+                int position = tab.getPosition();
                 selectDay(position);
             }
+            public void onTabUnselected(TabLayout.Tab tab) {}
+            public void onTabReselected(TabLayout.Tab tab) {}
         });
         // Tab 1 is "today" in selectDay, so the screen opens on today's schedule.
-        Objects.requireNonNull(tabLayout.a(1)).a();
+        Objects.requireNonNull(tabLayout.getTabAt(1)).select();
     }
 
     @Override
@@ -158,8 +161,8 @@ public class WorkOrderListActivity extends e implements SizeCallback,
         lastClickTime = SystemClock.elapsedRealtime();
         Intent i = new Intent(this, WorkOrderActivity.class);
         WorkOrderRecord order = workOrders.get(position);
-        com.google.gson.e gson = new com.google.gson.e();
-        String work = gson.a(order);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        String work = gson.toJson(order);
         i.putExtra("workOrder", work);
         startActivity(i);
         SyncLoader syncLoader = new SyncLoader(this, context);
@@ -170,8 +173,8 @@ public class WorkOrderListActivity extends e implements SizeCallback,
         syncLoader.api.getWeather(RequestBuilder
                 .buildLocationRequest(RequestType.WEATHER.toString(),
                         region)).a(
-                        syncLoader
-                                .new WeatherCallback(unit));
+                        new WeatherCallback(
+                                syncLoader, unit));
     }
 
     @Override
@@ -179,7 +182,7 @@ public class WorkOrderListActivity extends e implements SizeCallback,
                             int resultCode) {
         if (success) {
             Intent intent = new Intent("weather-receiver");
-            androidx.i.a.a_2.a(context).a(intent);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }
     }
 
@@ -256,7 +259,7 @@ public class WorkOrderListActivity extends e implements SizeCallback,
             // to the same data.
             adapter.workOrders = workOrders;
             // refresh the list with the loaded orders
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -24,7 +24,7 @@ import java.util.Objects;
  * Dialog listing synced orders with their selections; OK copies the choices into the home page's
  * status map and reloads the orders.
  */
-public final class OverrideDialogFragment extends androidx.fragment.app.c_2 implements View.OnClickListener {
+public final class OverrideDialogFragment extends androidx.fragment.app.DialogFragment implements View.OnClickListener {
     private Button cancelButton;
     private OverrideAdapter adapter;
     private HomePageActivity homeActivity;
@@ -32,9 +32,9 @@ public final class OverrideDialogFragment extends androidx.fragment.app.c_2 impl
     private Button saveButton;
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.dialog_override, container, false);
-        this.homeActivity = (HomePageActivity) p();
+        this.homeActivity = (HomePageActivity) getActivity();
 
         this.saveButton = (Button) rootView.findViewById(R.id.button_save);
         this.cancelButton = (Button) rootView.findViewById(R.id.button_cancel);
@@ -45,15 +45,15 @@ public final class OverrideDialogFragment extends androidx.fragment.app.c_2 impl
         // The adapter works on the shared static list, so toggles in the dialog change
         // HomePageActivity.syncedOrders directly.
         this.adapter = new OverrideAdapter(HomePageActivity.syncedOrders);
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new androidx.recyclerview.widget.d(recyclerView.getContext()));
+        recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(recyclerView.getContext(), RecyclerView.VERTICAL));
         recyclerView.setAdapter(this.adapter);
 
         // Only an OK button is shown; cancel is hidden, so closing it is through the save path.
-        this.saveButton.setText(this.o().getResources().getString(R.string.ok));
+        this.saveButton.setText(this.requireContext().getResources().getString(R.string.ok));
         this.cancelButton.setVisibility(View.GONE);
-        this.e();
+        this.setCancelable(false);
 
         return rootView;
     }
@@ -75,16 +75,16 @@ public final class OverrideDialogFragment extends androidx.fragment.app.c_2 impl
                 // The loader is shown before loadOrder, and the dialog then closes at once.
                 LoadingDialog.showLoading(this.homeActivity.context);
                 this.homeActivity.loadOrder(false);
-                this.a(false, false);
+                this.dismiss();
                 break;
         }
     }
 
     @Override
-    public final void w() {
-        super.w();
+    public final void onResume() {
+        super.onResume();
         // The dialog width is set in w, after the window exists; requireNonNull throws if there is
         // no dialog.
-        FileUtils.setDialogWidth(Objects.requireNonNull(this.f_3).getWindow());
+        FileUtils.setDialogWidth(Objects.requireNonNull(this.getDialog()).getWindow());
     }
 }

@@ -21,7 +21,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.d;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
@@ -66,7 +66,7 @@ import static com.dalmeto.hssapp.Utills.AppConstants.requestCodeCamera;
 import static com.dalmeto.hssapp.Utills.AppConstants.requestCodeCrop;
 import static com.dalmeto.hssapp.Utills.AppConstants.requestCodeGallery;
 
-public final class ProfileEditFragment extends d implements View.OnClickListener, IntCallback, ItemListCallback, BooleanCallback, DataReadyCallback {
+public final class ProfileEditFragment extends Fragment implements View.OnClickListener, IntCallback, ItemListCallback, BooleanCallback, DataReadyCallback {
 
     private EditText phoneInput, emailInput, addressInput, cityInput, stateInput, zipInput;
     private ImageView profileImageView;
@@ -85,9 +85,9 @@ public final class ProfileEditFragment extends d implements View.OnClickListener
     Context context;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        activity = (ProfileActivity)p();
-        context=p();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        activity = (ProfileActivity)getActivity();
+        context=getActivity();
         sessionPrefs =SessionPrefs.init(context);
 
         tempImageFile =FileUtils.getTempPhotoFile(context);
@@ -149,15 +149,15 @@ public final class ProfileEditFragment extends d implements View.OnClickListener
 
 
     @Override
-    public void w() {
-        Objects.requireNonNull(activity.g().a()).a(R.string.title_fragment_edit_profile);
-        super.w();
+    public void onResume() {
+        Objects.requireNonNull(activity.getSupportActionBar()).setTitle(R.string.title_fragment_edit_profile);
+        super.onResume();
     }
 
     @Override
-    public void f() {
-        Objects.requireNonNull(activity.g().a()).a(R.string.title_fragment_profile);
-        super.f();
+    public void onDestroyView() {
+        Objects.requireNonNull(activity.getSupportActionBar()).setTitle(R.string.title_fragment_profile);
+        super.onDestroyView();
     }
 
     @Override
@@ -184,7 +184,7 @@ public final class ProfileEditFragment extends d implements View.OnClickListener
                 // innermost branch, when every check has passed.
                 if (cellPhone !=null && !cellPhone.equalsIgnoreCase("") && cellPhone.length()==10) {
                     if (providerSpinner.getSelectedItemPosition() == 0) {
-                        DialogUtils.showConfirmDialog(n(), b_(R.string.alert_cell_provider), "Error",null);
+                        DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_cell_provider), "Error",null);
                     } else {
                         if (null != email && !email.equalsIgnoreCase("")) {
                             // The email must have a local part, an @, at least one dotted domain
@@ -192,38 +192,38 @@ public final class ProfileEditFragment extends d implements View.OnClickListener
                             if (!Pattern.compile("^[a-zA-Z0-9_+&*-]+(?:\\."
                                     + "[a-zA-Z0-9_+&*-]+)*@" + "(?:[a-zA-Z0-9-]+\\.)+[a-z"
                                     + "A-Z]{2,7}$").matcher(email).matches()) {
-                                DialogUtils.showConfirmDialog(activity, b_(R.string.alert_valid_email), "Error", null);
+                                DialogUtils.showConfirmDialog(activity, getString(R.string.alert_valid_email), "Error", null);
                             } else {
                                 if (address !=null && !address.equalsIgnoreCase("")) {
                                     if (city !=null && !city.equalsIgnoreCase("")) {
                                         if (state !=null && !state.equalsIgnoreCase("") && state.length()==2) {
                                             if (!Pattern.compile("^[a-zA-Z ]+$").matcher(state).matches()) {
-                                                DialogUtils.showConfirmDialog(activity, b_(R.string.alert_state), "Error", null);
+                                                DialogUtils.showConfirmDialog(activity, getString(R.string.alert_state), "Error", null);
                                             } else {
                                                 // The zip is checked only for length. Five
                                                 // characters of any kind are accepted.
                                                 if (zip !=null && !zip.equalsIgnoreCase("") && zip.length()==5) {
                                                     isValid = true;
                                                 } else {
-                                                    DialogUtils.showConfirmDialog(activity, b_(R.string.alert_zip), "Error", null);
+                                                    DialogUtils.showConfirmDialog(activity, getString(R.string.alert_zip), "Error", null);
                                                 }
                                             }
                                         } else {
-                                            DialogUtils.showConfirmDialog(activity, b_(R.string.alert_state), "Error", null);
+                                            DialogUtils.showConfirmDialog(activity, getString(R.string.alert_state), "Error", null);
                                         }
                                     } else {
-                                        DialogUtils.showConfirmDialog(activity, b_(R.string.alert_city), "Error", null);
+                                        DialogUtils.showConfirmDialog(activity, getString(R.string.alert_city), "Error", null);
                                     }
                                 } else {
-                                    DialogUtils.showConfirmDialog(activity, b_(R.string.alert_address), "Error", null);
+                                    DialogUtils.showConfirmDialog(activity, getString(R.string.alert_address), "Error", null);
                                 }
                             }
                         } else {
-                            DialogUtils.showConfirmDialog(activity, b_(R.string.alert_valid_email), "Error", null);
+                            DialogUtils.showConfirmDialog(activity, getString(R.string.alert_valid_email), "Error", null);
                         }
                     }
                 }else{
-                    DialogUtils.showConfirmDialog(activity, b_(R.string.alert_cell_phone), "Error", null);
+                    DialogUtils.showConfirmDialog(activity, getString(R.string.alert_cell_phone), "Error", null);
                 }
 
 
@@ -250,8 +250,8 @@ public final class ProfileEditFragment extends d implements View.OnClickListener
             case R.id.buttonCancel:
                 // Result code 1002 with RESULT_OK is delivered before the screen is popped. Cancel
                 // and a successful save therefore report back the same way.
-                Objects.requireNonNull(m()).a(1002, Activity.RESULT_OK, null);
-                activity.h().b();
+                Objects.requireNonNull(getTargetFragment()).onActivityResult(1002, Activity.RESULT_OK, null);
+                activity.getSupportFragmentManager().popBackStack();
                 break;
             case R.id.imageViewProfileEdit:
                 BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(context);
@@ -272,7 +272,7 @@ public final class ProfileEditFragment extends d implements View.OnClickListener
 
     private void requestCameraPermission(BottomSheetDialog mBottomSheetDialog, View v) {
 
-        Dexter.withActivity(p())
+        Dexter.withActivity(getActivity())
                 .withPermission(Manifest.permission.CAMERA)
                 .withListener(new PermissionListener() {
                     @Override
@@ -293,7 +293,7 @@ public final class ProfileEditFragment extends d implements View.OnClickListener
                         intent.putExtra("android.intent.extras.CAMERA_FACING", 1);
                         // Request codes 1004 (camera), 1005 (gallery) and 6709 (crop) must match
                         // the cases in the result handler below.
-                        a(intent, 1004);
+                        startActivityForResult(intent, 1004);
                     }
 
                     @Override
@@ -301,7 +301,7 @@ public final class ProfileEditFragment extends d implements View.OnClickListener
                         // Only a permanent denial shows the settings dialog. A plain denial just
                         // leaves the sheet closed.
                         if (response.isPermanentlyDenied()) {
-                            FileUtils.showCameraPermissionDialog(p());
+                            FileUtils.showCameraPermissionDialog(getActivity());
                         }
 
                     }
@@ -319,7 +319,7 @@ public final class ProfileEditFragment extends d implements View.OnClickListener
 
     private void requestGalleryPermission(BottomSheetDialog mBottomSheetDialog, View v) {
 
-        Dexter.withActivity(p())
+        Dexter.withActivity(getActivity())
                 .withPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                 .withListener(new PermissionListener() {
                     @Override
@@ -327,13 +327,13 @@ public final class ProfileEditFragment extends d implements View.OnClickListener
 
 
                         Intent photoPickerIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                        a(photoPickerIntent, 1005);
+                        startActivityForResult(photoPickerIntent, 1005);
                     }
 
                     @Override
                     public void onPermissionDenied(PermissionDeniedResponse response) {
                         if (response.isPermanentlyDenied()) {
-                            FileUtils.showStoragePermissionDialog(p());
+                            FileUtils.showStoragePermissionDialog(getActivity());
                         }
 
                     }
@@ -356,11 +356,11 @@ public final class ProfileEditFragment extends d implements View.OnClickListener
         if (success) {
             // The success dialog reports back with requestCodeGallery. onValue then closes this
             // screen in the same way as Cancel.
-            DialogUtils.showOkDialog(activity, b_(R.string.alert_profile_upload_success), "Success", this,requestCodeGallery);
+            DialogUtils.showOkDialog(activity, getString(R.string.alert_profile_upload_success), "Success", this,requestCodeGallery);
         } else if (errorCode == 1000) {
             DialogUtils.showNoInternetDialog(activity);
         } else {
-            DialogUtils.showConfirmDialog(activity, b_(R.string.alert_profile_upload_failed), "Error", null);
+            DialogUtils.showConfirmDialog(activity, getString(R.string.alert_profile_upload_failed), "Error", null);
         }
     }
 
@@ -376,15 +376,15 @@ public final class ProfileEditFragment extends d implements View.OnClickListener
                 Uri destinationUri = Uri.fromFile(tempImageFile);
 
                 // square crop, at most 400 x 400
-                Crop crop = new Crop(originalUri, destinationUri);
+                Crop crop = Crop.of(originalUri, destinationUri);
                 // The crop request asks for a 1:1 aspect ratio and a maximum output of 400 x 400
                 // pixels.
-                crop.a.putExtra("aspect_x", 1);
-                crop.a.putExtra("aspect_y", 1);
-                crop.a.putExtra("max_x", 400);
-                crop.a.putExtra("max_y", 400);
-                crop.a.setClass(context, CropImageActivity.class);
-                ProfileEditFragment.this.a(crop.a, 6709);
+                crop.getIntent(context).putExtra("aspect_x", 1);
+                crop.getIntent(context).putExtra("aspect_y", 1);
+                crop.getIntent(context).putExtra("max_x", 400);
+                crop.getIntent(context).putExtra("max_y", 400);
+                crop.getIntent(context).setClass(context, CropImageActivity.class);
+                ProfileEditFragment.this.startActivityForResult(crop.getIntent(context), 6709);
                 super.run();
             }
         };
@@ -397,8 +397,8 @@ public final class ProfileEditFragment extends d implements View.OnClickListener
         // screen. requestCodeCrop retries the picture upload. requestCodeCamera redraws the stored
         // picture, or the default icon if no picture is stored.
         if (value==requestCodeGallery){
-            Objects.requireNonNull(m()).a(1002, Activity.RESULT_OK, null);
-            activity.h().b();
+            Objects.requireNonNull(getTargetFragment()).onActivityResult(1002, Activity.RESULT_OK, null);
+            activity.getSupportFragmentManager().popBackStack();
         }
         // This chain runs separately from the check above, so it is evaluated even after
         // requestCodeGallery has popped the screen.
@@ -424,8 +424,8 @@ public final class ProfileEditFragment extends d implements View.OnClickListener
 
             DialogUtils.showCustomButtonsDialog(
                 context,
-                b_(R.string.alert_no_internet_message),
-                b_(R.string.alert_no_internet_title),
+                getString(R.string.alert_no_internet_message),
+                getString(R.string.alert_no_internet_title),
                 "Try Again",
                 "Cancel",
                 this, requestCodeCrop, requestCodeCamera
@@ -433,13 +433,13 @@ public final class ProfileEditFragment extends d implements View.OnClickListener
             return;
 
         }
-        LoadingDialog.showMessage(context, b_(R.string.loader_message_profile));
+        LoadingDialog.showMessage(context, getString(R.string.loader_message_profile));
 
         new FileUploader(sessionPrefs, "profile.png", PictureType.profilePic.toString(), AppUtils.generateRandomCode(), this, "profile").upload();
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
         switch (requestCode) {
             case 1005:
@@ -484,7 +484,7 @@ public final class ProfileEditFragment extends d implements View.OnClickListener
                 }
                 break;
             default:
-                super.a(requestCode, resultCode, intent);
+                super.onActivityResult(requestCode, resultCode, intent);
         }
     }
 
@@ -496,7 +496,7 @@ public final class ProfileEditFragment extends d implements View.OnClickListener
         List<Integer> ids=new ArrayList<>();
         // The placeholder is added only to the labels, not to providers, which is why spinner
         // positions are one ahead of list indices.
-        labels.add(b_(R.string.please_select));
+        labels.add(getString(R.string.please_select));
         for (IdLabel provider : providers) {
             labels.add(provider.label);
             ids.add(provider.id);
@@ -527,7 +527,7 @@ public final class ProfileEditFragment extends d implements View.OnClickListener
     public void onToggled(boolean isSuccessful) {
         LoadingDialog.hide();
         if (isSuccessful) {
-            DialogUtils.showConfirmDialog(context, b_(R.string.alert_profile_image_success), "Success", null);
+            DialogUtils.showConfirmDialog(context, getString(R.string.alert_profile_image_success), "Success", null);
 
             try {
                 FileOutputStream stream = new FileOutputStream(profileImageFile);
@@ -541,7 +541,7 @@ public final class ProfileEditFragment extends d implements View.OnClickListener
         } else {
             DialogUtils.showCustomButtonsDialog(
                     context,
-                    b_(R.string.alert_profile_image_failure),
+                    getString(R.string.alert_profile_image_failure),
                    "Profile Picture Upload Failed",
                     "Try Again",
                     "Cancel",

@@ -35,7 +35,7 @@ import java.util.Objects;
  * Shows the signed-in employee's profile from the cached JSON and offers logout, full reset,
  * change password and edit.
  */
-public final class ProfileFragment extends androidx.fragment.app.d implements View.OnClickListener, DataReadyCallback {
+public final class ProfileFragment extends androidx.fragment.app.Fragment implements View.OnClickListener, DataReadyCallback {
 
     private TextView nameText, mobileText, emailText, addressText, cityText, stateText;
     private Context context;
@@ -47,10 +47,10 @@ public final class ProfileFragment extends androidx.fragment.app.d implements Vi
     private long lastClickTime = 0;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_profile, container, false);
-        context = p();
-        profileActivity = (ProfileActivity) p();
+        context = getActivity();
+        profileActivity = (ProfileActivity) getActivity();
         session = SessionPrefs.init(context);
         // The profile picture is stored per employee as "<empId>.png", so a different login reads
         // a different file.
@@ -74,7 +74,7 @@ public final class ProfileFragment extends androidx.fragment.app.d implements Vi
         editProfileButton.setOnClickListener(this);
         editProfImageButton.setOnClickListener(this);
 
-        Objects.requireNonNull(profileActivity.g().a()).a(R.string.title_fragment_profile);
+        Objects.requireNonNull(profileActivity.getSupportActionBar()).setTitle(R.string.title_fragment_profile);
 
         // An empty cached profile means it has not been fetched yet. The fields are hidden and a
         // spinner shows until onDataReady runs.
@@ -113,26 +113,26 @@ public final class ProfileFragment extends androidx.fragment.app.d implements Vi
                 logoutManager.returnToMain();
                 break;
             case R.id.buttonChangePassword:
-                a(new Intent(p(), ChangePasswordActivity.class));
+                startActivity(new Intent(getActivity(), ChangePasswordActivity.class));
                 break;
             case R.id.buttonEditProfile:
-                androidx.fragment.app.j fragmentManager = profileActivity.h();
+                androidx.fragment.app.FragmentManager fragmentManager = profileActivity.getSupportFragmentManager();
                 ProfileEditFragment editFragment = new ProfileEditFragment();
                 // Request code 1002 marks the edit screen's result, which is checked in a(int,
                 // int, Intent).
-                editFragment.a(this, 1002);
-                fragmentManager.a().a(R.id.container, editFragment)
-                        .h().b();
+                editFragment.setTargetFragment(this, 1002);
+                fragmentManager.beginTransaction().add(R.id.container, editFragment)
+                        .addToBackStack(null).commit();
                 break;
         }
     }
 
     private void bindProfile() {
-        Type profileType = new com.google.gson.b.a_2<ProfileResponse>() {
-        }.b;
+        Type profileType = new com.google.gson.reflect.TypeToken<ProfileResponse>() {
+        }.getType();
         // The type token lets Gson build a ProfileResponse. A null result, for example from
         // unparseable JSON, hides every field.
-        ProfileResponse pr = new com.google.gson.e().a(SessionPrefs.getProfileInfo(), profileType);
+        ProfileResponse pr = new com.google.gson.Gson().fromJson(SessionPrefs.getProfileInfo(), profileType);
         if (pr == null) {
             hideProfileFields();
         } else {
@@ -206,8 +206,8 @@ public final class ProfileFragment extends androidx.fragment.app.d implements Vi
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1002) {
                 loadProfileImage();
@@ -215,7 +215,7 @@ public final class ProfileFragment extends androidx.fragment.app.d implements Vi
             }
             // The title is set again on any OK result, since the edit fragment replaces it while
             // it is shown.
-            Objects.requireNonNull(profileActivity.g().a()).a(R.string.title_fragment_profile);
+            Objects.requireNonNull(profileActivity.getSupportActionBar()).setTitle(R.string.title_fragment_profile);
         }
     }
 

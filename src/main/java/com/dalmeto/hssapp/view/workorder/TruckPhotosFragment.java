@@ -60,7 +60,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-public final class TruckPhotosFragment extends androidx.fragment.app.d implements
+public final class TruckPhotosFragment extends androidx.fragment.app.Fragment implements
         View.OnClickListener, AdapterView.OnItemSelectedListener, IntCallback, BooleanCallback, SizeCallback, DataReadyCallback, TruckListCallback {
     private Context context;
 
@@ -85,13 +85,13 @@ public final class TruckPhotosFragment extends androidx.fragment.app.d implement
     private long lastClickTime = 0;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.settingsActivity = (SettingsActivity) p();
-        this.context = n();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.settingsActivity = (SettingsActivity) getActivity();
+        this.context = getContext();
         this.database = AppDatabaseHolder.getInstance().database;
 
         View view = inflater.inflate(R.layout.fragment_truck_photos, container, false);
-        Objects.requireNonNull(this.settingsActivity.g().a()).a(R.string.title_activity_truck_photos);
+        Objects.requireNonNull(this.settingsActivity.getSupportActionBar()).setTitle(R.string.title_activity_truck_photos);
 
         // Camera photos are kept under this folder in the app's private files directory. The same
         // folder name is passed to the save and delete helpers.
@@ -160,7 +160,7 @@ public final class TruckPhotosFragment extends androidx.fragment.app.d implement
                     // A null slot list means no truck is selected, or its photos have not finished
                     // loading.
                     if (slotPhotos == null) {
-                        DialogUtils.showConfirmDialog(settingsActivity, b_(R.string.alert_truck_photo_select_truck), "Error", null);
+                        DialogUtils.showConfirmDialog(settingsActivity, getString(R.string.alert_truck_photo_select_truck), "Error", null);
                         return;
                     }
 
@@ -174,7 +174,7 @@ public final class TruckPhotosFragment extends androidx.fragment.app.d implement
                     }
 
                     if (!valid) {
-                        DialogUtils.showConfirmDialog(settingsActivity, b_(R.string.alert_truck_photo_all_photo), "Warning", null);
+                        DialogUtils.showConfirmDialog(settingsActivity, getString(R.string.alert_truck_photo_all_photo), "Warning", null);
                         return;
                     }
 
@@ -183,7 +183,7 @@ public final class TruckPhotosFragment extends androidx.fragment.app.d implement
                         return;
                     }
 
-                    LoadingDialog.showMessage(settingsActivity, b_(R.string.loader_message_truck_photos));
+                    LoadingDialog.showMessage(settingsActivity, getString(R.string.loader_message_truck_photos));
 
                     // The two FileUtils fields act as a shared upload counter: requestCode holds
                     // the number of files to send and resultCode the index of the one in flight.
@@ -216,7 +216,7 @@ public final class TruckPhotosFragment extends androidx.fragment.app.d implement
                 }
                 break;
             case R.id.buttonCancel:
-                settingsActivity.h().b();
+                settingsActivity.getSupportFragmentManager().popBackStack();
                 break;
         }
     }
@@ -330,7 +330,7 @@ public final class TruckPhotosFragment extends androidx.fragment.app.d implement
 
             // A single failed file stops the chain. The remaining files are not tried, and the
             // whole submit has to be started again.
-            DialogUtils.showOkDialog(settingsActivity, b_(R.string.alert_truck_photo_upload_failed), "Error", this, 10);
+            DialogUtils.showOkDialog(settingsActivity, getString(R.string.alert_truck_photo_upload_failed), "Error", this, 10);
         }
     }
 
@@ -351,7 +351,7 @@ public final class TruckPhotosFragment extends androidx.fragment.app.d implement
             return;
         }
 
-        new SyncLoader(this, this.n()).uploadTruckPhotos(selectedTruck.id, selectedTruck.name);
+        new SyncLoader(this, this.getContext()).uploadTruckPhotos(selectedTruck.id, selectedTruck.name);
     }
 
     @Override
@@ -363,9 +363,9 @@ public final class TruckPhotosFragment extends androidx.fragment.app.d implement
 
             // Request code 100 comes back through onValue, which refreshes the button label once
             // the dialog is dismissed.
-            DialogUtils.showOkDialog(this.n(), b_(R.string.alert_truck_photo_submit_success), "Information", this, 100);
+            DialogUtils.showOkDialog(this.getContext(), getString(R.string.alert_truck_photo_submit_success), "Information", this, 100);
         } else {
-            DialogUtils.showOkDialog(settingsActivity, b_(R.string.alert_truck_photo_submit_failed), "Error", this, 10);
+            DialogUtils.showOkDialog(settingsActivity, getString(R.string.alert_truck_photo_submit_failed), "Error", this, 10);
 
             new TruckPhotoLoader().execute(selectedTruck.id);
 
@@ -401,12 +401,12 @@ public final class TruckPhotosFragment extends androidx.fragment.app.d implement
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // photo taken by the camera; save it and store it for the selected slot
         if (requestCode == 1004 && resultCode == Activity.RESULT_OK) {
-            LoadingDialog.showMessage(settingsActivity, b_(R.string.loader_save_truck_photos));
+            LoadingDialog.showMessage(settingsActivity, getString(R.string.loader_save_truck_photos));
 
             new Thread(){
                 @Override
@@ -441,24 +441,24 @@ public final class TruckPhotosFragment extends androidx.fragment.app.d implement
     }
 
     @Override
-    public void w() {
+    public void onResume() {
         // The toolbar title is reset each time the fragment resumes, because the lifecycle method
         // further down restores the settings title.
-        Objects.requireNonNull(settingsActivity.g().a()).a(R.string.title_activity_truck_photos);
-        super.w();
+        Objects.requireNonNull(settingsActivity.getSupportActionBar()).setTitle(R.string.title_activity_truck_photos);
+        super.onResume();
     }
 
     @Override
-    public void j() {
-        Objects.requireNonNull(settingsActivity.g().a()).a(R.string.title_activity_settings);
-        super.j();
+    public void onStop() {
+        Objects.requireNonNull(settingsActivity.getSupportActionBar()).setTitle(R.string.title_activity_settings);
+        super.onStop();
     }
 
     private void updateButtonText() {
         if (submitted)
-            submitButton.setText(b_(R.string.reset));
+            submitButton.setText(getString(R.string.reset));
         else
-            submitButton.setText(b_(R.string.submit));
+            submitButton.setText(getString(R.string.submit));
     }
 
     class TruckPhotoLoader extends AsyncTask<Integer, Void, Void> {
