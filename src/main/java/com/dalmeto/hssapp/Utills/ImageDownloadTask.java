@@ -58,7 +58,7 @@ public final class ImageDownloadTask extends AsyncTask {
 
     private static void sendProfileUpdateBroadcast(Context context) {
         Intent intent = new Intent("profile-receiver");
-        androidx.i.a.a_2.a(context).a(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
 }

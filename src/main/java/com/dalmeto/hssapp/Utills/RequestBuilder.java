@@ -12,7 +12,7 @@ public final class RequestBuilder {
         long lastUpdated = 0L;
 
         try {
-            lastUpdated = new LoadByIdTask(TAG).execute().get();
+            lastUpdated = (long) new LoadByIdTask(TAG).execute().get();
 
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();

@@ -7,7 +7,7 @@ import c.b.k;
 import c.b.o;
 import c.b.s;
 
-import com.google.gson.l;
+import com.google.gson.JsonObject;
 import com.dalmeto.hssapp.model.canceljob.CancelJobRequest;
 import com.dalmeto.hssapp.model.canceljob.CancelJobResponse;
 import com.dalmeto.hssapp.model.cellprovidermaster.CellProviderListResponse;
@@ -60,7 +60,7 @@ public interface ApiService {
      * expects, with no typed request class.
      */
     @o(a = "users/renewsession")
-    b_2<RenewSessionResponse> renewSession(@a_2 l params);
+    b_2<RenewSessionResponse> renewSession(@a_2 JsonObject params);
 
     @o(a = "workorders/cancel")
     b_2<CancelJobResponse> cancelJob(@a_2 CancelJobRequest params);
@@ -112,55 +112,55 @@ public interface ApiService {
     b_2<WorkOrderPushResponse> pushWorkOrders(@a_2 WorkOrderPushRequest params);
 
     @o(a = "users/logout")
-    b_2<LogoutResponse> logout(@a_2 l params);
+    b_2<LogoutResponse> logout(@a_2 JsonObject params);
 
     @o(a = "users/profile/pull")
-    b_2<ProfileResponse> pullProfile(@a_2 l params);
+    b_2<ProfileResponse> pullProfile(@a_2 JsonObject params);
 
     @o(a = "employee/list")
-    b_2<PhoneListResponse> listEmployees(@a_2 l params);
+    b_2<PhoneListResponse> listEmployees(@a_2 JsonObject params);
 
     @o(a = "workorders/latestSyncInfo")
-    b_2<SyncInfoResponse> getLatestSyncInfo(@a_2 l params);
+    b_2<SyncInfoResponse> getLatestSyncInfo(@a_2 JsonObject params);
 
     /**
      * Unlike the other pulls, this returns a single WorkOrderResponseItem rather than a list
      * wrapper.
      */
     @o(a = "workorders/pull")
-    b_2<WorkOrderResponseItem> pullWorkOrders(@a_2 l params);
+    b_2<WorkOrderResponseItem> pullWorkOrders(@a_2 JsonObject params);
 
     @o(a = "masters/weather")
-    b_2<WeatherResponse> getWeather(@a_2 l params);
+    b_2<WeatherResponse> getWeather(@a_2 JsonObject params);
 
     @o(a = "masters/materialslist")
-    b_2<MaterialListResponse> getMaterialsList(@a_2 l params);
+    b_2<MaterialListResponse> getMaterialsList(@a_2 JsonObject params);
 
     @o(a = "masters/cellphprvdrslist")
-    b_2<CellProviderListResponse> getCellProviders(@a_2 l params);
+    b_2<CellProviderListResponse> getCellProviders(@a_2 JsonObject params);
 
     @o(a = "masters/getuserrightslist")
-    b_2<ScreenListResponse> getUserRights(@a_2 l params);
+    b_2<ScreenListResponse> getUserRights(@a_2 JsonObject params);
 
     @o(a = "masters/signslist")
-    b_2<SignsListResponse> getSigns(@a_2 l params);
+    b_2<SignsListResponse> getSigns(@a_2 JsonObject params);
 
     @o(a = "masters/unitslist")
-    b_2<UnitsMasterResponse> getUnits(@a_2 l params);
+    b_2<UnitsMasterResponse> getUnits(@a_2 JsonObject params);
 
     @o(a = "masters/itemslist")
-    b_2<ItemsMasterResponse> getItems(@a_2 l params);
+    b_2<ItemsMasterResponse> getItems(@a_2 JsonObject params);
 
     @o(a = "masters/equipmentlist")
-    b_2<EquipmentMasterResponse> getEquipment(@a_2 l params);
+    b_2<EquipmentMasterResponse> getEquipment(@a_2 JsonObject params);
 
     @o(a = "masters/supportcompanylist")
-    b_2<SupportCompanyMasterResponse> getSupportCompanies(@a_2 l params);
+    b_2<SupportCompanyMasterResponse> getSupportCompanies(@a_2 JsonObject params);
 
     @o(a = "masters/crewlist")
-    b_2<CrewMasterResponse> getCrewList(@a_2 l params);
+    b_2<CrewMasterResponse> getCrewList(@a_2 JsonObject params);
 
     @o(a = "masters/truckslist")
-    b_2<TruckMasterResponse> getTrucks(@a_2 l params);
+    b_2<TruckMasterResponse> getTrucks(@a_2 JsonObject params);
 
 }

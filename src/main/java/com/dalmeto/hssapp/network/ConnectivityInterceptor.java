@@ -28,8 +28,8 @@ public final class ConnectivityInterceptor implements Interceptor {
             throw new NoConnectivityException();
 
         // The request is rebuilt unchanged, which gives one place to add headers later.
-        Request req = chain.a();
-        Request.Builder builder = req.a();
-        return chain.proceed(builder.a());
+        Request req = chain.request();
+        Request.Builder builder = req.newBuilder();
+        return chain.proceed(builder.build());
     }
 }

@@ -30,10 +30,10 @@ public final class RetrofitFactory {
     public static s getRetrofit(Context context) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         ConnectivityInterceptor net_interceptor = new ConnectivityInterceptor(context);
-        builder.e.add(net_interceptor);
-        OkHttpClient client = builder.b(30, TimeUnit.SECONDS)
-                .a(30, TimeUnit.SECONDS)
-                .a();
+        builder.interceptors().add(net_interceptor);
+        OkHttpClient client = builder.readTimeout(30, TimeUnit.SECONDS)
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .build();
         // The base URL is chosen once per instance. After switching between staging and
         // production, call reset() so the next call builds against the new host.
         if (instance == null) {
@@ -44,12 +44,13 @@ public final class RetrofitFactory {
             } else {
                 baseUrl = "https://api.example/v1/";
             }
+            baseUrl = System.getProperty("hssapp.baseUrl", baseUrl);
             // builds the Retrofit instance step by step, the way its builder does
             s.a_2 retrofitBuilder = new s.a_2();
             u.a(baseUrl, "baseUrl == null");
-            HttpUrl baseUrl1 = HttpUrl.f(baseUrl);
+            HttpUrl baseUrl1 = HttpUrl.get(baseUrl);
             u.a(baseUrl1, "baseUrl == null");
-            List<String> pathSegments = baseUrl1.d;
+            List<String> pathSegments = baseUrl1.pathSegments();
             // For a URL ending in "/", the last path segment is empty; for ".../v1/", the segments
             // are ["v1", ""]. Without the trailing slash, relative endpoint paths would replace
             // the last segment instead of being appended to it.

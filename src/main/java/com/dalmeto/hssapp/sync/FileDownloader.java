@@ -53,13 +53,13 @@ public final class FileDownloader {
             @Override
             public final void a() {
                 Intent intent = new Intent("profile-receiver");
-                androidx.i.a.a_2.a(context).a(intent);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }
 
             @Override
             public final void b() {
                 Intent intent = new Intent("profile-receiver");
-                androidx.i.a.a_2.a(context).a(intent);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }
         });
     }

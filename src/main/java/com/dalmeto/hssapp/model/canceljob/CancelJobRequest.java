@@ -1,6 +1,6 @@
 package com.dalmeto.hssapp.model.canceljob;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,19 +11,19 @@ import java.util.List;
  */
 public class CancelJobRequest{
 
-	@c_2(a = "empId")
+	@SerializedName("empId")
 	private String empId;
 
-	@c_2(a = "tokenId")
+	@SerializedName("tokenId")
 	private String tokenId;
 
-	@c_2(a = "woList")
+	@SerializedName("woList")
 	private List<WoListItem> woList;
 
 	/**
 	 * A long, not an int, so a millisecond-scale time value fits.
 	 */
-	@c_2(a = "lastUpdatedTime")
+	@SerializedName("lastUpdatedTime")
 	private long lastUpdatedTime;
 
 	public void setEmpId(String empId){

@@ -1,6 +1,6 @@
 package com.dalmeto.hssapp.model.canceljob;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply to a cancel request; its toString reports itself as ClockinResponse and labels messageText
@@ -8,16 +8,16 @@ import com.google.gson.a.c_2;
  */
 public class CancelJobResponse{
 
-	@c_2(a = "messageText")
+	@SerializedName("messageText")
 	private String messageText;
 
 	/**
 	 * Held as an int, so a value past the int range will not fit here.
 	 */
-	@c_2(a = "serverDateTime")
+	@SerializedName("serverDateTime")
 	private int serverDateTime;
 
-	@c_2(a = "code")
+	@SerializedName("code")
 	private String code;
 
 	public void setCode(String code){

@@ -1,6 +1,6 @@
 package com.dalmeto.hssapp.model.canceljob;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One work order in a cancel request, with its reason, time, who was spoken to and a numeric
@@ -8,22 +8,22 @@ import com.google.gson.a.c_2;
  */
 public class WoListItem{
 
-	@c_2(a = "reason")
+	@SerializedName("reason")
 	private String reason;
 
 	/**
 	 * A long, unlike the int serverDateTime fields in the response classes.
 	 */
-	@c_2(a = "time")
+	@SerializedName("time")
 	private long time;
 
-	@c_2(a = "woNo")
+	@SerializedName("woNo")
 	private String woNo;
 
-	@c_2(a = "spokeTo")
+	@SerializedName("spokeTo")
 	private String spokeTo;
 
-	@c_2(a = "status")
+	@SerializedName("status")
 	private int status;
 
 	public void setReason(String reason){

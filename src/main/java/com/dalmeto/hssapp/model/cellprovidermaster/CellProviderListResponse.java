@@ -1,6 +1,6 @@
 package com.dalmeto.hssapp.model.cellprovidermaster;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,23 +9,23 @@ import java.util.List;
  */
 public class CellProviderListResponse{
 
-	@c_2(a = "messageText")
+	@SerializedName("messageText")
 	private String messageText;
 
 	/**
 	 * Stays null when the key is absent from the reply, so callers should check before iterating.
 	 */
-	@c_2(a = "prvdrsList")
+	@SerializedName("prvdrsList")
 	private List<PrvdrsListItem> prvdrsList;
 
 	/**
 	 * The JSON key is "Code" with a capital C, unlike the lowercase "code" in the other responses;
 	 * matching is case-sensitive, so lowercasing it would leave code null.
 	 */
-	@c_2(a = "Code")
+	@SerializedName("Code")
 	private String code;
 
-	@c_2(a = "serverDateTime")
+	@SerializedName("serverDateTime")
 	private int serverDateTime;
 
 	public void setMessageText(String messageText){

@@ -1,16 +1,16 @@
 package com.dalmeto.hssapp.model.changepassword;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply to a password change, holding only a message and a code.
  */
 public class ChangePasswordResponse{
 
-	@c_2(a = "messageText")
+	@SerializedName("messageText")
 	private String messageText;
 
-	@c_2(a = "code")
+	@SerializedName("code")
 	private String code;
 
 	public void setMessageText(String messageText){

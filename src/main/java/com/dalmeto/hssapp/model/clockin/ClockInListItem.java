@@ -1,18 +1,18 @@
 package com.dalmeto.hssapp.model.clockin;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One clock-in entry tied to a work order.
  */
 public class ClockInListItem{
-	@c_2(a = "clockInTime")
+	@SerializedName("clockInTime")
 	private long clockInTime;
 
-	@c_2(a = "clockInType")
+	@SerializedName("clockInType")
 	private String clockInType;
 
-	@c_2(a = "woNo")
+	@SerializedName("woNo")
 	private String woNo;
 
 	public long getClockInTime() {

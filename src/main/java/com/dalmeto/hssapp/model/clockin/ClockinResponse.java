@@ -1,6 +1,6 @@
 package com.dalmeto.hssapp.model.clockin;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply to a clock-in request; serverDateTime is an int here, whereas CrewMasterResponse holds it
@@ -8,13 +8,13 @@ import com.google.gson.a.c_2;
  */
 public class ClockinResponse{
 
-	@c_2(a = "messageText")
+	@SerializedName("messageText")
 	private String messageText;
 
-	@c_2(a = "serverDateTime")
+	@SerializedName("serverDateTime")
 	private int serverDateTime;
 
-	@c_2(a = "code")
+	@SerializedName("code")
 	private String code;
 
 	public void setCode(String code){

@@ -1,22 +1,22 @@
 package com.dalmeto.hssapp.model.crewmaster;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One crew member record from the crew master list.
  */
 public class CrewListItem{
 
-	@c_2(a = "hasLicense")
+	@SerializedName("hasLicense")
 	private boolean hasLicense;
 
-	@c_2(a = "recordType")
+	@SerializedName("recordType")
 	private String recordType;
 
-	@c_2(a = "name")
+	@SerializedName("name")
 	private String name;
 
-	@c_2(a = "id")
+	@SerializedName("id")
 	private int id;
 
 	public void setHasLicense(boolean hasLicense){

@@ -1,6 +1,6 @@
 package com.dalmeto.hssapp.model.crewmaster;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,20 +9,20 @@ import java.util.List;
  */
 public class CrewMasterResponse{
 
-	@c_2(a = "messageText")
+	@SerializedName("messageText")
 	private String messageText;
 
 
 	/**
 	 * The JSON key is "list", not "crewList"; only the annotation ties the two together.
 	 */
-	@c_2(a = "list")
+	@SerializedName("list")
 	private List<CrewListItem> crewList;
 
 	/**
 	 * A long here, while the other responses in these files use an int for the same key.
 	 */
-	@c_2(a = "serverDateTime")
+	@SerializedName("serverDateTime")
 	private long serverDateTime;
 
 	public void setMessageText(String messageText){

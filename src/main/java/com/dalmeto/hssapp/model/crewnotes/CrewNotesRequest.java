@@ -1,6 +1,6 @@
 package com.dalmeto.hssapp.model.crewnotes;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,32 +12,32 @@ public class CrewNotesRequest{
 	/**
 	 * woNo is kept alongside the numeric woId, and both are sent as separate keys.
 	 */
-	@c_2(a = "woNo")
+	@SerializedName("woNo")
 	private String woNo;
 
-	@c_2(a = "empId")
+	@SerializedName("empId")
 	private String empId;
 
-	@c_2(a = "crewNotes")
+	@SerializedName("crewNotes")
 	private String crewNotes;
 
-	@c_2(a = "tokenId")
+	@SerializedName("tokenId")
 	private String tokenId;
 
 	/**
 	 * An int, so an unset value goes out as 0 rather than being left out.
 	 */
-	@c_2(a = "woId")
+	@SerializedName("woId")
 	private int woId;
 
-	@c_2(a = "mgmtNotes")
+	@SerializedName("mgmtNotes")
 	private String mgmtNotes;
 
 	/**
 	 * Stays null unless set; whether a null list is sent as a key depends on the serializer
 	 * settings.
 	 */
-	@c_2(a = "photoIds")
+	@SerializedName("photoIds")
 	private List<PhotoIdsItem> photoIds;
 
 	public void setEmpId(String empId){

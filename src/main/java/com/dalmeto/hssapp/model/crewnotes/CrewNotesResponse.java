@@ -1,6 +1,6 @@
 package com.dalmeto.hssapp.model.crewnotes;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply to a crew notes request; like the clock-in reply, it labels messageText as "message" in
@@ -8,16 +8,16 @@ import com.google.gson.a.c_2;
  */
 public class CrewNotesResponse{
 
-	@c_2(a = "messageText")
+	@SerializedName("messageText")
 	private String messageText;
 
 	/**
 	 * An int, so a value past the int range will not fit here.
 	 */
-	@c_2(a = "serverDateTime")
+	@SerializedName("serverDateTime")
 	private int serverDateTime;
 
-	@c_2(a = "code")
+	@SerializedName("code")
 	private String code;
 
 	public void setCode(String code){

@@ -1,6 +1,6 @@
 package com.dalmeto.hssapp.model.equipmentmaster;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,20 +10,20 @@ import java.util.List;
  */
 public class EquipmentMasterResponse{
 
-	@c_2(a = "messageText")
+	@SerializedName("messageText")
 	private String messageText;
 
-	@c_2(a = "list")
+	@SerializedName("list")
 	private List<ListItem> list;
 
-	@c_2(a = "Code")
+	@SerializedName("Code")
 	private String code;
 
 	/**
 	 * Held as an int, so a server value that is not a whole number within int range will not fit
 	 * this field.
 	 */
-	@c_2(a = "serverDateTime")
+	@SerializedName("serverDateTime")
 	private int serverDateTime;
 
 	public void setMessageText(String messageText){

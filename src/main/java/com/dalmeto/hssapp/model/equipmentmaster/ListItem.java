@@ -1,25 +1,25 @@
 package com.dalmeto.hssapp.model.equipmentmaster;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One entry of the equipment master list, keyed in JSON by the annotation names.
  */
 public class ListItem{
 
-	@c_2(a = "recordType")
+	@SerializedName("recordType")
 	private String recordType;
 
-	@c_2(a = "equipmentNo")
+	@SerializedName("equipmentNo")
 	private String equipmentNo;
 
 	/**
 	 * Primitive int, so a missing equipmentId reads as 0 rather than null.
 	 */
-	@c_2(a = "equipmentId")
+	@SerializedName("equipmentId")
 	private int equipmentId;
 
-	@c_2(a = "desc")
+	@SerializedName("desc")
 	private String desc;
 
 	public void setRecordType(String recordType){

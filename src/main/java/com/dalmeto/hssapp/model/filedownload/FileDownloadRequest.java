@@ -1,35 +1,35 @@
 package com.dalmeto.hssapp.model.filedownload;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for a file download; JSON keys come from the annotations, not the field names.
  */
 public class FileDownloadRequest{
 
-	@c_2(a = "empId")
+	@SerializedName("empId")
 	private String empId;
 
-	@c_2(a = "fileName")
+	@SerializedName("fileName")
 	private String fileName;
 
 	/**
 	 * Included in toString, so logging this object writes the token out.
 	 */
-	@c_2(a = "tokenId")
+	@SerializedName("tokenId")
 	private String tokenId;
 
 	/**
 	 * Sent as a String even though the attachment info reply holds the id as an int, so callers
 	 * must convert it.
 	 */
-	@c_2(a = "attachmentId")
+	@SerializedName("attachmentId")
 	private String attachmentId;
 
-	@c_2(a = "folderName")
+	@SerializedName("folderName")
 	private String folderName;
 
-	@c_2(a = "clientFileId")
+	@SerializedName("clientFileId")
 	private String clientFileId;
 
 	public void setEmpId(String empId){

@@ -1,6 +1,6 @@
 package com.dalmeto.hssapp.model.fileupload;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request that closes an upload, sending back the tempFileId from the upload reply along with the
@@ -8,25 +8,25 @@ import com.google.gson.a.c_2;
  */
 public class FileUploadCompletionRequest{
 
-	@c_2(a = "empId")
+	@SerializedName("empId")
 	private String empId;
 
-	@c_2(a = "fileName")
+	@SerializedName("fileName")
 	private String fileName;
 
-	@c_2(a = "tokenId")
+	@SerializedName("tokenId")
 	private String tokenId;
 
 	/**
 	 * Must hold the tempFileId received in FileUploadResponse for the same file.
 	 */
-	@c_2(a = "tempFileId")
+	@SerializedName("tempFileId")
 	private String tempFileId;
 
-	@c_2(a = "clientFileId")
+	@SerializedName("clientFileId")
 	private String clientFileId;
 
-	@c_2(a = "fileType")
+	@SerializedName("fileType")
 	private String fileType;
 
 	/**

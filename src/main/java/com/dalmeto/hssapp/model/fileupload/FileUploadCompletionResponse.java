@@ -1,34 +1,34 @@
 package com.dalmeto.hssapp.model.fileupload;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply to upload completion; attachmentId is a String here, unlike the int in AttachmentInfo.
  */
 public class FileUploadCompletionResponse{
 
-	@c_2(a = "guid")
+	@SerializedName("guid")
 	private String guid;
 
-	@c_2(a = "fileName")
+	@SerializedName("fileName")
 	private String fileName;
 
-	@c_2(a = "tempFileId")
+	@SerializedName("tempFileId")
 	private String tempFileId;
 
-	@c_2(a = "attachmentId")
+	@SerializedName("attachmentId")
 	private String attachmentId;
 
 	/**
 	 * Lets the caller match this reply to the request it sent, since it echoes the id passed in.
 	 */
-	@c_2(a = "clientFileId")
+	@SerializedName("clientFileId")
 	private String clientFileId;
 
 	/**
 	 * Primitive int, so an absent value reads as 0.
 	 */
-	@c_2(a = "serverDateTime")
+	@SerializedName("serverDateTime")
 	private int serverDateTime;
 
 	public void setFileName(String fileName){

@@ -1,28 +1,28 @@
 package com.dalmeto.hssapp.model.fileupload;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * First request of an upload; the completion request repeats these fields and adds tempFileId.
  */
 public class FileUploadRequest{
 
-	@c_2(a = "empId")
+	@SerializedName("empId")
 	private String empId;
 
-	@c_2(a = "fileName")
+	@SerializedName("fileName")
 	private String fileName;
 
-	@c_2(a = "tokenId")
+	@SerializedName("tokenId")
 	private String tokenId;
 
-	@c_2(a = "clientFileId")
+	@SerializedName("clientFileId")
 	private String clientFileId;
 
 	/**
 	 * Also sent again in the completion request for the same file.
 	 */
-	@c_2(a = "fileType")
+	@SerializedName("fileType")
 	private String fileType;
 
 	/**

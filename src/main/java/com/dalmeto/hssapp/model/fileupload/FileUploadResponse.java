@@ -1,38 +1,38 @@
 package com.dalmeto.hssapp.model.fileupload;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply to the upload request; its tempFileId feeds the completion request.
  */
 public class FileUploadResponse{
 
-	@c_2(a = "guid")
+	@SerializedName("guid")
 	private String guid;
 
-	@c_2(a = "fileName")
+	@SerializedName("fileName")
 	private String fileName;
 
-	@c_2(a = "tempFileId")
+	@SerializedName("tempFileId")
 	private String tempFileId;
 
 	/**
 	 * Int here, while both upload requests send clientFileId as a String; comparing them needs a
 	 * conversion.
 	 */
-	@c_2(a = "clientFileId")
+	@SerializedName("clientFileId")
 	private int clientFileId;
 
 	/**
 	 * String here but int in the other replies, so shared handling cannot assume one type.
 	 */
-	@c_2(a = "serverDateTime")
+	@SerializedName("serverDateTime")
 	private String serverDateTime;
 
 	/**
 	 * Not echoed by the completion reply, so keep it from this response if needed later.
 	 */
-	@c_2(a = "cloudStorageUrl")
+	@SerializedName("cloudStorageUrl")
 	private String cloudStorageUrl;
 
 	public void setFileName(String fileName){

@@ -1,6 +1,6 @@
 package com.dalmeto.hssapp.model.forgotpassword;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response model for the Forgot Password API.
@@ -11,10 +11,10 @@ public class ForgotPasswordResponse {
 	 * The annotation value is the JSON key; renaming the field is fine, changing this string
 	 * breaks parsing.
 	 */
-	@c_2(a = "messageText")
+	@SerializedName("messageText")
 	private String messageText;
 
-	@c_2(a = "code")
+	@SerializedName("code")
 	private String code;
 
 	public void setMessageText(String messageText) {

@@ -1,26 +1,26 @@
 package com.dalmeto.hssapp.model.itemsmaster;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model class for an entry of the items master list.
  */
 public class ItemsMasterListItem{
 
-	@c_2(a = "itemDesc")
+	@SerializedName("itemDesc")
 	private String itemDesc;
 
 	/**
 	 * Parsed as an int, so a missing key leaves 0 and a fractional or out-of-range number fails
 	 * parsing.
 	 */
-	@c_2(a = "itemId")
+	@SerializedName("itemId")
 	private int itemId;
 
-	@c_2(a = "itemName")
+	@SerializedName("itemName")
 	private String itemName;
 
-	@c_2(a = "recordType")
+	@SerializedName("recordType")
 	private String recordType;
 
 	public void setItemId(int itemId) {

@@ -1,6 +1,6 @@
 package com.dalmeto.hssapp.model.itemsmaster;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,27 +9,27 @@ import java.util.List;
  */
 public class ItemsMasterResponse{
 
-	@c_2(a = "messageText")
+	@SerializedName("messageText")
 	private String messageText;
 
 	/**
 	 * Null when the key is absent, so callers must check before iterating.
 	 */
-	@c_2(a = "list")
+	@SerializedName("list")
 	private List<ItemsMasterListItem> list;
 
 	/**
 	 * Bound to capitalised "Code", unlike the lower-case "code" key in the logout and
 	 * forgot-password responses; a lower-case key here stays null.
 	 */
-	@c_2(a = "Code")
+	@SerializedName("Code")
 	private String code;
 
 	/**
 	 * Held as an int, unlike the long used in LoginResponse, so a millisecond timestamp would not
 	 * fit and fails parsing.
 	 */
-	@c_2(a = "serverDateTime")
+	@SerializedName("serverDateTime")
 	private int serverDateTime;
 
 	public void setMessageText(String messageText) {

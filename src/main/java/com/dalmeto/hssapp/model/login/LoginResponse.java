@@ -1,6 +1,6 @@
 package com.dalmeto.hssapp.model.login;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response model for the Login API.
@@ -8,38 +8,38 @@ import com.google.gson.a.c_2;
 public class LoginResponse{
 
 
-	@c_2(a = "tokenId")
+	@SerializedName("tokenId")
 	private String tokenId;
 
-	@c_2(a = "roleName")
+	@SerializedName("roleName")
 	private String roleName;
 
-	@c_2(a = "latestAppVersion")
+	@SerializedName("latestAppVersion")
 	private String latestAppVer;
 
 	/**
 	 * A missing key leaves false, the same as the server saying no update is required.
 	 */
-	@c_2(a = "isMandatedUpdate")
+	@SerializedName("isMandatedUpdate")
 	private boolean isMandatedUpdate;
 
-	@c_2(a = "hasOtherDeviceLogin")
+	@SerializedName("hasOtherDeviceLogin")
 	private boolean hasOtherDeviceLogin;
 
 	/**
 	 * Stored as a long, but the setter takes an int, so values set in code are limited to the int
 	 * range.
 	 */
-	@c_2(a = "tokenExpiry")
+	@SerializedName("tokenExpiry")
 	private long tokenExpiry;
 
-	@c_2(a = "roleId")
+	@SerializedName("roleId")
 	private int roleId;
 
 	/**
 	 * Parsing fills this long directly; only the int setter narrows the range.
 	 */
-	@c_2(a = "serverDateTime")
+	@SerializedName("serverDateTime")
 	private long serverDateTime;
 
 	public void setTokenId(String tokenId) {

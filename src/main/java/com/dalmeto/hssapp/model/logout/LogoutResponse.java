@@ -1,6 +1,6 @@
 package com.dalmeto.hssapp.model.logout;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response model for the logout API.
@@ -11,10 +11,10 @@ public class LogoutResponse{
 	 * Same keys as ForgotPasswordResponse, lower-case "code", unlike the "Code" key in list
 	 * responses.
 	 */
-	@c_2(a = "messageText")
+	@SerializedName("messageText")
 	private String messageText;
 
-	@c_2(a = "code")
+	@SerializedName("code")
 	private String code;
 
 	public void setMessageText(String messageText) {

@@ -1,6 +1,6 @@
 package com.dalmeto.hssapp.model.materialslist;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,29 +13,29 @@ public class MaterialListResponse {
 	 * Items are parsed with MaterialsListItem and vendors with VendorsListItem; both lists may be
 	 * null.
 	 */
-	@c_2(a = "materialsList")
+	@SerializedName("materialsList")
 	private List<MaterialsListItem> materialsList;
 
 	/**
 	 * Bound to capitalised "Message", not the "messageText" key used by other responses; both keys
 	 * here are capitalised.
 	 */
-	@c_2(a = "Message")
+	@SerializedName("Message")
 	private String message;
 
-	@c_2(a = "Code")
+	@SerializedName("Code")
 	private String code;
 
 	/**
 	 * An int, so a millisecond timestamp will not fit and fails parsing.
 	 */
-	@c_2(a = "serverDateTime")
+	@SerializedName("serverDateTime")
 	private int serverDateTime;
 
 	/**
 	 * Null when absent; an empty JSON array gives an empty list instead.
 	 */
-	@c_2(a = "vendorsList")
+	@SerializedName("vendorsList")
 	private List<VendorsListItem> vendorsList;
 
 	public void setMaterialsList(List<MaterialsListItem> materialsList) {

@@ -1,6 +1,6 @@
 package com.dalmeto.hssapp.model.materialslist;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,34 +12,34 @@ public class MaterialsListItem {
 	/**
 	 * Boxed Integer list; a JSON null element gives a null entry that fails when unboxed.
 	 */
-	@c_2(a = "crewTypeIdList")
+	@SerializedName("crewTypeIdList")
 	private List<Integer> crewTypeIdList;
 
 	/**
 	 * Kept as a raw string; no checks or conversion are made here.
 	 */
-	@c_2(a = "materialUm")
+	@SerializedName("materialUm")
 	private String materialUm;
 
-	@c_2(a = "recordType")
+	@SerializedName("recordType")
 	private String recordType;
 
-	@c_2(a = "materialDesc")
+	@SerializedName("materialDesc")
 	private String materialDesc;
 
-	@c_2(a = "materialCode")
+	@SerializedName("materialCode")
 	private String materialCode;
 
 	/**
 	 * A missing key leaves 0, so 0 can't be told apart from an absent id.
 	 */
-	@c_2(a = "materialId")
+	@SerializedName("materialId")
 	private int materialId;
 
 	/**
 	 * One job type per material, held as an int; a missing key gives 0.
 	 */
-	@c_2(a = "jobTypeId")
+	@SerializedName("jobTypeId")
 	private int jobTypeId;
 
 	public void setCrewTypeIdList(List<Integer> crewTypeIdList) {

@@ -1,6 +1,6 @@
 package com.dalmeto.hssapp.model.materialslist;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,26 +9,26 @@ import java.util.List;
  */
 public class VendorsListItem {
 
-	@c_2(a = "recordType")
+	@SerializedName("recordType")
 	private String recordType;
 
-	@c_2(a = "vendorId")
+	@SerializedName("vendorId")
 	private int vendorId;
 
 	/**
 	 * A missing key gives 0, so check materialIdList too before concluding no material.
 	 */
-	@c_2(a = "materialId")
+	@SerializedName("materialId")
 	private int materialId;
 
-	@c_2(a = "vendorCode")
+	@SerializedName("vendorCode")
 	private String vendorCode;
 
 	/**
 	 * Alongside the single materialId, a vendor can also list several materials; either may be
 	 * unset.
 	 */
-	@c_2(a = "materialIdList")
+	@SerializedName("materialIdList")
 	private List<Integer> materialIdList;
 
 

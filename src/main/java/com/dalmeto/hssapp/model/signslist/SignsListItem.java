@@ -1,6 +1,6 @@
 package com.dalmeto.hssapp.model.signslist;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One sign record in a list of signs. The strings in the annotations are the keys this class is
@@ -8,22 +8,22 @@ import com.google.gson.a.c_2;
  */
 public class SignsListItem{
 
-	@c_2(a = "mutcdNo")
+	@SerializedName("mutcdNo")
 	private String mutcdNo;
 
-	@c_2(a = "signName")
+	@SerializedName("signName")
 	private String signName;
 
-	@c_2(a = "recordType")
+	@SerializedName("recordType")
 	private String recordType;
 
-	@c_2(a = "signDesc")
+	@SerializedName("signDesc")
 	private String signDesc;
 
 	/**
 	 * An int defaults to 0, so a missing id cannot be told apart from an id of 0.
 	 */
-	@c_2(a = "signId")
+	@SerializedName("signId")
 	private int signId;
 
 	public void setMutcdNo(String mutcdNo){

@@ -1,6 +1,6 @@
 package com.dalmeto.hssapp.model.signslist;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,13 +12,13 @@ public class SignsListResponse{
 	/**
 	 * This is null, not empty, when nothing sets it, so callers should check before iterating.
 	 */
-	@c_2(a = "list")
+	@SerializedName("list")
 	private List<SignsListItem> signsList;
 
 	/**
 	 * Held as an int here, unlike the long in UnitsMasterResponse.
 	 */
-	@c_2(a = "serverDateTime")
+	@SerializedName("serverDateTime")
 	private int serverDateTime;
 
 	public void setSignsList(List<SignsListItem> signsList){

@@ -1,6 +1,6 @@
 package com.dalmeto.hssapp.model.supportcompanymaster;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,26 +9,26 @@ import java.util.List;
  */
 public class SupportCompanyMasterResponse{
 
-	@c_2(a = "messageText")
+	@SerializedName("messageText")
 	private String messageText;
 
-	@c_2(a = "companyList")
+	@SerializedName("companyList")
 	private List<CompanyListItem> companyList;
 
-	@c_2(a = "companyTypes")
+	@SerializedName("companyTypes")
 	private List<CompanyTypesItem> companyTypes;
 
 	/**
 	 * The key is capitalised "Code", while "messageText" and "serverDateTime" are camel case. Each
 	 * key must match exactly.
 	 */
-	@c_2(a = "Code")
+	@SerializedName("Code")
 	private String code;
 
 	/**
 	 * Stored as an int, so any value above 2147483647 cannot be held in this field.
 	 */
-	@c_2(a = "serverDateTime")
+	@SerializedName("serverDateTime")
 	private int serverDateTime;
 
 	public void setMessageText(String messageText){

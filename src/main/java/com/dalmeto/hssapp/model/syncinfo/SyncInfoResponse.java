@@ -1,6 +1,6 @@
 package com.dalmeto.hssapp.model.syncinfo;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,35 +10,35 @@ import java.util.List;
  */
 public class SyncInfoResponse{
 
-	@c_2(a = "Message")
+	@SerializedName("Message")
 	private String message;
 
 	/**
 	 * The clock-in fields are three separate strings. Any of them may be null on its own.
 	 */
-	@c_2(a = "clockinMesgStr")
+	@SerializedName("clockinMesgStr")
 	private String clockinMesgStr;
 
 	/**
 	 * Stored as an int, unlike the long used for photoDateTime in PhotosItem.
 	 */
-	@c_2(a = "ServerDateTime")
+	@SerializedName("ServerDateTime")
 	private int serverDateTime;
 
-	@c_2(a = "clockinMesgUrl")
+	@SerializedName("clockinMesgUrl")
 	private String clockinMesgUrl;
 
-	@c_2(a = "clockinMesgUrlTxt")
+	@SerializedName("clockinMesgUrlTxt")
 	private String clockinMesgUrlTxt;
 
 	/**
 	 * Holds WOListItem objects. The shared key name "list" does not tie this field to the ListItem
 	 * classes in other packages.
 	 */
-	@c_2(a = "list")
+	@SerializedName("list")
 	private List<WOListItem> list;
 
-	@c_2(a = "Code")
+	@SerializedName("Code")
 	private String code;
 
 	public void setMessage(String message){

@@ -1,19 +1,19 @@
 package com.dalmeto.hssapp.model.syncinfo;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One work-order entry inside SyncInfoResponse.
  */
 public class WOListItem{
 
-	@c_2(a = "woId")
+	@SerializedName("woId")
 	private int woId;
 
-	@c_2(a = "woStatus")
+	@SerializedName("woStatus")
 	private String woStatus;
 
-	@c_2(a = "woNo")
+	@SerializedName("woNo")
 	private String woNo;
 
 	public void setWoId(int woId){

@@ -1,6 +1,6 @@
 package com.dalmeto.hssapp.model.truckmaster;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Another class is also named ListItem, in the unitmaster package. Imports must name the right
@@ -8,19 +8,19 @@ import com.google.gson.a.c_2;
  */
 public class ListItem{
 
-	@c_2(a = "number")
+	@SerializedName("number")
 	private String number;
 
-	@c_2(a = "recordType")
+	@SerializedName("recordType")
 	private String recordType;
 
-	@c_2(a = "lic")
+	@SerializedName("lic")
 	private String lic;
 
 	/**
 	 * An int that defaults to 0 when it is not set.
 	 */
-	@c_2(a = "id")
+	@SerializedName("id")
 	private int id;
 
 	public void setNumber(String number){

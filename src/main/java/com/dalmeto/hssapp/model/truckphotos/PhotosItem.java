@@ -1,6 +1,6 @@
 package com.dalmeto.hssapp.model.truckphotos;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One photo entry inside TruckPhotosRequest.
@@ -10,17 +10,17 @@ public class PhotosItem{
 	/**
 	 * An int that defaults to 0 when it is not set.
 	 */
-	@c_2(a = "tempFileId")
+	@SerializedName("tempFileId")
 	private int tempFileId;
 
-	@c_2(a = "photoType")
+	@SerializedName("photoType")
 	private String photoType;
 
 	/**
 	 * A long, unlike the int serverDateTime fields. Narrowing it to int would lose any value above
 	 * 2147483647.
 	 */
-	@c_2(a = "photoDateTime")
+	@SerializedName("photoDateTime")
 	private long photoDateTime;
 
 	public void setTempFileId(int tempFileId){

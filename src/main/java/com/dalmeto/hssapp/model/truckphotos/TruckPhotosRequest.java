@@ -1,6 +1,6 @@
 package com.dalmeto.hssapp.model.truckphotos;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,23 +10,23 @@ import java.util.List;
  */
 public class TruckPhotosRequest{
 
-	@c_2(a = "empId")
+	@SerializedName("empId")
 	private String empId;
 
-	@c_2(a = "tokenId")
+	@SerializedName("tokenId")
 	private String tokenId;
 
-	@c_2(a = "truckNo")
+	@SerializedName("truckNo")
 	private String truckNo;
 
 	/**
 	 * The list is stored as passed, not copied, so later changes by the caller show up in this
 	 * request.
 	 */
-	@c_2(a = "photos")
+	@SerializedName("photos")
 	private List<PhotosItem> photos;
 
-	@c_2(a = "serverDateTime")
+	@SerializedName("serverDateTime")
 	private int serverDateTime;
 
 	public void setEmpId(String empId){

@@ -1,6 +1,6 @@
 package com.dalmeto.hssapp.model.truckphotos;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Result of sending truck photos. It carries only a message, a code and a time.
@@ -11,17 +11,17 @@ public class TruckPhotosResponse{
 	 * The key is "Message" with a capital M. "messageText", as in other responses, would not bind
 	 * here.
 	 */
-	@c_2(a = "Message")
+	@SerializedName("Message")
 	private String message;
 
-	@c_2(a = "Code")
+	@SerializedName("Code")
 	private String code;
 
 	/**
 	 * Here the key is lowercase "serverDateTime", unlike the "ServerDateTime" key in
 	 * SyncInfoResponse.
 	 */
-	@c_2(a = "serverDateTime")
+	@SerializedName("serverDateTime")
 	private int serverDateTime;
 
 	public void setMessage(String message){

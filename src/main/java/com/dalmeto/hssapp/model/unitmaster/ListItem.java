@@ -1,6 +1,6 @@
 package com.dalmeto.hssapp.model.unitmaster;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unit record. Its name clashes with the ListItem class in the truckmaster package.
@@ -10,13 +10,13 @@ public class ListItem{
 	/**
 	 * An int that defaults to 0 when it is not set.
 	 */
-	@c_2(a = "unitsId")
+	@SerializedName("unitsId")
 	private int unitsId;
 
-	@c_2(a = "recordType")
+	@SerializedName("recordType")
 	private String recordType;
 
-	@c_2(a = "unitsDesc")
+	@SerializedName("unitsDesc")
 	private String unitsDesc;
 
 	public void setUnitsId(int unitsId){

@@ -1,6 +1,6 @@
 package com.dalmeto.hssapp.model.unitmaster;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,23 +9,23 @@ import java.util.List;
  */
 public class UnitsMasterResponse{
 
-	@c_2(a = "messageText")
+	@SerializedName("messageText")
 	private String messageText;
 
 	/**
 	 * Holds unitmaster.ListItem objects, not the truckmaster ListItem.
 	 */
-	@c_2(a = "list")
+	@SerializedName("list")
 	private List<ListItem> list;
 
-	@c_2(a = "Code")
+	@SerializedName("Code")
 	private String code;
 
 	/**
 	 * The only long serverDateTime among these responses, so it can hold values beyond the int
 	 * range the others can.
 	 */
-	@c_2(a = "serverDateTime")
+	@SerializedName("serverDateTime")
 	private long serverDateTime;
 
 	public void setMessageText(String messageText){
