@@ -69,8 +69,8 @@ public final class DatabaseItemsAdapter extends RecyclerView.Adapter<DatabaseIte
         @Override
         public final void onClick(View view) {
 
-            if (view.getId() == a.getId()) {
-                listenerRef.get().onSizeChanged(d(), view.getId());
+            if (view.getId() == itemView.getId()) {
+                listenerRef.get().onSizeChanged(getAdapterPosition(), view.getId());
             }
         }
     }

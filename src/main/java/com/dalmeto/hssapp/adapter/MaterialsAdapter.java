@@ -53,8 +53,8 @@ public final class MaterialsAdapter extends RecyclerView.Adapter<MaterialsAdapte
         public final void onClick(View view) {
             // Clicks are set on the whole row, so only clicks whose id matches a.getId() reach the
             // callback.
-            if (view.getId() == a.getId()) {
-                listenerRef.get().onSizeChanged(d(), view.getId());
+            if (view.getId() == itemView.getId()) {
+                listenerRef.get().onSizeChanged(getAdapterPosition(), view.getId());
             }
         }
     }

@@ -62,8 +62,8 @@ public final class OtherItemsAdapter2 extends RecyclerView.Adapter<OtherItemsAda
         @Override
         public final void onClick(View view) {
 
-            if (view.getId() == a.getId()) {
-                listenerRef.get().onSizeChanged(d(), view.getId());
+            if (view.getId() == itemView.getId()) {
+                listenerRef.get().onSizeChanged(getAdapterPosition(), view.getId());
             }
         }
     }

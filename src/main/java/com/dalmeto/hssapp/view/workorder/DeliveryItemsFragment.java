@@ -66,7 +66,7 @@ public final class DeliveryItemsFragment extends DialogFragment implements View.
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_delivery, container, false);
-        activity = (WorkOrderActivity) p();
+        activity = (WorkOrderActivity) getActivity();
         titleView = view.findViewById(R.id.title);
         saveButton = view.findViewById(R.id.button_save);
         cancelButton = view.findViewById(R.id.button_cancel);
@@ -89,24 +89,24 @@ public final class DeliveryItemsFragment extends DialogFragment implements View.
         quantityField.setFilters(f);
 
         RecyclerView rv = view.findViewById(R.id.recyclerView_items);
-        rv.setLayoutManager(new LinearLayoutManager());
+        rv.setLayoutManager(new LinearLayoutManager(getContext()));
         rv.setItemAnimator(new DefaultItemAnimator());
-        androidx.recyclerview.widget.d d = new androidx.recyclerview.widget.d(new ContextThemeWrapper(rv.getContext(),
-                R.style.AppTheme));
+        androidx.recyclerview.widget.DividerItemDecoration d = new androidx.recyclerview.widget.DividerItemDecoration(new ContextThemeWrapper(rv.getContext(),
+                R.style.AppTheme), RecyclerView.VERTICAL);
         rv.addItemDecoration(d);
-        equipmentAdapter = new com.dalmeto.hssapp.adapter.IdListAdapter(equipmentIds, this, p());
+        equipmentAdapter = new com.dalmeto.hssapp.adapter.IdListAdapter(equipmentIds, this, getActivity());
         rv.setAdapter(equipmentAdapter);
         database = com.dalmeto.hssapp.db.database.AppDatabaseHolder.getInstance().database;
         // Without arguments the dialog stays in add mode.
-        if (p_2 != null)
-            editMode = p_2.getBoolean("isEdit");
+        if (getArguments() != null)
+            editMode = getArguments().getBoolean("isEdit");
         if (!editMode)
-            titleView.setText(o().getResources().getString(R.string.add_item));
+            titleView.setText(requireContext().getResources().getString(R.string.add_item));
         else {
-            titleView.setText(o().getResources().getString(R.string.edit_item));
-            cancelButton.setText(o().getResources().getString(R.string.delete));
+            titleView.setText(requireContext().getResources().getString(R.string.edit_item));
+            cancelButton.setText(requireContext().getResources().getString(R.string.delete));
             // The item being edited is passed in as JSON
-            editingItem = new Gson().fromJson(Objects.requireNonNull(p_2).getString("obj"),
+            editingItem = new Gson().fromJson(Objects.requireNonNull(getArguments()).getString("obj"),
                     com.dalmeto.hssapp.db.entity.DeliveryItem.class);
             // A zero quantity leaves the field empty, so saving it again requires typing a value.
             if (editingItem.quantity != 0)
@@ -119,7 +119,7 @@ public final class DeliveryItemsFragment extends DialogFragment implements View.
         new LoadItemsTask().execute();
         new LoadUnitsTask().execute();
 
-        e();
+        setCancelable(false);
         return view;
     }
 
@@ -133,15 +133,15 @@ public final class DeliveryItemsFragment extends DialogFragment implements View.
         lastClickTime = SystemClock.elapsedRealtime();
         switch (v.getId()) {
             case R.id.buttonAddItems:
-                EquipmentsDialogFragment fragment = new EquipmentsDialogFragment();
+                EquipmentListDialogFragment fragment = new EquipmentListDialogFragment();
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isEdit", false);
                 // The cast holds only while equipmentIds is an ArrayList, which both its
                 // initializer and the equipment load must keep.
                 bundle.putIntegerArrayList("equipmentList", (ArrayList<Integer>) equipmentIds);
-                fragment.e(bundle);
+                fragment.setArguments(bundle);
                 fragment.setTargetFragment(this, 1001);
-                fragment.a(Objects.requireNonNull(A), "EquipmentsDialogFragment");
+                fragment.show(Objects.requireNonNull(getFragmentManager()), "EquipmentsDialogFragment");
                 break;
             case R.id.button_save: {
                 String quantty = quantityField.getText().toString();
@@ -149,15 +149,15 @@ public final class DeliveryItemsFragment extends DialogFragment implements View.
                 // Position 0 of both spinners is the "please select" entry, so it counts as no
                 // choice.
                 if (itemSpinner.getSelectedItemPosition() == 0) {
-                    DialogUtils.showConfirmDialog(n(), b_(R.string.alert_item),
+                    DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_item),
                             "", null);
                     return;
                 } else if (unitsSpinner.getSelectedItemPosition() == 0) {
-                    DialogUtils.showConfirmDialog(n(), b_(R.string.alert_units),
+                    DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_units),
                             "", null);
                     return;
                 } else if (quantty.equalsIgnoreCase("")) {
-                    DialogUtils.showConfirmDialog(n(), b_(R.string.alert_actual_qty),
+                    DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_actual_qty),
                             "", null);
                     return;
                 }
@@ -173,12 +173,12 @@ public final class DeliveryItemsFragment extends DialogFragment implements View.
                         itemId
                 );
                 if (!editMode && lineCount > 0) {
-                    DialogUtils.showConfirmDialog(n(), b_(R.string.alert_item_used),
+                    DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_item_used),
                             "", null);
                     return;
                 } else if (editMode && itemId != editingItem.itemId
                         && lineCount > 0) {
-                    DialogUtils.showConfirmDialog(n(), b_(R.string.alert_item_used),
+                    DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_item_used),
                             "", null);
                     return;
                 }
@@ -212,9 +212,9 @@ public final class DeliveryItemsFragment extends DialogFragment implements View.
                 saveEquipments(itemId);
                 // Tells the target fragment to reload; requires that a target was set by the
                 // caller.
-                Objects.requireNonNull(m()).onActivityResult(1001, Activity.RESULT_OK
+                Objects.requireNonNull(getTargetFragment()).onActivityResult(1001, Activity.RESULT_OK
                         , null);
-                a(false, false);
+                dismiss();
             }
             break;
             case R.id.button_cancel:
@@ -222,20 +222,20 @@ public final class DeliveryItemsFragment extends DialogFragment implements View.
                 // mode it just cancels.
                 if (editMode) {
                     database.invoiceDao().delete(editingItem);
-                    Objects.requireNonNull(m()).onActivityResult(1001, Activity.RESULT_OK
+                    Objects.requireNonNull(getTargetFragment()).onActivityResult(1001, Activity.RESULT_OK
                             , null);
                 }
             // Falls through from cancel on purpose so every path ends by dismissing.
             case R.id.close:
-                a(false, false);
+                dismiss();
                 break;
         }
     }
 
     @Override
-    public final void w() {
-        super.w();
-        FileUtils.setDialogWidth(Objects.requireNonNull(f_3).getWindow());
+    public final void onResume() {
+        super.onResume();
+        FileUtils.setDialogWidth(Objects.requireNonNull(getDialog()).getWindow());
     }
 
     @Override
@@ -254,15 +254,15 @@ public final class DeliveryItemsFragment extends DialogFragment implements View.
      * Tapping an equipment row reopens the equipment dialog in edit mode for that position.
      */
     @Override
-    public final void onItemClick(int position, int requestCode) {
-        EquipmentsDialogFragment fragment = new EquipmentsDialogFragment();
+    public final void onSizeChanged(int position, int requestCode) {
+        EquipmentListDialogFragment fragment = new EquipmentListDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("isEdit", true);
         bundle.putInt("selectedIndex", position);
         bundle.putIntegerArrayList("equipmentList", (ArrayList<Integer>) equipmentIds);
-        fragment.e(bundle);
+        fragment.setArguments(bundle);
         fragment.setTargetFragment(this, 1001);
-        fragment.a(Objects.requireNonNull(A), "EquipmentsDialogFragment");
+        fragment.show(Objects.requireNonNull(getFragmentManager()), "EquipmentsDialogFragment");
     }
 
     @Override
@@ -272,7 +272,7 @@ public final class DeliveryItemsFragment extends DialogFragment implements View.
             if (resultCode == Activity.RESULT_OK) {
                 equipmentIds.add(data.getIntExtra("equipmentId", 0));
                 equipmentAdapter.ids = equipmentIds;
-                equipmentAdapter.a.b();
+                equipmentAdapter.notifyDataSetChanged();
             }
         } else if (requestCode == 1002) {
             if (resultCode == Activity.RESULT_OK) {
@@ -280,7 +280,7 @@ public final class DeliveryItemsFragment extends DialogFragment implements View.
                         data.getIntExtra("equipmentId", 0)
                 );
                 equipmentAdapter.ids = equipmentIds;
-                equipmentAdapter.a.b();
+                equipmentAdapter.notifyDataSetChanged();
             }
         } else if (requestCode == 1003) {
             if (resultCode == Activity.RESULT_OK) {
@@ -288,7 +288,7 @@ public final class DeliveryItemsFragment extends DialogFragment implements View.
                 // primitive int.
                 equipmentIds.remove(data.getIntExtra("position", 0));
                 equipmentAdapter.ids = equipmentIds;
-                equipmentAdapter.a.b();
+                equipmentAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -311,7 +311,7 @@ public final class DeliveryItemsFragment extends DialogFragment implements View.
         @Override
         protected final void onPostExecute(Object o) {
             equipmentAdapter.ids = equipmentIds;
-            equipmentAdapter.a.b();
+            equipmentAdapter.notifyDataSetChanged();
         }
     }
 
@@ -326,7 +326,7 @@ public final class DeliveryItemsFragment extends DialogFragment implements View.
         @Override
         protected final void onPostExecute(Object o) {
             List<String> itemStrings = new ArrayList<>();
-            itemStrings.add(b_(R.string.please_select));
+            itemStrings.add(getString(R.string.please_select));
             for (com.dalmeto.hssapp.db.entity.ItemMaster item : itemList) {
                 itemStrings.add(item.itemNumber);
                 itemIds.add(item.id);

@@ -31,7 +31,7 @@ import java.util.Objects;
  * its position in the list) is handed back to the target fragment.
  * */
 
-public final class EquipmentListDialogFragment extends androidx.fragment.app.c_2 implements View.OnClickListener, AdapterView.OnItemSelectedListener {
+public final class EquipmentListDialogFragment extends androidx.fragment.app.DialogFragment implements View.OnClickListener, AdapterView.OnItemSelectedListener {
     Button saveButton, cancelButton;
     TextView titleView;
     ImageButton closeButton;
@@ -54,9 +54,9 @@ public final class EquipmentListDialogFragment extends androidx.fragment.app.c_2
     private int selectedIndex;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View dialogView = inflater.inflate(R.layout.dialog_equipments, container, false);
-        activity = (WorkOrderActivity) p();
+        activity = (WorkOrderActivity) getActivity();
         equipmentSpinner = dialogView.findViewById(R.id.spinner_equipments);
         titleView = dialogView.findViewById(R.id.title);
         saveButton = dialogView.findViewById(R.id.button_save);
@@ -69,16 +69,16 @@ public final class EquipmentListDialogFragment extends androidx.fragment.app.c_2
         cancelButton.setOnClickListener(this);
         equipmentSpinner.setOnItemSelectedListener(this);
 
-        Bundle args = this.p_2;
+        Bundle args = this.getArguments();
         if (args != null)
             isEdit = args.getBoolean("isEdit");
 
         if (!isEdit) {
-            titleView.setText(o().getResources().getString(R.string.add_equipment));
+            titleView.setText(requireContext().getResources().getString(R.string.add_equipment));
 
         } else {
-            titleView.setText(o().getResources().getString(R.string.edit_equipment));
-            cancelButton.setText(o().getResources().getString(R.string.delete));
+            titleView.setText(requireContext().getResources().getString(R.string.edit_equipment));
+            cancelButton.setText(requireContext().getResources().getString(R.string.delete));
             isEdit = Objects.requireNonNull(args).getBoolean("isEdit");
             selectedIndex = args.getInt("selectedIndex");
         }
@@ -91,7 +91,7 @@ public final class EquipmentListDialogFragment extends androidx.fragment.app.c_2
 
         new LoadEquipmentsTask().execute();
 
-        e();
+        setCancelable(false);
 
         return dialogView;
     }
@@ -113,7 +113,7 @@ public final class EquipmentListDialogFragment extends androidx.fragment.app.c_2
                     returnIntent.putExtra("position", selectedIndex);
                     // Delete in edit mode returns only the position with request code 1003, and
                     // the target removes that entry itself.
-                    Objects.requireNonNull(m()).a(1003, -1, returnIntent);
+                    Objects.requireNonNull(getTargetFragment()).onActivityResult(1003, -1, returnIntent);
                 }
                 break;
             case R.id.button_save:
@@ -123,7 +123,7 @@ public final class EquipmentListDialogFragment extends androidx.fragment.app.c_2
                 // When it's edit, If the selected equipment type is not same as previously selected equipment and it exists in list, then dont edit the equipment.
 
                 if (equipmentSpinner.getSelectedItemPosition() == 0) {
-                    DialogUtils.showConfirmDialog(n(), b_(R.string.alert_equipment), "", null);
+                    DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_equipment), "", null);
                     return;
                 }
 
@@ -131,14 +131,14 @@ public final class EquipmentListDialogFragment extends androidx.fragment.app.c_2
                 int equipmentCode = equipmentIds.get(equipmentSpinner.getSelectedItemPosition() - 1);
 
                 if (!isEdit && equipmentList.contains(equipmentCode)) {
-                    DialogUtils.showConfirmDialog(n(), b_(R.string.alert_equipment_used), "", null);
+                    DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_equipment_used), "", null);
                     return;
                 }
 
                 // Editing may keep the entry's current equipment; choosing any other id already in
                 // the list is refused.
                 if (isEdit && (equipmentList.get(selectedIndex) != equipmentCode && equipmentList.contains(equipmentCode))) {
-                    DialogUtils.showConfirmDialog(n(), b_(R.string.alert_equipment_used), "", null);
+                    DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_equipment_used), "", null);
                     return;
                 }
 
@@ -147,17 +147,17 @@ public final class EquipmentListDialogFragment extends androidx.fragment.app.c_2
                     returnIntent.putExtra("equipmentId", equipmentCode);
                     // Add returns code 1001 with the id; edit returns 1002 with the id and the
                     // position to replace.
-                    Objects.requireNonNull(m()).a(1001, -1, returnIntent);
+                    Objects.requireNonNull(getTargetFragment()).onActivityResult(1001, -1, returnIntent);
                 } else {
                     returnIntent.putExtra("equipmentId", equipmentCode);
                     returnIntent.putExtra("position", selectedIndex);
-                    Objects.requireNonNull(m()).a(1002, -1, returnIntent);
+                    Objects.requireNonNull(getTargetFragment()).onActivityResult(1002, -1, returnIntent);
                 }
                 break;
             default:
                 return;
         }
-        a(false, false);
+        dismiss();
     }
 
     @Override
@@ -177,9 +177,9 @@ public final class EquipmentListDialogFragment extends androidx.fragment.app.c_2
     }
 
     @Override
-    public void w() {
-        super.w();
-        FileUtils.setDialogWidth(Objects.requireNonNull(f_3).getWindow());
+    public void onResume() {
+        super.onResume();
+        FileUtils.setDialogWidth(Objects.requireNonNull(getDialog()).getWindow());
     }
 
     public final class LoadEquipmentsTask extends AsyncTask<Void, Void, List<Equipment>> {
@@ -194,7 +194,7 @@ public final class EquipmentListDialogFragment extends androidx.fragment.app.c_2
             super.onPostExecute(equipments);
             EquipmentListDialogFragment.this.equipments = equipments;
             List<String> categories = new ArrayList<>();
-            categories.add(b_(R.string.please_select));
+            categories.add(getString(R.string.please_select));
             for (Equipment equipment : EquipmentListDialogFragment.this.equipments) {
                 categories.add(equipment.name);
                 equipmentIds.add(equipment.id);

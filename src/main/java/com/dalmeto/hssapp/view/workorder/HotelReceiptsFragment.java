@@ -36,7 +36,7 @@ import java.util.Objects;
  * Shows the work order's job receipts and per diem items, and opens the job receipt dialog for
  * adding or editing.
  */
-public final class HotelReceiptsFragment extends androidx.fragment.app.d implements View.OnClickListener, QListCallback, SizeCallback, HistoryCallback {
+public final class HotelReceiptsFragment extends androidx.fragment.app.Fragment implements View.OnClickListener, QListCallback, SizeCallback, HistoryCallback {
     TextView woNoJobtypeView;
     JobReceiptFragment jobReceiptDialog;
     private WorkOrderActivity activity;
@@ -47,10 +47,10 @@ public final class HotelReceiptsFragment extends androidx.fragment.app.d impleme
     private long lastClickTime = 0;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_hotel, container, false);
-        activity = (WorkOrderActivity) p();
+        activity = (WorkOrderActivity) getActivity();
         woNoJobtypeView = view.findViewById(R.id.textViewWoNoJobtype);
         Button addReceiptButton = view.findViewById(R.id.buttonAddJobReceipt);
         addReceiptButton.setOnClickListener(this);
@@ -60,15 +60,15 @@ public final class HotelReceiptsFragment extends androidx.fragment.app.d impleme
 
         // The adapters start with null lists; the load callbacks fill them in later.
         perDiemAdapter = new PerDiemAdapter(perDiemItems, activity.workOrder.status);
-        perDiemRecyclerView.setLayoutManager(new LinearLayoutManager());
-        perDiemRecyclerView.setItemAnimator(new androidx.recyclerview.widget.c_2());
-        perDiemRecyclerView.addItemDecoration(new androidx.recyclerview.widget.d(perDiemRecyclerView.getContext()));
+        perDiemRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        perDiemRecyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
+        perDiemRecyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(perDiemRecyclerView.getContext(), RecyclerView.VERTICAL));
         perDiemRecyclerView.setAdapter(perDiemAdapter);
 
         jobReceiptAdapter = new JobReceiptAdapter(jobReceipts, this);
-        jobReceiptRecyclerView.setLayoutManager(new LinearLayoutManager());
-        jobReceiptRecyclerView.setItemAnimator(new androidx.recyclerview.widget.c_2());
-        jobReceiptRecyclerView.addItemDecoration(new androidx.recyclerview.widget.d(jobReceiptRecyclerView.getContext()));
+        jobReceiptRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        jobReceiptRecyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
+        jobReceiptRecyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(jobReceiptRecyclerView.getContext(), RecyclerView.VERTICAL));
         jobReceiptRecyclerView.setAdapter(jobReceiptAdapter);
 
         woNoJobtypeView.setText(activity.title);
@@ -81,14 +81,14 @@ public final class HotelReceiptsFragment extends androidx.fragment.app.d impleme
     }
 
     @Override
-    public void j() {
+    public void onStop() {
         // Items are read from the static PerDiemAdapter.items, which onHistoryLoaded sets, and a
         // remove task is started for each one when the view goes away.
         for (ScheduleItem item : PerDiemAdapter.items) {
             new RemoveEntryTask(item).execute();
         }
-        perDiemAdapter.a.b();
-        super.j();
+        perDiemAdapter.notifyDataSetChanged();
+        super.onStop();
     }
 
     @Override
@@ -109,11 +109,11 @@ public final class HotelReceiptsFragment extends androidx.fragment.app.d impleme
             jobReceiptDialog = new JobReceiptFragment();
             Bundle args = new Bundle();
             args.putBoolean("isEdit", false);
-            jobReceiptDialog.e(args);
+            jobReceiptDialog.setArguments(args);
             // Both add and edit use request code 1001, so a single branch in the result handler
             // reloads the list.
-            jobReceiptDialog.a(this, 1001);
-            jobReceiptDialog.a(Objects.requireNonNull(A), "JobReceiptDialogFragment");
+            jobReceiptDialog.setTargetFragment(this, 1001);
+            jobReceiptDialog.show(Objects.requireNonNull(getFragmentManager()), "JobReceiptDialogFragment");
         }
     }
 
@@ -128,18 +128,18 @@ public final class HotelReceiptsFragment extends androidx.fragment.app.d impleme
         args.putBoolean("isEdit", true);
         // The size argument is used as the index of the tapped receipt; it is sent to the dialog
         // as JSON.
-        String detail = (new com.google.gson.e()).a(jobReceipts.get(size));
+        String detail = (new com.google.gson.Gson()).toJson(jobReceipts.get(size));
         args.putString("obj", detail);
-        jobReceiptDialog.e(args);
-        jobReceiptDialog.a(this, 1001);
-        jobReceiptDialog.a(Objects.requireNonNull(A), "JobReceiptDialogFragment");
+        jobReceiptDialog.setArguments(args);
+        jobReceiptDialog.setTargetFragment(this, 1001);
+        jobReceiptDialog.show(Objects.requireNonNull(getFragmentManager()), "JobReceiptDialogFragment");
     }
 
     @Override
     public void onItemsLoaded(List<JobReceipt> receipts) {
         jobReceipts = receipts;
         jobReceiptAdapter.items = jobReceipts;
-        jobReceiptAdapter.a.b();
+        jobReceiptAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -147,12 +147,12 @@ public final class HotelReceiptsFragment extends androidx.fragment.app.d impleme
         perDiemItems = items;
         // The per diem list is stored in a static field shared by all PerDiemAdapter instances.
         PerDiemAdapter.items = perDiemItems;
-        perDiemAdapter.a.b();
+        perDiemAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1001) {
             if (resultCode == Activity.RESULT_OK) {
                 // Only receipts reload after the dialog returns OK; per diem items are not fetched

@@ -45,7 +45,7 @@ public final class ItemsFragment extends Fragment implements View.OnClickListene
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        activity = (WorkOrderActivity) p();
+        activity = (WorkOrderActivity) getActivity();
         View view = inflater.inflate(R.layout.fragment_items, container, false);
 
         titleText = view.findViewById(R.id.textViewWoNoJobtype);
@@ -53,10 +53,10 @@ public final class ItemsFragment extends Fragment implements View.OnClickListene
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView_items);
 
         addItemsButton.setOnClickListener(this);
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        androidx.recyclerview.widget.d dividerItemDecoration = new androidx.recyclerview.widget.d(recyclerView.getContext());
+        androidx.recyclerview.widget.DividerItemDecoration dividerItemDecoration = new androidx.recyclerview.widget.DividerItemDecoration(recyclerView.getContext(), RecyclerView.VERTICAL);
         recyclerView.addItemDecoration(dividerItemDecoration);
 
         // The adapter starts with a null list. ItemsLoadTask supplies the rows later.
@@ -83,7 +83,7 @@ public final class ItemsFragment extends Fragment implements View.OnClickListene
             ItemsFragment.this.items = items;
             adapter.items = ItemsFragment.this.items;
             // tell the adapter that its data set changed
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -107,10 +107,10 @@ public final class ItemsFragment extends Fragment implements View.OnClickListene
             OtherItemDialogFragment dialog = new OtherItemDialogFragment();
             Bundle bundle = new Bundle();
             bundle.putBoolean("isEdit", false);
-            dialog.e(bundle);
+            dialog.setArguments(bundle);
             // Request code 1001 sends the dialog's result back to onActivityResult here.
-            dialog.a(this, 1001);
-            dialog.a(Objects.requireNonNull(this.A), "OtherItemsDialogFragment");
+            dialog.setTargetFragment(this, 1001);
+            dialog.show(Objects.requireNonNull(this.getFragmentManager()), "OtherItemsDialogFragment");
         }
 
     }
@@ -133,9 +133,9 @@ public final class ItemsFragment extends Fragment implements View.OnClickListene
         // The item is passed as JSON under "obj" for the dialog to read back.
         String json = gson.toJson(this.items.get(value));
         bundle.putString("obj", json);
-        dialog.e(bundle);
-        dialog.a(this, 1001);
-        dialog.a(Objects.requireNonNull(this.A), "OtherItemsDialogFragment");
+        dialog.setArguments(bundle);
+        dialog.setTargetFragment(this, 1001);
+        dialog.show(Objects.requireNonNull(this.getFragmentManager()), "OtherItemsDialogFragment");
     }
 
     @Override

@@ -79,7 +79,7 @@ public final class JobReceiptFragment extends DialogFragment implements View.OnC
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.dialog_job_receipts, viewGroup, false);
-        activity = (WorkOrderActivity) p();
+        activity = (WorkOrderActivity) getActivity();
 
         RecyclerView recyclerView = view.findViewById(R.id.recyclerViewPhotos);
         desc = view.findViewById(R.id.jobReceipts);
@@ -96,7 +96,7 @@ public final class JobReceiptFragment extends DialogFragment implements View.OnC
         camera.setOnClickListener(this);
 
         adapter = new PhotoAdapter(photos, this);
-        recyclerView.setLayoutManager(new GridLayoutManager());
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
@@ -110,17 +110,17 @@ public final class JobReceiptFragment extends DialogFragment implements View.OnC
         payment.setAdapter(mAdapter);
 
         // Without arguments isEdit stays false and the dialog opens in add mode.
-        Bundle bundle2 = this.p_2;
+        Bundle bundle2 = this.getArguments();
         if (bundle2 != null) {
             isEdit = bundle2.getBoolean("isEdit");
         }
         if (!isEdit) {
-            title.setText(b_(R.string.add_receipt));
+            title.setText(getString(R.string.add_receipt));
             // A new timestamp names the photo file, so each new receipt gets its own PNG name.
             photoName = AppUtils.getCurrentTimestamp();
         } else {
-            title.setText(b_(R.string.edit_receipt));
-            cancel.setText(b_(R.string.delete_caps));
+            title.setText(getString(R.string.edit_receipt));
+            cancel.setText(getString(R.string.delete_caps));
             if (bundle2 != null) {
                 // In edit mode the receipt is read only from the bundle, so a missing "obj" leaves
                 // it null and the next line throws.
@@ -162,7 +162,7 @@ public final class JobReceiptFragment extends DialogFragment implements View.OnC
 
         switch (view.getId()) {
             case R.id.close:
-                a(false, false);
+                dismiss();
                 break;
             case R.id.button_save:
                 String jobRecept = desc.getText().toString();
@@ -172,10 +172,10 @@ public final class JobReceiptFragment extends DialogFragment implements View.OnC
                 // Checks run in this order: description, amount, maximum amount, payment type.
                 // Only the first failure is shown.
                 if (jobRecept.equalsIgnoreCase("")) {
-                    DialogUtils.showConfirmDialog(n(), b_(R.string.alert_job_receipt), "", null);
+                    DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_job_receipt), "", null);
                     return;
                 } else if (billAmount.equalsIgnoreCase("")) {
-                    DialogUtils.showConfirmDialog(n(), b_(R.string.alert_amount), "", null);
+                    DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_amount), "", null);
                     return;
                 }
 
@@ -183,13 +183,13 @@ public final class JobReceiptFragment extends DialogFragment implements View.OnC
                 // this throw NumberFormatException.
                 double amountValue = Double.valueOf(billAmount);
                 if (amountValue > 999999.99) {
-                    DialogUtils.showConfirmDialog(n(), b_(R.string.alert_bill_max_amount), "", null);
+                    DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_bill_max_amount), "", null);
                     return;
                 }
 
                 // Position 0 is the "Please Select" placeholder, not a real payment type.
                 if (payType == 0) {
-                    DialogUtils.showConfirmDialog(n(), b_(R.string.alert_payment_type), "", null);
+                    DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_payment_type), "", null);
                     return;
                 }
 
@@ -197,7 +197,7 @@ public final class JobReceiptFragment extends DialogFragment implements View.OnC
                 // A bitmap is present only when a photo was captured, picked or loaded. It is
                 // written under photoName, and the receipt gets fileId -1.
                 if (photoBitmap != null) {
-                    FileUtils.saveBitmapAsPng(photoBitmap, n(), photoName, "job_receipt");
+                    FileUtils.saveBitmapAsPng(photoBitmap, getContext(), photoName, "job_receipt");
                     jobReceipt = new JobReceipt(amountValue, -1, jobRecept, paymentTypes[payType], activity.workOrder.id, photoName);
                 } else {
                     // No new photo: add mode and edits without a photo store an empty name.
@@ -218,18 +218,18 @@ public final class JobReceiptFragment extends DialogFragment implements View.OnC
                 }
                 // Request code 1001 tells the target fragment that receipts changed, so it can
                 // reload.
-                Objects.requireNonNull(m()).onActivityResult(1001, Activity.RESULT_OK, null);
-                a(false, false);
+                Objects.requireNonNull(getTargetFragment()).onActivityResult(1001, Activity.RESULT_OK, null);
+                dismiss();
                 break;
             case R.id.button_cancel:
                 // In add mode this button only closes. In edit mode it is labelled delete and runs
                 // the task on the loaded receipt.
                 if (!isEdit) {
-                    a(false, false);
+                    dismiss();
                 } else {
                     new ReceiptJobTask(receipt).execute();
-                    Objects.requireNonNull(m()).onActivityResult(1001, Activity.RESULT_OK, null);
-                    a(false, false);
+                    Objects.requireNonNull(getTargetFragment()).onActivityResult(1001, Activity.RESULT_OK, null);
+                    dismiss();
                 }
                 break;
             case R.id.imageButtonCamera:
@@ -245,9 +245,9 @@ public final class JobReceiptFragment extends DialogFragment implements View.OnC
         // Ids 0 and 101 dismiss the dialog. 1001 asks for camera permission and 1002 for gallery
         // permission. Other ids are ignored.
         if (id == 101) {
-            a(false, false);
+            dismiss();
         } else if (id == 0) {
-            a(false, false);
+            dismiss();
         }
 
         if (id != 0 && id != 101) {
@@ -255,13 +255,13 @@ public final class JobReceiptFragment extends DialogFragment implements View.OnC
                 if (id != 1002) {
                     return;
                 }
-                FileUtils.requestGalleryPermission(p(), this);
+                FileUtils.requestGalleryPermission(getActivity(), this);
                 return;
             }
-            FileUtils.requestCameraPermission(p(), this);
+            FileUtils.requestCameraPermission(getActivity(), this);
             return;
         }
-        a(false, false);
+        dismiss();
     }
 
     @Override
@@ -299,11 +299,11 @@ public final class JobReceiptFragment extends DialogFragment implements View.OnC
 
     private void refreshPhotos() {
         adapter.items = photos;
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onItemAction(int position, int action) {
+    public void onSizeChanged(int position, int action) {
         // Action 100 views the photo. Any other action removes it, and that needs edit access for
         // the current work order status.
         if (action == 100) {
@@ -355,13 +355,13 @@ public final class JobReceiptFragment extends DialogFragment implements View.OnC
     }
 
     @Override
-    public void w() {
-        super.w();
-        FileUtils.setDialogWidth(Objects.requireNonNull(f_3).getWindow());
+    public void onResume() {
+        super.onResume();
+        FileUtils.setDialogWidth(Objects.requireNonNull(getDialog()).getWindow());
     }
 
     @Override
-    public void onDownloadSuccess() {
+    public void onDone() {
         // The list is cleared first so the reload does not add the same photo twice.
         photos.clear();
         loadReceiptPhoto();
@@ -369,7 +369,7 @@ public final class JobReceiptFragment extends DialogFragment implements View.OnC
     }
 
     @Override
-    public void onDownloadFailed(String err) {
+    public void onFailure(String err) {
         LoadingDialog.hide();
         AppUtils.showToast(err, activity);
     }

@@ -69,7 +69,7 @@ public final class MaterialDialogFragment
     {
         View view = inflater.inflate(R.layout.dialog_materials_used, container, false);
         // The host must be a WorkOrderActivity, since the cast fails for any other activity.
-        this.activity = (WorkOrderActivity)(this).p();
+        this.activity = (WorkOrderActivity)(this).getActivity();
         database = AppDatabaseHolder.getInstance().database;
         this.descriptionField = view.findViewById(R.id.edtDescription);
         this.quantityField = view.findViewById(R.id.edtQuantity);
@@ -90,16 +90,16 @@ public final class MaterialDialogFragment
         this.listener = (IntCallback) this;
         // Vendors are matched by the work order's type id, not by its record id.
         this.workOrderId = this.activity.workOrder.typeId;
-        Bundle bundle = this.p_2;
+        Bundle bundle = this.getArguments();
         if (bundle != null) {
             this.editMode = bundle.getBoolean("isEdit");
         }
 
         if (!this.editMode) {
-            this.titleText.setText(this.o().getResources().getString(R.string.add_material));
+            this.titleText.setText(this.requireContext().getResources().getString(R.string.add_material));
         } else {
-            this.titleText.setText(this.o().getResources().getString(R.string.edit_material));
-            this.cancelButton.setText(this.o().getResources().getString(R.string.delete));
+            this.titleText.setText(this.requireContext().getResources().getString(R.string.edit_material));
+            this.cancelButton.setText(this.requireContext().getResources().getString(R.string.delete));
             // Edit mode requires both the arguments and the "obj" JSON. A missing bundle throws
             // here.
             String obj = Objects.requireNonNull(bundle).getString("obj");
@@ -109,7 +109,7 @@ public final class MaterialDialogFragment
         }
 
         (new VendorLoadTask()).execute(new Void[0]);
-        this.e();
+        this.setCancelable(false);
         return view;
     }
 
@@ -140,12 +140,12 @@ public final class MaterialDialogFragment
             // With no vendors the user is offered a dialog whose answer, 103, closes this one. The
             // spinner is still filled with only the prompt row.
             if (vendorOptions.size() == 0) {
-                DialogUtils.showChoiceDialog(n(), b_(R.string.no_materials), "", listener, 103);
+                DialogUtils.showChoiceDialog(getContext(), getString(R.string.no_materials), "", listener, 103);
             }
 
             List<String> spinnerList = new ArrayList<>();
             // Row 0 is a placeholder, so spinner position N maps to vendorOptions index N-1.
-            spinnerList.add(b_(R.string.please_select));
+            spinnerList.add(getString(R.string.please_select));
 
             for (SelectionGroup vendorOption : vendorOptions) {
                 spinnerList.add(vendorOption.label);
@@ -186,7 +186,7 @@ public final class MaterialDialogFragment
         @Override
         protected void onPostExecute(Object result) {
             List<String> spinnerList = new ArrayList<>();
-            spinnerList.add(b_(R.string.please_select));
+            spinnerList.add(getString(R.string.please_select));
 
             for (WorkStep materialOption : materialOptions) {
                 spinnerList.add(materialOption.name);
@@ -216,12 +216,12 @@ public final class MaterialDialogFragment
         switch(view.getId()) {
             case R.id.button_cancel:
                 if (editMode) {
-                    (new LookupRecordTask(editingMaterial)).execute(new Void[0]);
+                    (new DeleteRecordTask2(editingMaterial)).execute(new Void[0]);
                     // The refresh result is sent before the delete task has finished, so the list
                     // reload may run ahead of it.
-                    Objects.requireNonNull(this.m()).onActivityResult(1001, -1, null);
+                    Objects.requireNonNull(this.getTargetFragment()).onActivityResult(1001, -1, null);
                 }
-                this.a(false, false);
+                this.dismiss();
                 break;
             case R.id.button_save:
                 String quantityText = quantityField.getText().toString();
@@ -232,11 +232,11 @@ public final class MaterialDialogFragment
                 // Position 0 is the placeholder row, so checking against 0 means nothing has been
                 // chosen.
                 if (selectedVendorPosition == 0) {
-                    DialogUtils.showConfirmDialog(n(), b_(R.string.alert_vendor), "", null);
+                    DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_vendor), "", null);
                 } else if (selectedMaterialPosition == 0) {
-                    DialogUtils.showConfirmDialog(n(), b_(R.string.alert_material), "", null);
+                    DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_material), "", null);
                 } else if (quantityText.equalsIgnoreCase("")) {
-                    DialogUtils.showConfirmDialog(n(), b_(R.string.alert_qty), "", null);
+                    DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_qty), "", null);
                 } else {
                     WorkStep material = materialOptions.get(materialSpinner.getSelectedItemPosition() - 1);
 
@@ -246,7 +246,7 @@ public final class MaterialDialogFragment
                     // A material may appear only once per work order. In edit mode it may be kept,
                     // or swapped for one not yet used.
                     if (!editMode && usedCount > 0) {
-                        DialogUtils.showConfirmDialog(n(), b_(R.string.alert_material_used), "", null);
+                        DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_material_used), "", null);
                     } else if (!editMode || material.id == editingMaterial.materialId || usedCount <= 0) {
                         SelectionGroup vendor = vendorOptions.get(vendorSpinner.getSelectedItemPosition() - 1);
                         // -1 is passed as the id for a new record. For edits it is replaced with
@@ -257,20 +257,20 @@ public final class MaterialDialogFragment
                             (new InsertRecordTask2(materialUsed)).execute(new Void[0]);
                         } else {
                             materialUsed.id = editingMaterial.id;
-                            (new DeleteRecordTask2(materialUsed)).execute(new Void[0]);
+                            (new LookupRecordTask(materialUsed)).execute(new Void[0]);
                         }
 
                         // Result code -1 is RESULT_OK, which makes the target fragment reload its
                         // list for request 1001.
-                        Objects.requireNonNull(m()).onActivityResult(1001, -1, null);
-                        this.a(false, false);
+                        Objects.requireNonNull(getTargetFragment()).onActivityResult(1001, -1, null);
+                        this.dismiss();
                     } else {
-                        DialogUtils.showConfirmDialog(n(), b_(R.string.alert_material_used), "", null);
+                        DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_material_used), "", null);
                     }
                 }
                 break;
             case R.id.close:
-                this.a(false, false);
+                this.dismiss();
                 break;
         }
 
@@ -314,20 +314,20 @@ public final class MaterialDialogFragment
         // Codes 101 and 0 close the dialog and refresh the list. Code 103, from the no-vendors
         // dialog, only closes it.
         if (value == 101) {
-            Objects.requireNonNull(this.m()).onActivityResult(1001, -1, null);
-            this.a(false, false);
+            Objects.requireNonNull(this.getTargetFragment()).onActivityResult(1001, -1, null);
+            this.dismiss();
         } else if (value == 0) {
-            Objects.requireNonNull(this.m()).onActivityResult(1001, -1, null);
-            this.a(false, false);
+            Objects.requireNonNull(this.getTargetFragment()).onActivityResult(1001, -1, null);
+            this.dismiss();
         } else if (value == 103) {
-            this.a(false, false);
+            this.dismiss();
         }
 
     }
 
     @Override
-    public void w() {
-        super.w();
-        FileUtils.setDialogWidth(Objects.requireNonNull(this.f_3).getWindow());
+    public void onResume() {
+        super.onResume();
+        FileUtils.setDialogWidth(Objects.requireNonNull(this.getDialog()).getWindow());
     }
 }

@@ -48,17 +48,17 @@ public final class MaterialsFragment extends Fragment implements View.OnClickLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_materials_used, container, false);
-        this.activity = (WorkOrderActivity)(this).p();
+        this.activity = (WorkOrderActivity)(this).getActivity();
         this.titleText = view.findViewById(R.id.textViewWoNoJobtype);
         Button addMaterialsButton = view.findViewById(R.id.buttonAddMaterials);
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView_materials_used);
         addMaterialsButton.setOnClickListener(this);
         // The list is still null at this point. MaterialsLoadTask later sets the adapter's items
         // and notifies it.
-        this.adapter = new MaterialsAdapter(this.materials, this, this.p());
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        this.adapter = new MaterialsAdapter(this.materials, this, this.getActivity());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new androidx.recyclerview.widget.d(recyclerView.getContext()));
+        recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(recyclerView.getContext(), RecyclerView.VERTICAL));
         recyclerView.setAdapter(this.adapter);
         this.titleText.setText(this.activity.title);
         (new MaterialsLoadTask()).execute(new Void[0]);
@@ -83,10 +83,10 @@ public final class MaterialsFragment extends Fragment implements View.OnClickLis
             this.materialsDialog = new MaterialDialogFragment();
             Bundle bundle = new Bundle();
             bundle.putBoolean("isEdit", false);
-            this.materialsDialog.e(bundle);
+            this.materialsDialog.setArguments(bundle);
             // Request code 1001 links the dialog's result to onActivityResult below.
-            this.materialsDialog.a(this, 1001);
-            this.materialsDialog.a(Objects.requireNonNull(this.A), "MaterialsDialogFragment");
+            this.materialsDialog.setTargetFragment(this, 1001);
+            this.materialsDialog.show(Objects.requireNonNull(this.getFragmentManager()), "MaterialsDialogFragment");
         }
 
     }
@@ -112,9 +112,9 @@ public final class MaterialsFragment extends Fragment implements View.OnClickLis
         String json = gson.toJson(this.materials.get(value));
 
         bundle.putString("obj", json);
-        this.materialsDialog.e(bundle);
-        this.materialsDialog.a(this, 1001);
-        this.materialsDialog.a(Objects.requireNonNull(this.A), "MaterialsDialogFragment");
+        this.materialsDialog.setArguments(bundle);
+        this.materialsDialog.setTargetFragment(this, 1001);
+        this.materialsDialog.show(Objects.requireNonNull(this.getFragmentManager()), "MaterialsDialogFragment");
     }
 
     @Override
@@ -144,7 +144,7 @@ public final class MaterialsFragment extends Fragment implements View.OnClickLis
             MaterialsFragment.this.materials = data;
             MaterialsFragment.this.adapter.items = MaterialsFragment.this.materials;
             // tell the adapter that its data set changed
-            MaterialsFragment.this.adapter.a.b();
+            MaterialsFragment.this.adapter.notifyDataSetChanged();
         }
     }
 }

@@ -56,7 +56,7 @@ public final class OtherItemDialogFragment extends DialogFragment implements Vie
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.dialog_items, container, false);
-        this.activity = (WorkOrderActivity)(this).p();
+        this.activity = (WorkOrderActivity)(this).getActivity();
         database = AppDatabaseHolder.getInstance().database;
 
         this.titleText = view.findViewById(R.id.title);
@@ -75,27 +75,27 @@ public final class OtherItemDialogFragment extends DialogFragment implements Vie
 
         // The actual quantity is limited by DecimalInputFilter(14, 2).
         this.actualQtyField.setFilters(new InputFilter[]{new DecimalInputFilter(14, 2)});
-        Bundle bundle = this.p_2;
+        Bundle bundle = this.getArguments();
         if (bundle != null) {
             this.editMode = bundle.getBoolean("isEdit");
         }
 
         if (!this.editMode) {
-            this.titleText.setText(this.o().getResources().getString(R.string.add_item));
+            this.titleText.setText(this.requireContext().getResources().getString(R.string.add_item));
             // The hidden section is shown only when editing an existing item.
             this.hiddenLayout.setVisibility(View.GONE);
         } else {
-            this.titleText.setText(this.o().getResources().getString(R.string.edit_item));
-            this.cancelButton.setText(this.o().getResources().getString(R.string.delete));
+            this.titleText.setText(this.requireContext().getResources().getString(R.string.edit_item));
+            this.cancelButton.setText(this.requireContext().getResources().getString(R.string.delete));
             this.hiddenLayout.setVisibility(View.VISIBLE);
             this.uomField.setFocusable(false);
             this.uomField.setFocusableInTouchMode(false);
             this.uomField.setClickable(false);
-            this.uomField.setBackground(ContextCompat.a(activity, R.drawable.edittext_uneditable_bg));
+            this.uomField.setBackground(ContextCompat.getDrawable(activity, R.drawable.edittext_uneditable_bg));
             this.descriptionField.setFocusable(false);
             this.descriptionField.setFocusableInTouchMode(false);
             this.descriptionField.setClickable(false);
-            this.descriptionField.setBackground(ContextCompat.a(activity, R.drawable.edittext_uneditable_bg));
+            this.descriptionField.setBackground(ContextCompat.getDrawable(activity, R.drawable.edittext_uneditable_bg));
             Gson gson = new Gson();
             if (bundle != null) {
                 // A null bundle cannot reach this point, because editMode is only set from the
@@ -123,7 +123,7 @@ public final class OtherItemDialogFragment extends DialogFragment implements Vie
             imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
         }
 
-        this.e();
+        this.setCancelable(false);
         return view;
     }
 
@@ -139,7 +139,7 @@ public final class OtherItemDialogFragment extends DialogFragment implements Vie
                     // Deletion runs on the UI thread. Cancel without edit mode only closes the
                     // dialog.
                     this.database.meterDao().delete(this.item);
-                    Objects.requireNonNull(this.m()).onActivityResult(1001, -1, null);
+                    Objects.requireNonNull(this.getTargetFragment()).onActivityResult(1001, -1, null);
                 }
                 break;
             case R.id.button_save:
@@ -147,26 +147,26 @@ public final class OtherItemDialogFragment extends DialogFragment implements Vie
                 if (this.editMode) {
                     // Returning keeps the dialog open so the user can correct the input.
                     if (actualQty.equalsIgnoreCase("")) {
-                        DialogUtils.showConfirmDialog(n(), b_(R.string.alert_actual_qty), "", null);
+                        DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_actual_qty), "", null);
                         return;
                     } else {
                         // Only the actual quantity changes when editing. The unit, description and
                         // id stay as stored.
                         this.database.meterDao().updateActualQuantity(this.activity.workOrder.id, this.item.id, Double.parseDouble(actualQty));
-                        Objects.requireNonNull(this.m()).onActivityResult(1001, -1, null);
+                        Objects.requireNonNull(this.getTargetFragment()).onActivityResult(1001, -1, null);
                     }
                 } else {
                     String uom = this.uomField.getText().toString();
                     // Newlines are removed from the description before it is checked and saved.
                     String description = FileUtils.removeNewlines(this.descriptionField.getText().toString());
                     if (actualQty.equalsIgnoreCase("")) {
-                        DialogUtils.showConfirmDialog(this.n(), this.b_(R.string.alert_actual_qty), "", null);
+                        DialogUtils.showConfirmDialog(this.getContext(), this.getString(R.string.alert_actual_qty), "", null);
                         return;
                     } else if (uom.equalsIgnoreCase("")) {
-                        DialogUtils.showConfirmDialog(this.n(), this.b_(R.string.alert_uom), "", null);
+                        DialogUtils.showConfirmDialog(this.getContext(), this.getString(R.string.alert_uom), "", null);
                         return;
                     } else if (description.equalsIgnoreCase("")) {
-                        DialogUtils.showConfirmDialog(this.n(), this.b_(R.string.alert_description), "", null);
+                        DialogUtils.showConfirmDialog(this.getContext(), this.getString(R.string.alert_description), "", null);
                         return;
                     } else {
                         String id = this.idField.getText().toString();
@@ -175,7 +175,7 @@ public final class OtherItemDialogFragment extends DialogFragment implements Vie
                         // -1 is passed as the id for a new record.
                         this.item = new OtherItem(uom, this.activity.workOrder.id, estQty, id, description, 0, Double.parseDouble(actualQty), -1, true);
                         this.database.meterDao().insert(this.item);
-                        Objects.requireNonNull(this.m()).onActivityResult(1001, -1, null);
+                        Objects.requireNonNull(this.getTargetFragment()).onActivityResult(1001, -1, null);
                     }
                 }
                 break;
@@ -187,12 +187,12 @@ public final class OtherItemDialogFragment extends DialogFragment implements Vie
                 return;
         }
 
-        this.a(false, false);
+        this.dismiss();
     }
 
     @Override
-    public void w() {
-        super.w();
-        FileUtils.setDialogWidth(Objects.requireNonNull(this.f_3).getWindow());
+    public void onResume() {
+        super.onResume();
+        FileUtils.setDialogWidth(Objects.requireNonNull(this.getDialog()).getWindow());
     }
 }

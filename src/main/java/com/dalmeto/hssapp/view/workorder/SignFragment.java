@@ -69,7 +69,7 @@ public final class SignFragment extends DialogFragment implements View.OnClickLi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        workOrderActivity = (WorkOrderActivity) p();
+        workOrderActivity = (WorkOrderActivity) getActivity();
 
         View rootView = inflater.inflate(R.layout.fragment_signs, container, false);
 
@@ -101,19 +101,19 @@ public final class SignFragment extends DialogFragment implements View.OnClickLi
         heightInput.setFilters(new InputFilter[]{new DecimalInputFilter(4, 3)});
         actualQuantityInput.setFilters(new InputFilter[]{new DecimalInputFilter(14, 2)});
 
-        Bundle args = p_2;
+        Bundle args = getArguments();
         if (args != null) {
             // Without arguments, or without "isEdit", the dialog opens in add mode.
             editMode = args.getBoolean("isEdit");
         }
 
         if (!editMode) {
-            titleView.setText(o().getResources().getString(R.string.add_item));
+            titleView.setText(requireContext().getResources().getString(R.string.add_item));
         } else {
-            titleView.setText(o().getResources().getString(R.string.edit_item));
+            titleView.setText(requireContext().getResources().getString(R.string.edit_item));
             // In edit mode the cancel button becomes a delete button, and onClick deletes the item
             // on that press.
-            cancelButton.setText(o().getResources().getString(R.string.delete));
+            cancelButton.setText(requireContext().getResources().getString(R.string.delete));
 
             Gson gson = new Gson();
             // Edit mode requires an "obj" argument holding the item as JSON. A missing bundle
@@ -136,7 +136,7 @@ public final class SignFragment extends DialogFragment implements View.OnClickLi
         // edit mode the stored sign is selected once loading is done.
         new SignLoadTask().execute();
 
-        e();
+        setCancelable(false);
         return rootView;
     }
 
@@ -161,23 +161,23 @@ public final class SignFragment extends DialogFragment implements View.OnClickLi
 
                 // Position 0 is the "please select" entry, which means no sign has been chosen.
                 if (signNameSpinner.getSelectedItemPosition() == 0) {
-                    DialogUtils.showConfirmDialog(n(), b_(R.string.alert_sign), "", null);
+                    DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_sign), "", null);
                     return;
                 }
                 if (width.equalsIgnoreCase("")) {
-                    DialogUtils.showConfirmDialog(n(), b_(R.string.alert_width), "", null);
+                    DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_width), "", null);
                     return;
                 }
                 if (height.equalsIgnoreCase("")) {
-                    DialogUtils.showConfirmDialog(n(), b_(R.string.alert_height), "", null);
+                    DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_height), "", null);
                     return;
                 }
                 if (actualQuantity.equalsIgnoreCase("")) {
-                    DialogUtils.showConfirmDialog(n(), b_(R.string.alert_actual_qty), "", null);
+                    DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_actual_qty), "", null);
                     return;
                 }
                 if (postStr.equalsIgnoreCase("")) {
-                    DialogUtils.showConfirmDialog(n(), b_(R.string.alert_post), "", null);
+                    DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_post), "", null);
                     return;
                 }
 
@@ -188,10 +188,10 @@ public final class SignFragment extends DialogFragment implements View.OnClickLi
 
                 // A sign may only be added once per work order
                 if (!editMode && count > 0) {
-                    DialogUtils.showConfirmDialog(n(), b_(R.string.alert_sign_used), "", null);
+                    DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_sign_used), "", null);
                     return;
                 } else if (editMode && signId != selectedSign.signId && count > 0) {
-                    DialogUtils.showConfirmDialog(n(), b_(R.string.alert_sign_used), "", null);
+                    DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_sign_used), "", null);
                     return;
                 }
 
@@ -229,35 +229,35 @@ public final class SignFragment extends DialogFragment implements View.OnClickLi
                     AppDatabaseHolder.getInstance().database.signItemDao().update(item);
                 }
 
-                if (m() != null) {
+                if (getTargetFragment() != null) {
                     // Tells the target fragment that the items changed; -1 equals
                     // Activity.RESULT_OK.
-                    m().onActivityResult(1001, -1, null);
+                    getTargetFragment().onActivityResult(1001, -1, null);
                 }
-                a(false, false);
+                dismiss();
                 break;
             case R.id.button_cancel:
                 if (editMode) {
                     AppDatabaseHolder.getInstance().database.signItemDao().delete(selectedSign);
                     // Unlike in save, the target is required here. A delete with no target throws
                     // after the row has already been removed.
-                    Objects.requireNonNull(m()).onActivityResult(1001, -1, null);
+                    Objects.requireNonNull(getTargetFragment()).onActivityResult(1001, -1, null);
                 }
             // Fall-through is deliberate: after delete, cancel closes the dialog in the same way
             // close does.
             case R.id.close:
-                a(false, false);
+                dismiss();
                 break;
         }
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onResume() {
+        super.onResume();
 
         // Sets the dialog window width each time the dialog starts, because the window does not
         // exist while the view is being created.
-        FileUtils.setDialogWidth(Objects.requireNonNull(f_3).getWindow());
+        FileUtils.setDialogWidth(Objects.requireNonNull(getDialog()).getWindow());
     }
 
     @Override
@@ -302,7 +302,7 @@ public final class SignFragment extends DialogFragment implements View.OnClickLi
 
             List<String> sign = new ArrayList<>();
 
-            sign.add(b_(R.string.please_select));
+            sign.add(getString(R.string.please_select));
 
             for (SignsMaster signsMaster : signs) {
                 sign.add(signsMaster.name);

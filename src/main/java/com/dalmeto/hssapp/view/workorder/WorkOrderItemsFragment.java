@@ -49,18 +49,18 @@ public final class WorkOrderItemsFragment extends Fragment implements View.OnCli
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_items, container, false);
-        activity = (WorkOrderActivity) p();
+        activity = (WorkOrderActivity) getActivity();
         jobTypeLabel=view.findViewById(R.id.textViewWoNoJobtype);
         Button buttonAddItems=view.findViewById(R.id.buttonAddItems);
         RecyclerView recyclerView=view.findViewById(R.id.recyclerView_items);
         buttonAddItems.setOnClickListener(this);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new androidx.recyclerview.widget.d(recyclerView.getContext()));
+        recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(recyclerView.getContext(), RecyclerView.VERTICAL));
         // The adapter starts with whatever items holds, which is null until the first load
         // finishes; the task replaces it afterwards.
-        itemsAdapter = new DatabaseItemsAdapter(items,this, p(),activity.workOrder.status);
+        itemsAdapter = new DatabaseItemsAdapter(items,this, getActivity(),activity.workOrder.status);
         recyclerView.setAdapter(itemsAdapter);
 
         jobTypeLabel.setText(activity.title);
@@ -93,11 +93,11 @@ public final class WorkOrderItemsFragment extends Fragment implements View.OnCli
                 SignFragment signDialogFragment=new SignFragment();
                 Bundle bundle=new Bundle();
                 bundle.putBoolean("isEdit",false);
-                signDialogFragment.e(bundle);
+                signDialogFragment.setArguments(bundle);
                 // Request code 1001 is what onActivityResult waits for; the dialog must report
                 // back with this code and RESULT_OK to trigger a reload.
-                signDialogFragment.a(this,1001);
-                signDialogFragment.a(Objects.requireNonNull(A),"SignItemsDialogFragment");
+                signDialogFragment.setTargetFragment(this,1001);
+                signDialogFragment.show(Objects.requireNonNull(getFragmentManager()),"SignItemsDialogFragment");
                 break;
 
             default:
@@ -118,9 +118,9 @@ public final class WorkOrderItemsFragment extends Fragment implements View.OnCli
         // The item is passed to the dialog as JSON, so the dialog works on a copy, not the list
         // entry.
         bundle.putString("obj",new Gson().toJson(items.get(pos)));
-        signDialogFragment.e(bundle);
-        signDialogFragment.a(this,1001);
-        signDialogFragment.a(Objects.requireNonNull(A),"SignItemsDialogFragment");
+        signDialogFragment.setArguments(bundle);
+        signDialogFragment.setTargetFragment(this,1001);
+        signDialogFragment.show(Objects.requireNonNull(getFragmentManager()),"SignItemsDialogFragment");
     }
 
     @Override
@@ -147,7 +147,7 @@ public final class WorkOrderItemsFragment extends Fragment implements View.OnCli
             super.onPostExecute(aVoid);
             itemsAdapter.items=items;
             // tell the adapter that its data changed
-            itemsAdapter.a.b();
+            itemsAdapter.notifyDataSetChanged();
         }
     }
 

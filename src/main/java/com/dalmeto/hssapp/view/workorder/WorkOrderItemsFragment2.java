@@ -45,18 +45,18 @@ public final class WorkOrderItemsFragment2 extends Fragment implements View.OnCl
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_items, container, false);
 
-        activity = (WorkOrderActivity) p();
+        activity = (WorkOrderActivity) getActivity();
         workOrderLabel = view.findViewById(R.id.textViewWoNoJobtype);
         Button btnAddItems = view.findViewById(R.id.buttonAddItems);
         RecyclerView rv = view.findViewById(R.id.recyclerView_items);
 
         btnAddItems.setOnClickListener(this);
-        rv.setLayoutManager(new LinearLayoutManager());
+        rv.setLayoutManager(new LinearLayoutManager(getContext()));
         rv.setItemAnimator(new DefaultItemAnimator());
-        rv.addItemDecoration(new androidx.recyclerview.widget.d(rv.getContext()));
+        rv.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(rv.getContext(), RecyclerView.VERTICAL));
         // items is still null here; the adapter gets the list only when LoadWorkOrderItemsTask
         // completes.
-        adapter = new com.dalmeto.hssapp.adapter.OtherItemsAdapter(items, this, p(),
+        adapter = new com.dalmeto.hssapp.adapter.OtherItemsAdapter(items, this, getActivity(),
                 activity.workOrder.status);
         rv.setAdapter(adapter);
         workOrderLabel.setText(activity.title);
@@ -84,18 +84,18 @@ public final class WorkOrderItemsFragment2 extends Fragment implements View.OnCl
                 DeliveryItemsFragment fragment = new DeliveryItemsFragment();
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isEdit", false);
-                fragment.e(bundle);
+                fragment.setArguments(bundle);
                 // Request code 1001 matches what DeliveryItemsFragment reports back after save or
                 // delete, which triggers a reload.
                 fragment.setTargetFragment(this, 1001);
-                fragment.a(Objects.requireNonNull(A),
+                fragment.show(Objects.requireNonNull(getFragmentManager()),
                         "DeliveryItemsDialogFragment");
                 break;
         }
     }
 
     @Override
-    public final void onItemClick(int position, int requestCode) {
+    public final void onSizeChanged(int position, int requestCode) {
         if (!AccessCache.canEdit(MobileAction
                         .MA_WO_ITEMS.code,
                 activity.workOrder.status)) {
@@ -108,9 +108,9 @@ public final class WorkOrderItemsFragment2 extends Fragment implements View.OnCl
         // The item travels as JSON, so the dialog edits a copy, and changes show up only after the
         // reload.
         bundle.putString("obj", new Gson().toJson(items.get(position)));
-        fragment.e(bundle);
+        fragment.setArguments(bundle);
         fragment.setTargetFragment(this, 1001);
-        fragment.a(Objects.requireNonNull(A),
+        fragment.show(Objects.requireNonNull(getFragmentManager()),
                 "DeliveryItemsDialogFragment");
     }
 
@@ -143,7 +143,7 @@ public final class WorkOrderItemsFragment2 extends Fragment implements View.OnCl
         protected final void onPostExecute(Object o) {
             super.onPostExecute(null);
             adapter.items = items;
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
     }
 
