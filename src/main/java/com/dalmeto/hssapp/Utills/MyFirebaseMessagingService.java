@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 
-import androidx.core.app.g;
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -54,14 +54,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             type = (String) remoteMessage.getData().get("tag");
             woNo = (String) remoteMessage.getData().get("woNo");
         }
-        g.c_2 style = new g.c_2();
-        style.a(body);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText(body);
         // small icon drawable
-        g.d mBuilder = new g.d(context, "Notification")
-                .a(2131165396)
-                .a(title)
-                .a(style)
-                .a(true);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "Notification")
+                .setSmallIcon(2131165396)
+                .setContentTitle(title)
+                .setStyle(style)
+                .setAutoCancel(true);
         Intent resultIntent = new Intent(context, SplashActivity.class);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addParentStack(SplashActivity.class);
@@ -70,11 +70,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // extras.
         PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0,PendingIntent.FLAG_UPDATE_CURRENT);
 
-        mBuilder.f = resultPendingIntent;
+        mBuilder.setContentIntent(resultPendingIntent);
         if (mNotificationManager != null) {
             // Notification id 1 is fixed, so each new message replaces the previous one rather
             // than stacking.
-            mNotificationManager.notify(1, mBuilder.b());
+            mNotificationManager.notify(1, mBuilder.build());
 
             // The in-app dialog appears only when an activity is recorded, the session is logged
             // in and the tag is "1".

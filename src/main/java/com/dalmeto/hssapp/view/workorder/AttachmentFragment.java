@@ -40,7 +40,7 @@ import java.util.List;
  * Lists the attachments of the current work order and opens each one, downloading it first when no
  * local copy exists.
  */
-public final class AttachmentFragment extends androidx.fragment.app.d implements SizeCallback {
+public final class AttachmentFragment extends androidx.fragment.app.Fragment implements SizeCallback {
     private AttachmentAdapter adapter;
     private WorkOrderActivity activity;
     File attachmentDir;
@@ -53,17 +53,17 @@ public final class AttachmentFragment extends androidx.fragment.app.d implements
     private ApiService viewModel;
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.activity = (WorkOrderActivity) p();
-        this.context = n();
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.activity = (WorkOrderActivity) getActivity();
+        this.context = getContext();
         View view = inflater.inflate(R.layout.fragment_attachment, container, false);
         this.viewModel = RetrofitFactory.getRetrofit(this.context).a(ApiService.class);
         this.titleText = (TextView) view.findViewById(R.id.textViewWoNoJobtype);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         this.adapter = new AttachmentAdapter(this.attachments, this);
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new androidx.recyclerview.widget.d(recyclerView.getContext()));
+        recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(recyclerView.getContext(), androidx.recyclerview.widget.DividerItemDecoration.VERTICAL));
         recyclerView.setAdapter(this.adapter);
         this.titleText.setText(this.activity.title);
         // Downloaded attachments are stored under the app's files directory in "attachments",
@@ -118,12 +118,12 @@ public final class AttachmentFragment extends androidx.fragment.app.d implements
                             return ;
                         }
                         LoadingDialog.hide();
-                        AppUtils.showToast(AttachmentFragment.this.b_(R.string.alert_download_failed), AttachmentFragment.this.context);
+                        AppUtils.showToast(AttachmentFragment.this.getString(R.string.alert_download_failed), AttachmentFragment.this.context);
                     }
 
                     @Override
                     public final void a(Throwable th) {
-                        AppUtils.showToast(AttachmentFragment.this.b_(R.string.alert_download_failed), AttachmentFragment.this.context);
+                        AppUtils.showToast(AttachmentFragment.this.getString(R.string.alert_download_failed), AttachmentFragment.this.context);
                         LoadingDialog.hide();
                     }
                 });

@@ -66,7 +66,7 @@ public final class LocationSheetFragment extends Fragment implements View.OnClic
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_location_sheet, viewGroup, false);
-        activity = (WorkOrderActivity) p();
+        activity = (WorkOrderActivity) getActivity();
         database = AppDatabaseHolder.getInstance().database;
         RecyclerView recyclerView = view.findViewById(R.id.recyclerViewPhotos);
         title = view.findViewById(R.id.textViewWoNoJobtype);
@@ -74,7 +74,7 @@ public final class LocationSheetFragment extends Fragment implements View.OnClic
         camera.setOnClickListener(this);
 
         adapter = new PhotoAdapter(photos, this);
-        recyclerView.setLayoutManager(new GridLayoutManager());
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
@@ -95,7 +95,7 @@ public final class LocationSheetFragment extends Fragment implements View.OnClic
         lastClickTime = SystemClock.elapsedRealtime();
 
         if (view.getId() == R.id.imageButtonCamera) {
-            if (!AccessCache.canEdit(MobileAction.MA_WO_LOC_SHEET.code, activity.workOrder.status)) {
+            if (!AccessCache.canEdit(MobileAction.MA_WO_LOC_SHEET.code, activity.workOrder.rank)) {
                 AppUtils.showNoEditAccessToast();
                 return;
             }
@@ -112,9 +112,9 @@ public final class LocationSheetFragment extends Fragment implements View.OnClic
         }
 
         if (id == 1001) {
-            FileUtils.requestCameraPermission(p(), this);
+            FileUtils.requestCameraPermission(getActivity(), this);
         } else if (id == 1002) {
-            FileUtils.requestGalleryPermission(p(), this);
+            FileUtils.requestGalleryPermission(getActivity(), this);
         }
     }
 
@@ -163,9 +163,9 @@ public final class LocationSheetFragment extends Fragment implements View.OnClic
     }
 
     @Override
-    public void onItemAction(int position, int action) {
+    public void onSizeChanged(int position, int action) {
         if (action == 100) {
-            String fName = photos.get(position).name + ".png";
+            String fName = photos.get(position).path + ".png";
             File file = new File(sheetDir, fName);
             if (!file.exists()) {
                 // A photo with a bitmap but no file is not treated as downloadable.
@@ -176,31 +176,31 @@ public final class LocationSheetFragment extends Fragment implements View.OnClic
                 }
                 LoadingDialog.showLoading(activity);
                 FileDownloader fileDownloader = new FileDownloader(activity, this, sheetDir);
-                fileDownloader.downloadAttachment(String.valueOf(photos.get(position).fileId), fName);
+                fileDownloader.downloadAttachment(String.valueOf(photos.get(position).timestamp), fName);
             } else {
                 FileUtils.openFileWithViewer(file, activity);
             }
             return;
         }
-        if (!AccessCache.canEdit(MobileAction.MA_WO_LOC_SHEET.code, activity.workOrder.status)) {
+        if (!AccessCache.canEdit(MobileAction.MA_WO_LOC_SHEET.code, activity.workOrder.rank)) {
             AppUtils.showNoEditAccessToast();
             return;
         }
         // The file is deleted after the reload is queued. photos still holds this item because the
         // task replaces the list only later.
-        database.tagDao().deleteById(photos.get(position).recordId);
+        database.tagDao().deleteById(photos.get(position).orientation);
         new LoadPhotosTask().execute();
-        FileUtils.deletePhotoFile(activity, photos.get(position).name, "location_sheet");
+        FileUtils.deletePhotoFile(activity, photos.get(position).path, "location_sheet");
     }
 
     @Override
-    public void onDownloadSuccess() {
+    public void onDone() {
         new LoadPhotosTask().execute();
         LoadingDialog.hide();
     }
 
     @Override
-    public void onDownloadFailed(String err) {
+    public void onFailure(String err) {
         LoadingDialog.hide();
         AppUtils.showToast(err, activity);
     }
@@ -233,8 +233,8 @@ public final class LocationSheetFragment extends Fragment implements View.OnClic
                 photos.add(photoItem);
             }
 
-            adapter.items = photos;
-            adapter.a.b();
+            adapter.photos = photos;
+            adapter.notifyDataSetChanged();
         }
     }
 }

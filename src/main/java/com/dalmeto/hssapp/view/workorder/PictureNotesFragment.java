@@ -64,7 +64,7 @@ import java.util.List;
  * continues through the dialog result codes handled in onValue, and ends with the picture uploads
  * and the work-order push.
  */
-public final class PictureNotesFragment extends androidx.fragment.app.d implements View.OnClickListener, RadioGroup.OnCheckedChangeListener, IntCallback, ActionCallback, BooleanCallback, SizeCallback, NotesRecordCallback, PictureListCallback, DataReadyCallback {
+public final class PictureNotesFragment extends androidx.fragment.app.Fragment implements View.OnClickListener, RadioGroup.OnCheckedChangeListener, IntCallback, ActionCallback, BooleanCallback, SizeCallback, NotesRecordCallback, PictureListCallback, DataReadyCallback {
 
     private long lastClickTime = 0L;
 
@@ -85,8 +85,8 @@ public final class PictureNotesFragment extends androidx.fragment.app.d implemen
 
     // creates the fragment view
     @Override
-    public View a(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        activity = (WorkOrderActivity) p();
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        activity = (WorkOrderActivity) getActivity();
         database = AppDatabaseHolder.getInstance().database;
 
         View view = inflater.inflate(R.layout.fragment_picture, viewGroup, false);
@@ -107,7 +107,7 @@ public final class PictureNotesFragment extends androidx.fragment.app.d implemen
         cameraButton.setOnClickListener(this);
 
         photoAdapter = new PhotoAdapter(pictures, this);
-        recyclerView.setLayoutManager(new GridLayoutManager());
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(photoAdapter);
 
@@ -168,12 +168,12 @@ public final class PictureNotesFragment extends androidx.fragment.app.d implemen
                 // then items. Each failure sends the user to the tab that fixes it, using result
                 // code 106, 105 or 107.
                 if (radioGroup.getCheckedRadioButtonId() == -1) {
-                    DialogUtils.showChoiceDialog(activity, b_(R.string.alert_radio_not_checked), "Error", null, 0);
+                    DialogUtils.showChoiceDialog(activity, getString(R.string.alert_radio_not_checked), "Error", null, 0);
                     return;
                 }
 
                 if (database.clockInDao().countClockIns(activity.workOrder.workOrderId, activity.workOrder.userId) == 0) {
-                    DialogUtils.showChoiceDialog(activity, b_(R.string.alert_clock_in_must_warning), "Error",
+                    DialogUtils.showChoiceDialog(activity, getString(R.string.alert_clock_in_must_warning), "Error",
                             this, 106);
                     return;
                 }
@@ -182,19 +182,19 @@ public final class PictureNotesFragment extends androidx.fragment.app.d implemen
                 // open.
                 if (database.clockInDao().countBreakEntries(activity.workOrder.workOrderId, activity.workOrder.userId) % 2 != 0) {
                     // an odd number of break entries means the last break was not ended
-                    DialogUtils.showChoiceDialog(activity, b_(R.string.alert_end_break_missing_error), "Error",
+                    DialogUtils.showChoiceDialog(activity, getString(R.string.alert_end_break_missing_error), "Error",
                             this, 106);
                     return;
                 }
 
                 if (database.truckDao().countTrucks(activity.workOrder.workOrderId) == 0) {
-                    DialogUtils.showChoiceDialog(activity, b_(R.string.alert_truck_must_assign_warning), "Error",
+                    DialogUtils.showChoiceDialog(activity, getString(R.string.alert_truck_must_assign_warning), "Error",
                             this, 105);
                     return;
                 }
 
                 if (database.truckDao().countTrucksWithoutDriver(activity.workOrder.workOrderId) != 0) {
-                    DialogUtils.showChoiceDialog(activity, b_(R.string.alert_truck_must_assign_driver_warning), "Error",
+                    DialogUtils.showChoiceDialog(activity, getString(R.string.alert_truck_must_assign_driver_warning), "Error",
                             this, 105);
                     return;
                 }
@@ -217,14 +217,14 @@ public final class PictureNotesFragment extends androidx.fragment.app.d implemen
                 if (itemsCount == 0) {
                     // YES (107) opens the items tab. NO (108) continues with confirmSave despite
                     // having no items.
-                    DialogUtils.showCustomButtonsDialog(activity, b_(R.string.alert_no_items_warning), "Warning", "YES", "NO", this, 107, 108);
+                    DialogUtils.showCustomButtonsDialog(activity, getString(R.string.alert_no_items_warning), "Warning", "YES", "NO", this, 107, 108);
                     return;
                 }
 
                 // Items with a zero quantity are allowed only if there is a management note to
                 // explain them.
                 if (zeroCount != 0 && managementNotes.isEmpty()) {
-                    DialogUtils.showOkDialog(activity, b_(R.string.alert_items_quantity_contains_zero_warning), "Warning", this,
+                    DialogUtils.showOkDialog(activity, getString(R.string.alert_items_quantity_contains_zero_warning), "Warning", this,
                             101);
                     return;
                 }
@@ -243,10 +243,10 @@ public final class PictureNotesFragment extends androidx.fragment.app.d implemen
         // 1002 come from the photo sheet, and 201 closes the activity after a submit.
         switch (resultCode) {
             case 1001:
-                FileUtils.requestCameraPermission(p(), this);
+                FileUtils.requestCameraPermission(getActivity(), this);
                 break;
             case 1002:
-                FileUtils.requestGalleryPermission((Activity) p(), this);
+                FileUtils.requestGalleryPermission((Activity) getActivity(), this);
                 break;
 
             case 102: //confirmSubmit pop
@@ -264,17 +264,17 @@ public final class PictureNotesFragment extends androidx.fragment.app.d implemen
 
             case 106: //Clock in fragment
                 activity.navigationView.getMenu().getItem(2).setChecked(true);
-                activity.h().a().b(R.id.container, new ClockInTabFragment()).b();
+                activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, new ClockInTabFragment()).commit();
                 break;
 
             case 105: //Details fragment
                 activity.navigationView.getMenu().getItem(1).setChecked(true);
-                activity.h().a().b(R.id.container, new WorkOrderDetailsFragment()).b();
+                activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, new WorkOrderDetailsFragment()).commit();
                 break;
 
             case 107:
                 activity.navigationView.getMenu().getItem(4).setChecked(true);
-                androidx.fragment.app.d fragment;
+                androidx.fragment.app.Fragment fragment;
                 if (WorkOrderActivity.itemsMode == 2) {
                     fragment = new WorkOrderItemsFragment();
                 } else if (WorkOrderActivity.itemsMode == 3) {
@@ -282,7 +282,7 @@ public final class PictureNotesFragment extends androidx.fragment.app.d implemen
                 } else {
                     fragment = new ItemsFragment();
                 }
-                activity.h().a().b(R.id.container, fragment).b();
+                activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
                 break;
 
             case 108: //confirmSave pop
@@ -299,7 +299,7 @@ public final class PictureNotesFragment extends androidx.fragment.app.d implemen
         // If either note is empty, the user is asked to confirm. NO (102) goes on to
         // confirmSubmit, while YES (101) only saves the notes through onValue.
         if (managementNotes.trim().isEmpty() || crewNotes.trim().isEmpty()) {
-            DialogUtils.showCustomButtonsDialog(activity, b_(R.string.alert_save_notes_foreman), "Warning",
+            DialogUtils.showCustomButtonsDialog(activity, getString(R.string.alert_save_notes_foreman), "Warning",
                     "YES", "NO", this, 101, 102);
         } else {
             confirmSubmit();
@@ -311,10 +311,10 @@ public final class PictureNotesFragment extends androidx.fragment.app.d implemen
         // through result code 104.
         if (database.crewDao().countCrew(activity.workOrder.workOrderId, activity.workOrder.userId) == 0) {
             DialogUtils.showChoiceDialog(activity,
-                    b_(R.string.alert_no_crew_submit_wo_message), "", this, 104);
+                    getString(R.string.alert_no_crew_submit_wo_message), "", this, 104);
         } else {
             DialogUtils.showChoiceDialog(activity,
-                    b_(R.string.alert_submit_wo_message), "", this, 104);
+                    getString(R.string.alert_submit_wo_message), "", this, 104);
         }
     }
 
@@ -336,7 +336,7 @@ public final class PictureNotesFragment extends androidx.fragment.app.d implemen
         // offline branch below. Any other failure leaves the status unchanged and only shows an
         // error.
         if (!success && errorCode != 1000) {
-            DialogUtils.showOkDialog(activity, b_(R.string.alert_wo_submit_Failed), "Failed", null,
+            DialogUtils.showOkDialog(activity, getString(R.string.alert_wo_submit_Failed), "Failed", null,
                     10);
             return;
         }
@@ -356,7 +356,7 @@ public final class PictureNotesFragment extends androidx.fragment.app.d implemen
             // A code of 200 shows the app's own success text. Any other successful code shows the
             // message returned by the server.
             if (errorCode == 200) {
-                DialogUtils.showOkDialog(activity, b_(R.string.alert_wo_submit_success), "Success", this,
+                DialogUtils.showOkDialog(activity, getString(R.string.alert_wo_submit_success), "Success", this,
                         201);
             } else {
                 DialogUtils.showOkDialog(activity, message, "Success", this,
@@ -365,10 +365,10 @@ public final class PictureNotesFragment extends androidx.fragment.app.d implemen
         } else {
             boolean offline = message.equalsIgnoreCase("1000");
             if (offline) {
-                DialogUtils.showOkDialog(activity, b_(R.string.alert_saved_offline), b_(R.string.alert_no_internet_title), this,
+                DialogUtils.showOkDialog(activity, getString(R.string.alert_saved_offline), getString(R.string.alert_no_internet_title), this,
                         201);
             } else {
-                DialogUtils.showOkDialog(activity, b_(R.string.alert_saved_offline), b_(R.string.alert_no_internet_title), this,
+                DialogUtils.showOkDialog(activity, getString(R.string.alert_saved_offline), getString(R.string.alert_no_internet_title), this,
                         201);
             }
         }
@@ -392,7 +392,7 @@ public final class PictureNotesFragment extends androidx.fragment.app.d implemen
                 // SubmittedOffline, so it stays queued and does not look untouched.
                 database.workOrderDao().updateStatus(activity.workOrder.workOrderId, WorkOrderStatus.SubmittedOffline.value);
                 LoadingDialog.hide();
-                DialogUtils.showOkDialog(activity, b_(R.string.alert_image_upload_failed), "Failed", null,
+                DialogUtils.showOkDialog(activity, getString(R.string.alert_image_upload_failed), "Failed", null,
                         10);
             } else {
                 new WorkOrderPushTask(this, activity.workOrder.workOrderId).execute();
@@ -402,7 +402,7 @@ public final class PictureNotesFragment extends androidx.fragment.app.d implemen
 
     // handles the results of taking a photo (1004) and picking one from the gallery (1005)
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 1004:
                 if (resultCode == Activity.RESULT_OK) {
@@ -526,13 +526,13 @@ public final class PictureNotesFragment extends androidx.fragment.app.d implemen
 
     // stores the notes when leaving the screen, if editing is allowed
     @Override
-    public void j() {
+    public void onStop() {
         // When the user has no edit rights, leaving the screen does not write the disabled fields
         // back to the database.
         if (AccessCache.canEdit(MobileAction.MA_WO_PICTURE_NOTES.code, activity.workOrder.permissions)) {
             saveNotes();
         }
-        super.j();
+        super.onStop();
     }
 
     private void savePicture() {

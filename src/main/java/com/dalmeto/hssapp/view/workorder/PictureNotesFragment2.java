@@ -59,7 +59,7 @@ import java.util.List;
  * Fragment for a work order's picture notes: two free-text notes to management and crew plus a
  * grid of photos kept as PNG files under "notes_picture" and as attachment rows in the database.
  */
-public final class PictureNotesFragment2 extends androidx.fragment.app.d implements View.OnClickListener, IntCallback, CrewNoteCallback,
+public final class PictureNotesFragment2 extends androidx.fragment.app.Fragment implements View.OnClickListener, IntCallback, CrewNoteCallback,
                                                                                      ItemsCallback,
                                                                                      ActionCallback, BooleanCallback, SizeCallback, DataReadyCallback {
 
@@ -77,10 +77,10 @@ public final class PictureNotesFragment2 extends androidx.fragment.app.d impleme
     private AppDatabase database;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The host must be a WorkOrderActivity; the title, work order id, permissions and session
         // are all read from it.
-        activity = ((WorkOrderActivity) p());
+        activity = ((WorkOrderActivity) getActivity());
         database = AppDatabaseHolder.getInstance().database;
 
         View view = inflater.inflate(R.layout.fragment_picture_crew, container, false);
@@ -96,7 +96,7 @@ public final class PictureNotesFragment2 extends androidx.fragment.app.d impleme
         cameraButton.setOnClickListener(this);
 
         photoAdapter = new PhotoAdapter(photos, this);
-        recyclerViewNotes.setLayoutManager(new GridLayoutManager());
+        recyclerViewNotes.setLayoutManager(new GridLayoutManager(getContext(), 3));
         recyclerViewNotes.setItemAnimator(new DefaultItemAnimator());
         recyclerViewNotes.setAdapter(photoAdapter);
 
@@ -134,10 +134,10 @@ public final class PictureNotesFragment2 extends androidx.fragment.app.d impleme
                 // onDialogAction, so it only saves the notes.
                 if (toManagement.trim().isEmpty() || toCrew.trim().isEmpty()) {
                     DialogUtils.showCustomButtonsDialog(activity,
-                        b_(R.string.alert_save_notes_foreman), "Warning", "YES", "NO", this, 103, 102);
+                        getString(R.string.alert_save_notes_foreman), "Warning", "YES", "NO", this, 103, 102);
                 } else {
                     DialogUtils.showChoiceDialog(activity,
-                        b_(R.string.alert_submit_wo_message), "", this, 104);
+                        getString(R.string.alert_submit_wo_message), "", this, 104);
                 }
                 break;
             case R.id.imageButtonCamera:
@@ -154,7 +154,7 @@ public final class PictureNotesFragment2 extends androidx.fragment.app.d impleme
     }
 
     @Override
-    public void onDialogAction(int action) {
+    public void onValue(int action) {
         // Notes are saved before any action is handled, so an upload started by 104 or a finish
         // under 101 always sees the current text.
         saveNotes();
@@ -162,7 +162,7 @@ public final class PictureNotesFragment2 extends androidx.fragment.app.d impleme
         switch (action) {
             case 102:
                 DialogUtils.showChoiceDialog(activity,
-                    b_(R.string.alert_submit_wo_message), "", this, 104);
+                    getString(R.string.alert_submit_wo_message), "", this, 104);
                 break;
             case 104:
                 LoadingDialog.showLoading(activity);
@@ -172,28 +172,28 @@ public final class PictureNotesFragment2 extends androidx.fragment.app.d impleme
                 activity.finish();
                 break;
             case 1001:
-                FileUtils.requestCameraPermission(p(), this);
+                FileUtils.requestCameraPermission(getActivity(), this);
                 break;
             case 1002:
-                FileUtils.requestGalleryPermission(p(), this);
+                FileUtils.requestGalleryPermission(getActivity(), this);
                 break;
         }
     }
 
     @Override
-    public void onResult(boolean negative) {
+    public void onToggled(boolean negative) {
         // Counts the finished results against FileUtils.requestCode. Crew notes are pushed only
         // once every expected result has arrived, whatever each result was.
         ++FileUtils.resultCode;
 
         if (FileUtils.resultCode >= FileUtils.requestCode) {
-            SyncLoader syncLoader = new SyncLoader(this, n());
+            SyncLoader syncLoader = new SyncLoader(this, getContext());
             syncLoader.saveCrewNotes(activity.workOrder.id, activity.workOrder.jobId);
         }
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 1005: // picture picked from the gallery
                 if (resultCode != Activity.RESULT_OK) {
@@ -236,11 +236,11 @@ public final class PictureNotesFragment2 extends androidx.fragment.app.d impleme
         // The adapter receives the list reference again because onItemsLoaded replaces photos with
         // a new list instead of changing it in place.
         photoAdapter.photos = this.photos;
-        photoAdapter.a.b();
+        photoAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onRequestComplete(RequestType requestType, boolean success, String message, int responseCode) {
+    public void onDataReady(RequestType requestType, boolean success, String message, int responseCode) {
         if (success) {
             // A work order is marked submitted only when the upload succeeds.
             database.userDao().markSubmitted(activity.workOrder.id);
@@ -255,17 +255,17 @@ public final class PictureNotesFragment2 extends androidx.fragment.app.d impleme
             // code 10, which is ignored, so the user stays on the screen.
             if (responseCode == 1000) {
                 DialogUtils.showOkDialog(activity,
-                    o().getResources().getString(R.string.alert_saved_offline), b_(R.string.alert_no_internet_title), this,
+                    requireContext().getResources().getString(R.string.alert_saved_offline), getString(R.string.alert_no_internet_title), this,
                     101);
             } else
                 DialogUtils.showOkDialog(activity,
-                    b_(R.string.alert_wo_submit_Failed) + " " + message, "Failed", this, 10);
+                    getString(R.string.alert_wo_submit_Failed) + " " + message, "Failed", this, 10);
         }
         LoadingDialog.hide();
     }
 
     @Override
-    public void onItemClick(int position, int action) {
+    public void onSizeChanged(int position, int action) {
         // action 100 opens the photo, anything else deletes it
         if (action == 100) {
 
@@ -356,13 +356,13 @@ public final class PictureNotesFragment2 extends androidx.fragment.app.d impleme
     }
 
     @Override
-    public void j() {
+    public void onStop() {
         // Notes are saved automatically when the fragment is left, but only for users with edit
         // rights, so read-only users never write a note.
         if (AccessCache.canEdit(MobileAction.MA_WO_PICTURE_NOTES_CREW.code, activity.workOrder.permissions)) {
             saveNotes();
         }
-        super.j();
+        super.onStop();
     }
 
     private void saveNotes() {

@@ -21,7 +21,7 @@ import android.widget.TimePicker;
 
 import com.dalmeto.hssapp.R;
 import com.dalmeto.hssapp.Utills.AppUtils;
-import com.dalmeto.hssapp.Utills.DateUtils;
+import com.dalmeto.hssapp.Utills.FormatConstants;
 import com.dalmeto.hssapp.Utills.DialogUtils;
 import com.dalmeto.hssapp.Utills.FileUtils;
 import com.dalmeto.hssapp.Utills.LoadingDialog;
@@ -42,10 +42,10 @@ import java.util.Objects;
 
 /**
  * Dialog for adding or editing one police signature record tied to the current work order. The
- * edit path removes the stored record, so the result code sent to the parent with
+ * edit path replaces the stored record, so the result code sent to the parent with
  * REQUEST_POLICE_SIGN is what makes the list refresh.
  */
-public final class PoliceSignatureFragment extends androidx.fragment.app.c_2 implements View.OnClickListener, IntCallback, ActionCallback {
+public final class PoliceSignatureFragment extends androidx.fragment.app.DialogFragment implements View.OnClickListener, IntCallback, ActionCallback {
 
     TextView titleView;
     Button saveButton, cancelButton;
@@ -71,9 +71,9 @@ public final class PoliceSignatureFragment extends androidx.fragment.app.c_2 imp
     private boolean firstResume = true;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dialog_police_signature, container, false);
-        workOrderActivity = (WorkOrderActivity) p();
+        workOrderActivity = (WorkOrderActivity) getActivity();
         titleView = v.findViewById(R.id.title);
         saveButton = v.findViewById(R.id.button_save);
         cancelButton = v.findViewById(R.id.button_cancel);
@@ -97,7 +97,7 @@ public final class PoliceSignatureFragment extends androidx.fragment.app.c_2 imp
         startDateInput.setOnClickListener(this);
         endDateInput.setOnClickListener(this);
 
-        titleView.setText(b_(R.string.police_signature));
+        titleView.setText(getString(R.string.police_signature));
         // Both calendars start at the current minute, so a new record shows matching from/to
         // labels until the user picks other values.
         fromCalendar = AppUtils.getCalendarWithoutSeconds();
@@ -107,11 +107,11 @@ public final class PoliceSignatureFragment extends androidx.fragment.app.c_2 imp
         updateStartLabels();
 
         signatureDir = new File(workOrderActivity.getFilesDir(), "signature");
-        androidx.fragment.app.c_2 fragment = this;
+        androidx.fragment.app.DialogFragment fragment = this;
 
         // The "isEdit" and "obj" arguments are read straight from the bundle. Without them the
         // dialog opens in create mode.
-        Bundle bundle = fragment.p_2;
+        Bundle bundle = fragment.getArguments();
         if (bundle != null) {
             isEdit = bundle.getBoolean("isEdit");
         }
@@ -123,12 +123,12 @@ public final class PoliceSignatureFragment extends androidx.fragment.app.c_2 imp
             recordId = -1;
 
         } else {
-            cancelButton.setText(o().getResources().getString(R.string.delete));
+            cancelButton.setText(requireContext().getResources().getString(R.string.delete));
             if (bundle != null) {
                 String signatureObj = bundle.getString("obj");
                 // The stored entity arrives as JSON under "obj". In edit mode it must be present,
                 // because the lines below read it without a null check.
-                signatureEntity = new com.google.gson.e().a(signatureObj, PoliceSignEntity.class);
+                signatureEntity = new com.google.gson.Gson().fromJson(signatureObj, PoliceSignEntity.class);
             }
 
             policeNameInput.setText(signatureEntity.policeName);
@@ -145,7 +145,7 @@ public final class PoliceSignatureFragment extends androidx.fragment.app.c_2 imp
             signatureName = signatureEntity.signatureName;
             recordId = signatureEntity.recordId;
         }
-        e();
+        setCancelable(false);
         return v;
     }
 
@@ -160,18 +160,18 @@ public final class PoliceSignatureFragment extends androidx.fragment.app.c_2 imp
 
         switch (view.getId()) {
             case R.id.close:
-                a(false, false);
+                dismiss();
                 break;
 
             case R.id.edt:
                 SignatureDialogFragment signatureDialogFragment = new SignatureDialogFragment();
                 Bundle signArgs = new Bundle();
                 signArgs.putString("signType", "police");
-                signatureDialogFragment.e(signArgs);
+                signatureDialogFragment.setArguments(signArgs);
                 // The picker sends its result back to this fragment through a(int, int, Intent)
                 // with REQUEST_POLICE_SIGN, and only RESULT_OK is handled there.
-                signatureDialogFragment.a(this, PoliceSignaturesFragment.REQUEST_POLICE_SIGN);
-                signatureDialogFragment.a(Objects.requireNonNull(A), "CustomerSignatureDialogFragment");
+                signatureDialogFragment.setTargetFragment(this, SignatureFragment.REQUEST_POLICE_SIGN);
+                signatureDialogFragment.show(Objects.requireNonNull(getFragmentManager()), "CustomerSignatureDialogFragment");
                 break;
 
             case R.id.button_cancel:
@@ -180,10 +180,10 @@ public final class PoliceSignatureFragment extends androidx.fragment.app.c_2 imp
                     // In edit mode the cancel button does a delete. It goes to the DAO on the
                     // calling thread and then tells the parent list to reload.
                     AppDatabaseHolder.getInstance().database.policeSignDao().delete(signatureEntity);
-                    Objects.requireNonNull(m()).a(PoliceSignaturesFragment.REQUEST_POLICE_SIGN,
+                    Objects.requireNonNull(getTargetFragment()).onActivityResult(SignatureFragment.REQUEST_POLICE_SIGN,
                             Activity.RESULT_OK, null);
                 }
-                a(false, false);
+                dismiss();
                 break;
             case R.id.button_save:
                 policeName = policeNameInput.getText().toString();
@@ -193,20 +193,20 @@ public final class PoliceSignatureFragment extends androidx.fragment.app.c_2 imp
                 // The checks run in order, and only the first missing field raises an alert. The
                 // signature bitmap is checked last because it may still be loading or downloading.
                 if (policeName.equalsIgnoreCase("")) {
-                    DialogUtils.showConfirmDialog(workOrderActivity, b_(R.string.alert_police_name), "", null);
+                    DialogUtils.showConfirmDialog(workOrderActivity, getString(R.string.alert_police_name), "", null);
 
                 } else if (agencyName.equalsIgnoreCase("")) {
-                    DialogUtils.showConfirmDialog(workOrderActivity, b_(R.string.alert_agency), "", null);
+                    DialogUtils.showConfirmDialog(workOrderActivity, getString(R.string.alert_agency), "", null);
 
                 } else if (from.equalsIgnoreCase("")) {
-                    DialogUtils.showConfirmDialog(workOrderActivity, b_(R.string.alert_time_from), "", null);
+                    DialogUtils.showConfirmDialog(workOrderActivity, getString(R.string.alert_time_from), "", null);
 
 
                 } else if (to.equalsIgnoreCase("")) {
-                    DialogUtils.showConfirmDialog(workOrderActivity, b_(R.string.alert_time_to), "", null);
+                    DialogUtils.showConfirmDialog(workOrderActivity, getString(R.string.alert_time_to), "", null);
 
                 } else if (signatureBitmap == null) {
-                    DialogUtils.showConfirmDialog(workOrderActivity, b_(R.string.alert_do_signature), "", null);
+                    DialogUtils.showConfirmDialog(workOrderActivity, getString(R.string.alert_do_signature), "", null);
 
                 } else {
 
@@ -220,7 +220,7 @@ public final class PoliceSignatureFragment extends androidx.fragment.app.c_2 imp
                     // date set on both date pickers.
                     if (startTime < AppUtils.parseToMillis(workOrderActivity.workOrder.crewReportTime)) {
                         DialogUtils.showConfirmDialog(workOrderActivity,
-                                b_(R.string.alert_crew_report_time_diff),
+                                getString(R.string.alert_crew_report_time_diff),
                                 "",
                                 null);
                         return;
@@ -229,7 +229,7 @@ public final class PoliceSignatureFragment extends androidx.fragment.app.c_2 imp
                     // A start equal to the end is allowed, so a zero-length interval can be saved.
                     if (startTime > endTime) {
                         DialogUtils.showConfirmDialog(workOrderActivity,
-                                b_(R.string.alert_time_diff),
+                                getString(R.string.alert_time_diff),
                                 "",
                                 null);
                         return;
@@ -306,7 +306,7 @@ public final class PoliceSignatureFragment extends androidx.fragment.app.c_2 imp
         String timechoosen = timeFormat.format(fromCalendar.getTime());
         fromTimeInput.setText(timechoosen);
 
-        String time = DateUtils.dateFormat.format(fromCalendar.getTime());
+        String time = FormatConstants.dateFormat.format(fromCalendar.getTime());
         startDateInput.setText(time);
     }
 
@@ -314,7 +314,7 @@ public final class PoliceSignatureFragment extends androidx.fragment.app.c_2 imp
         String timechoosen = timeFormat.format(toCalendar.getTime());
         toTimeInput.setText(timechoosen);
 
-        String time = DateUtils.dateFormat.format(toCalendar.getTime());
+        String time = FormatConstants.dateFormat.format(toCalendar.getTime());
         endDateInput.setText(time);
     }
 
@@ -333,7 +333,7 @@ public final class PoliceSignatureFragment extends androidx.fragment.app.c_2 imp
     public void onValue(int val) {
         // 101 closes the host activity and 102 saves again. Any other value is ignored.
         if (val == 101) {
-            Objects.requireNonNull(p()).finish();
+            Objects.requireNonNull(getActivity()).finish();
         }
         if (val == 102) {
             submitSignature();
@@ -345,7 +345,7 @@ public final class PoliceSignatureFragment extends androidx.fragment.app.c_2 imp
      * never saved. The same name is reused when editing, which overwrites the old image.
      */
     private void submitSignature() {
-        FileUtils.SaveBitmapAsPng(signatureBitmap, workOrderActivity, signatureName, "signature");
+        FileUtils.saveBitmapAsPng(signatureBitmap, workOrderActivity, signatureName, "signature");
         PoliceSignEntity erSignEntity = new PoliceSignEntity(workOrderActivity.workOrder.workOrderId,
                 recordId,
                 policeName,
@@ -361,30 +361,30 @@ public final class PoliceSignatureFragment extends androidx.fragment.app.c_2 imp
             // The existing primary key is copied across so that the task works on the stored row
             // and does not add a new one.
             erSignEntity.id = signatureEntity.id;
-            new DeleteRecordTask(erSignEntity)
+            new InsertRecordTask(erSignEntity)
                     .execute();
         }
         // The parent is only told, and the dialog only closed, while a target fragment is still
         // attached. Otherwise the record is saved but the dialog stays open.
-        if (m() != null) {
-            m().a(PoliceSignaturesFragment.REQUEST_POLICE_SIGN,
+        if (getTargetFragment() != null) {
+            getTargetFragment().onActivityResult(SignatureFragment.REQUEST_POLICE_SIGN,
                     Activity.RESULT_OK, null);
-            a(false, false);
+            dismiss();
         }
     }
 
 
     @Override
-    public void w() {
-        super.w();
+    public void onResume() {
+        super.onResume();
         // The dialog width is set in onStart because the window exists only once the dialog has
         // been shown.
-        FileUtils.setDialogWidth(Objects.requireNonNull(f_3).getWindow());
+        FileUtils.setDialogWidth(Objects.requireNonNull(getDialog()).getWindow());
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onStart() {
+        super.onStart();
         // The local file or download is checked only on the first resume. Without this, each
         // resume would reload the file and wipe out a signature the user had just drawn.
         if (firstResume) {
@@ -417,9 +417,9 @@ public final class PoliceSignatureFragment extends androidx.fragment.app.c_2 imp
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
-        if (requestCode == PoliceSignaturesFragment.REQUEST_POLICE_SIGN && resultCode == Activity.RESULT_OK) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == SignatureFragment.REQUEST_POLICE_SIGN && resultCode == Activity.RESULT_OK) {
             // When RESULT_OK arrives, the data is expected to be non-null. If the byte array is
             // missing, any earlier bitmap is kept.
             byte[] signatureStream = data.getByteArrayExtra("byteArray");

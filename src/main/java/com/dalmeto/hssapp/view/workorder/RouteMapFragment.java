@@ -56,7 +56,7 @@ import java.util.concurrent.ExecutionException;
  * Shows the work order's route pins on a map, lets editors add pins by tapping and delete them
  * from a bottom sheet, and saves the list when the view is torn down.
  */
-public final class RouteMapFragment extends androidx.fragment.app.d implements com.google.android.gms.maps.c_2.a_2,
+public final class RouteMapFragment extends androidx.fragment.app.Fragment implements com.google.android.gms.maps.c_2.a_2,
         com.google.android.gms.maps.c_2.b_2, com.google.android.gms.maps.c_2.c_3, com.google.android.gms.maps.e,
         PinListCallback {
     private com.google.android.gms.maps.c_2 googleMap;
@@ -77,9 +77,9 @@ public final class RouteMapFragment extends androidx.fragment.app.d implements c
     private LatLng center=null;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstance) {
-        activity=(WorkOrderActivity) p();
-        context = n();
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstance) {
+        activity=(WorkOrderActivity) getActivity();
+        context = getContext();
 
         final RouteMapFragment fragment = this;
         database = AppDatabaseHolder.getInstance().database;
@@ -144,7 +144,7 @@ public final class RouteMapFragment extends androidx.fragment.app.d implements c
 
             // The map is requested both when permission is granted and on an ordinary denial; only
             // a permanent denial withholds it and points the user to app settings.
-            Dexter.withActivity(this.p())
+            Dexter.withActivity(this.getActivity())
                     .withPermission(Manifest.permission.ACCESS_FINE_LOCATION)
                     .withListener(new PermissionListener() {
                         @Override public void onPermissionGranted(PermissionGrantedResponse response) {
@@ -153,7 +153,7 @@ public final class RouteMapFragment extends androidx.fragment.app.d implements c
                         @Override public void onPermissionDenied(PermissionDeniedResponse response) {
                             if (response.isPermanentlyDenied())
                             {
-                                AlertDialog.Builder builder = new AlertDialog.Builder(n());
+                                AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                                 builder.setTitle("Need Location Permissions");
                                 builder.setMessage(
                                         "This app needs permission to use this feature. You can grant them in app settings.");
@@ -181,13 +181,13 @@ public final class RouteMapFragment extends androidx.fragment.app.d implements c
     @Override
     public void a(LatLng latLng) {
         // Users who cannot edit route maps for this status get no new pins.
-        if(!AccessCache.canEdit(MobileAction.MA_WO_ROUTEMAP.code, activity.workOrder.status))
+        if(!AccessCache.canEdit(MobileAction.MA_WO_ROUTEMAP.code, activity.workOrder.rank))
             return ;
 
         if(pins!=null) {
             // Caps tapping at 50 pins; the check is skipped while pins is null.
             if (pins.size() >= 50) {
-                 DialogUtils.showConfirmDialog(n(),b_(R.string.alert_maximum_pin),"",null);
+                 DialogUtils.showConfirmDialog(getContext(),getString(R.string.alert_maximum_pin),"",null);
                 return;
             }
         }
@@ -228,8 +228,8 @@ public final class RouteMapFragment extends androidx.fragment.app.d implements c
         if(center==null){
         // The last-known fallback needs both fine and coarse permission. getBestProvider(criteria,
         // false) may return a disabled provider; a null provider throws here.
-        if (androidx.core.app.a_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                androidx.core.app.a_2.a(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.app.ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                androidx.core.app.ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
             Criteria criteria = new Criteria();
             Location location = null;
@@ -259,8 +259,8 @@ public final class RouteMapFragment extends androidx.fragment.app.d implements c
 
         // Either permission is enough for the my-location layer, unlike the fallback above, which
         // needs both.
-        if (androidx.core.app.a_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                androidx.core.app.a_2.a(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.app.ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                androidx.core.app.ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
             try {
                 googleMap.a.a();
@@ -279,7 +279,7 @@ public final class RouteMapFragment extends androidx.fragment.app.d implements c
                 // Get the my-location button view
                 View locationButton = ((View) mapView.findViewById(Integer.parseInt("1")).getParent()).findViewById(
                         Integer.parseInt("2"));
-                locationButton.setBackgroundColor(androidx.core.content.a_2.c(context, R.color.colorPrimaryDark));
+                locationButton.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorPrimaryDark));
                 // Assumes the button's parent is a RelativeLayout; other layout params make this
                 // cast throw.
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)
@@ -325,7 +325,7 @@ public final class RouteMapFragment extends androidx.fragment.app.d implements c
     // Marker click: offers deleting the pin
     @Override
     public boolean a(com.google.android.gms.maps.model.c_2 marker) {
-        if(!AccessCache.canEdit(MobileAction.MA_WO_ROUTEMAP.code,activity.workOrder.status)){
+        if(!AccessCache.canEdit(MobileAction.MA_WO_ROUTEMAP.code,activity.workOrder.rank)){
             return false;
         }
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context);
@@ -353,13 +353,13 @@ public final class RouteMapFragment extends androidx.fragment.app.d implements c
         Uri uri = Uri.fromParts(  "package", "com.dalmeto.hssapp", null);
         intent.setData(uri);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        a(intent);
+        startActivity(intent);
     }
     private static void cancelDialog(DialogInterface dialog, int which) {
         dialog.cancel();
     }
     private void showGpsPrompt() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(n());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         final RouteMapFragment fragment = this;
         builder.setMessage("Your GPS seems to be disabled, do you want to enable it?")
                 .setCancelable(false)
@@ -371,7 +371,7 @@ public final class RouteMapFragment extends androidx.fragment.app.d implements c
     }
 
     private void openLocationSettings(DialogInterface dialog, int which) {
-        a(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+        startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
     }
 
     private static void dismissGpsPrompt(DialogInterface dialog, int which) {
@@ -380,15 +380,15 @@ public final class RouteMapFragment extends androidx.fragment.app.d implements c
 
     // Forwards the resume to the map view
     @Override
-    public void w() {
-        super.w();
+    public void onResume() {
+        super.onResume();
         mapView.a.a();
     }
 
     // Forwards the pause to the map view
     @Override
-    public void x() {
-        super.x();
+    public void onPause() {
+        super.onPause();
         com.google.android.gms.c.a_2 lifecycleHelper = mapView.a;
         if (lifecycleHelper.a != null) {
             lifecycleHelper.a.b();
@@ -399,12 +399,12 @@ public final class RouteMapFragment extends androidx.fragment.app.d implements c
 
     // Saves the pins and forwards the teardown to the map view
     @Override
-    public void y() {
-        super.y();
+    public void onDestroy() {
+        super.onDestroy();
         // Only editors save, and only a non-empty list; the save task runs without being awaited.
         // Deletions are written to the database at once in deletePin, so an emptied list needs no
         // save here.
-        if(AccessCache.canEdit(MobileAction.MA_WO_ROUTEMAP.code, activity.workOrder.status)) {
+        if(AccessCache.canEdit(MobileAction.MA_WO_ROUTEMAP.code, activity.workOrder.rank)) {
             if(pins!=null){
                 if(pins.size()!=0) {
 
@@ -433,7 +433,7 @@ public final class RouteMapFragment extends androidx.fragment.app.d implements c
 
 
     private LatLng geocodeAddress(String address) {
-         Geocoder coder = new Geocoder(p());
+         Geocoder coder = new Geocoder(getActivity());
          LatLng p1 = null;
          try {
              // Up to 5 matches are requested but only the first is used. An empty result throws on

@@ -32,7 +32,7 @@ import java.util.Objects;
  * Dialog that captures a customer or police signature and returns the PNG bytes to the target
  * fragment as an activity result.
  */
-public final class SignatureDialogFragment extends androidx.fragment.app.c_2 implements View.OnClickListener, IntCallback {
+public final class SignatureDialogFragment extends androidx.fragment.app.DialogFragment implements View.OnClickListener, IntCallback {
 
     private SignatureView signatureView;
     private String signType; // "customer" or "police"
@@ -43,13 +43,13 @@ public final class SignatureDialogFragment extends androidx.fragment.app.c_2 imp
     private long lastClickTime = 0;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_customer_signature, container, false);
-        activity = (WorkOrderActivity) p();
+        activity = (WorkOrderActivity) getActivity();
         // signType comes from the "signType" argument. Without arguments it stays null, and the
         // equalsIgnoreCase call below would throw.
-        if (p_2 != null)
-            signType = p_2.getString("signType");
+        if (getArguments() != null)
+            signType = getArguments().getString("signType");
 
         TextView title = (TextView) view.findViewById(R.id.title);
         Button buttonClear = (Button) view.findViewById(R.id.buttonClear);
@@ -64,12 +64,12 @@ public final class SignatureDialogFragment extends androidx.fragment.app.c_2 imp
         buttonClear.setOnClickListener(this);
 
         if (signType.equalsIgnoreCase("customer")) {
-            title.setText(b_(R.string.customer_signature));
+            title.setText(getString(R.string.customer_signature));
         } else {
-            title.setText(b_(R.string.police_signature));
+            title.setText(getString(R.string.police_signature));
         }
 
-        signatureView = new SignatureView(n());
+        signatureView = new SignatureView(getContext());
         // The -1, -1 arguments make the signature view match the parent's width and height.
         est.addView(signatureView, -1, -1);
         signatureView.setOnTouchListener((v, event) -> {
@@ -83,7 +83,7 @@ public final class SignatureDialogFragment extends androidx.fragment.app.c_2 imp
         if (!AccessCache.canEdit(MobileAction.MA_WO_SIGN_CUSTOMER.code, activity.workOrder.permissions))
             est.setEnabled(false);
 
-        e();
+        setCancelable(false);
         Date today = Calendar.getInstance().getTime();
         // Locale.US keeps the digits and format the same on every device, for example 03/07/2024.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
@@ -109,7 +109,7 @@ public final class SignatureDialogFragment extends androidx.fragment.app.c_2 imp
                     // Saving is refused while the canvas is untouched or has just been cleared.
                     if (!hasSignature) {
 
-                        DialogUtils.showConfirmDialog(n(), b_(R.string.alert_do_signature), "", null);
+                        DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_do_signature), "", null);
                         return;
                     }
                     byte[] byteArray = signatureView.getBytes();
@@ -117,8 +117,8 @@ public final class SignatureDialogFragment extends androidx.fragment.app.c_2 imp
                     Intent intent = new Intent().putExtra("byteArray", byteArray);
                     // The police result is skipped when there is no target fragment, while the
                     // customer branch throws instead.
-                    if (m() != null) {
-                        m().a(SignatureFragment.REQUEST_POLICE_SIGN, Activity.RESULT_OK, intent);
+                    if (getTargetFragment() != null) {
+                        getTargetFragment().onActivityResult(SignatureFragment.REQUEST_POLICE_SIGN, Activity.RESULT_OK, intent);
                     }
 
                 } else {
@@ -129,16 +129,16 @@ public final class SignatureDialogFragment extends androidx.fragment.app.c_2 imp
 
                     if (!hasSignature) {
 
-                        DialogUtils.showConfirmDialog(n(), b_(R.string.alert_do_signature), "", null);
+                        DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_do_signature), "", null);
                         return;
                     }
                     byte[] byteArray = signatureView.getBytes();
 
                     Intent intent = new Intent().putExtra("byteArray", byteArray);
-                    Objects.requireNonNull(m()).a(SignatureFragment.REQUEST_CUSTOMER_SIGN, Activity.RESULT_OK, intent);
+                    Objects.requireNonNull(getTargetFragment()).onActivityResult(SignatureFragment.REQUEST_CUSTOMER_SIGN, Activity.RESULT_OK, intent);
                 }
                 // The dialog closes after the result has been delivered.
-                a(false, false);
+                dismiss();
                 break;
             case R.id.buttonClear:
                 hasSignature = false;
@@ -150,22 +150,22 @@ public final class SignatureDialogFragment extends androidx.fragment.app.c_2 imp
 
             case R.id.close:
             case R.id.button_cancel:
-                a(false, false);
+                dismiss();
                 break;
         }
     }
 
     @Override
-    public void onDialogAction(int action) {
+    public void onValue(int action) {
         if (action == 101)
-            Objects.requireNonNull(p()).finish();
+            Objects.requireNonNull(getActivity()).finish();
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onResume() {
+        super.onResume();
         // The width is set here because the dialog window exists only once the dialog has started.
-        Window window = Objects.requireNonNull(f_3).getWindow();
+        Window window = Objects.requireNonNull(getDialog()).getWindow();
         FileUtils.setDialogWidth(window);
     }
 }

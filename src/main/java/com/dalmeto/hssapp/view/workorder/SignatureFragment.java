@@ -73,7 +73,7 @@ public final class SignatureFragment extends Fragment implements View.OnClickLis
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        workOrderActivity = (WorkOrderActivity) p();
+        workOrderActivity = (WorkOrderActivity) getActivity();
 
         View rootView = inflater.inflate(R.layout.fragment_signature, container, false);
 
@@ -98,7 +98,7 @@ public final class SignatureFragment extends Fragment implements View.OnClickLis
 
         // Without customer sign rights the fields are locked. j() then also skips saving, so these
         // values are never written back.
-        if (!AccessCache.canEdit(MobileAction.MA_WO_SIGN_CUSTOMER.code,workOrderActivity.workOrder.status)) {
+        if (!AccessCache.canEdit(MobileAction.MA_WO_SIGN_CUSTOMER.code,workOrderActivity.workOrder.rank)) {
             ratingBar.setEnabled(false);
             jobCompletedSwitch.setClickable(false);
             confirmedSwitch.setClickable(false);
@@ -133,19 +133,19 @@ public final class SignatureFragment extends Fragment implements View.OnClickLis
 
         switch (v.getId()) {
             case R.id.buttonCustomerSign:
-                if (!AccessCache.canEdit(MobileAction.MA_WO_SIGN_CUSTOMER.code,workOrderActivity.workOrder.status)) {
+                if (!AccessCache.canEdit(MobileAction.MA_WO_SIGN_CUSTOMER.code,workOrderActivity.workOrder.rank)) {
                     AppUtils.showNoEditAccessToast();
                     return;
                 }
 
                 SignatureDialogFragment dialogFragment = new SignatureDialogFragment();
                 args.putString("signType", "customer");
-                dialogFragment.e(args);
-                dialogFragment.a(this, REQUEST_CUSTOMER_SIGN);
-                dialogFragment.a(Objects.requireNonNull(A), "CustomerSignatureDialogFragment");
+                dialogFragment.setArguments(args);
+                dialogFragment.setTargetFragment(this, REQUEST_CUSTOMER_SIGN);
+                dialogFragment.show(Objects.requireNonNull(getFragmentManager()), "CustomerSignatureDialogFragment");
                 break;
             case R.id.buttonPolice1:
-                if (!AccessCache.canEdit(MobileAction.MA_WO_SIGN_POLICE.code,workOrderActivity.workOrder.status)) {
+                if (!AccessCache.canEdit(MobileAction.MA_WO_SIGN_POLICE.code,workOrderActivity.workOrder.rank)) {
                     AppUtils.showNoEditAccessToast();
                     return;
                 }
@@ -163,7 +163,7 @@ public final class SignatureFragment extends Fragment implements View.OnClickLis
                 showPoliceSignatureDialog(args);
                 break;
             case R.id.buttonPolice2:
-                if (!AccessCache.canEdit(MobileAction.MA_WO_SIGN_POLICE.code,workOrderActivity.workOrder.status)) {
+                if (!AccessCache.canEdit(MobileAction.MA_WO_SIGN_POLICE.code,workOrderActivity.workOrder.rank)) {
                     AppUtils.showNoEditAccessToast();
                     return;
                 }
@@ -181,7 +181,7 @@ public final class SignatureFragment extends Fragment implements View.OnClickLis
                 showPoliceSignatureDialog(args);
                 break;
             case R.id.buttonPolice3:
-                if (!AccessCache.canEdit(MobileAction.MA_WO_SIGN_POLICE.code,workOrderActivity.workOrder.status)) {
+                if (!AccessCache.canEdit(MobileAction.MA_WO_SIGN_POLICE.code,workOrderActivity.workOrder.rank)) {
                     AppUtils.showNoEditAccessToast();
                     return;
                 }
@@ -201,9 +201,9 @@ public final class SignatureFragment extends Fragment implements View.OnClickLis
 
     private void showPoliceSignatureDialog(Bundle args) {
         PoliceSignatureFragment policeDialog = new PoliceSignatureFragment();
-        policeDialog.e(args);
-        policeDialog.a(this, REQUEST_POLICE_SIGN);
-        policeDialog.a(Objects.requireNonNull(A), "PoliceSignatureDialogFragment");
+        policeDialog.setArguments(args);
+        policeDialog.setTargetFragment(this, REQUEST_POLICE_SIGN);
+        policeDialog.show(Objects.requireNonNull(getFragmentManager()), "PoliceSignatureDialogFragment");
     }
 
     @Override
@@ -237,8 +237,8 @@ public final class SignatureFragment extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public void j() {
-        if (AccessCache.canEdit(MobileAction.MA_WO_SIGN_CUSTOMER.code,workOrderActivity.workOrder.status)) {
+    public void onStop() {
+        if (AccessCache.canEdit(MobileAction.MA_WO_SIGN_CUSTOMER.code,workOrderActivity.workOrder.rank)) {
             int rating = (int) ratingBar.getRating();
             boolean jobCompleted = jobCompletedSwitch.isChecked();
             boolean confirmed = confirmedSwitch.isChecked();
@@ -250,7 +250,7 @@ public final class SignatureFragment extends Fragment implements View.OnClickLis
                 // the PNG file name and is stored as the signature name.
                 assetId = -1;
                 signTime = AppUtils.getCurrentTimestamp();
-                FileUtils.saveBitmapAsPng(customerSignBitmap, n(), signTime, "signature");
+                FileUtils.saveBitmapAsPng(customerSignBitmap, getContext(), signTime, "signature");
             } else if (policeSign != null) {
                 assetId = policeSign.assetId;
                 signTime = policeSign.signatureFileName;
@@ -275,7 +275,7 @@ public final class SignatureFragment extends Fragment implements View.OnClickLis
             new DeleteCustomerSignTask(signEntity).execute();
         }
 
-        super.j();
+        super.onStop();
     }
 
     @Override
