@@ -90,13 +90,13 @@ public final class DatabaseItemsAdapter extends RecyclerView.Adapter<DatabaseIte
 
     @Override
     public final void onBindViewHolder(final DatabaseItemViewHolder holder, final int position) {
-        holder.idView.setText(String.valueOf(items.get(position).itemId));
+        holder.idView.setText(String.valueOf(items.get(position).signId));
 
         //Threaded loading
         Thread t1 = new Thread() {
             public void run() {
                 super.run();
-                final String s = database.checklistDao().getDescription(items.get(position).itemId);
+                final String s = database.checklistDao().getDescription(items.get(position).signId);
                 final int i = position;
                 // Views must be touched on the UI thread, so the result is posted back through the
                 // activity.
@@ -106,13 +106,13 @@ public final class DatabaseItemsAdapter extends RecyclerView.Adapter<DatabaseIte
         t1.start();
 
         // Checkbox
-        holder.printCheckBox.setChecked(items.get(position).print);
+        holder.printCheckBox.setChecked(items.get(position).selected);
         holder.printCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView,
                                          final boolean isChecked) {
                 final int i = position;
                 // The in-memory flag changes first; the database update follows asynchronously.
-                items.get(i).print = isChecked;
+                items.get(i).selected = isChecked;
 
                 // Update database
                 Thread t1 = new Thread() {
@@ -129,7 +129,7 @@ public final class DatabaseItemsAdapter extends RecyclerView.Adapter<DatabaseIte
     private void bindItem(String s, final int position, DatabaseItemViewHolder holder) {
         // Appends the formatted actual quantity on a new line; a null description becomes the text
         // "null".
-        s = s + "\nActual Qty: " + AppUtils.createDecimalFormat().format(items.get(position).actualQuantity);
+        s = s + "\nActual Qty: " + AppUtils.createDecimalFormat().format(items.get(position).actualQty);
         holder.descriptionView.setText(s);
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalmeto.hssapp.R;
 import com.dalmeto.hssapp.callback.SizeCallback;
 import com.dalmeto.hssapp.db.database.AppDatabaseHolder;
-import com.dalmeto.hssapp.db.entity.ItemRecord;
+import com.dalmeto.hssapp.db.entity.EquipmentMaster;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -76,18 +76,18 @@ public final class IdListAdapter extends RecyclerView.Adapter {
             @Override
             public final void run() {
                 super.run();
-                ItemRecord itemRecord = AppDatabaseHolder.getInstance().database.itemRecordDao().findById(ids.get(position));
+                EquipmentMaster itemRecord = AppDatabaseHolder.getInstance().database.itemRecordDao().findById(ids.get(position));
                 // View updates are posted to the UI thread, which alone may change views.
                 activity.runOnUiThread(() -> {
                     updateView(itemRecord, holder);
                 });
             }
 
-            private void updateView(ItemRecord itemRecord, IdListViewHolder holder) {
+            private void updateView(EquipmentMaster itemRecord, IdListViewHolder holder) {
                 // A missing record leaves the row's text as it was.
                 if (itemRecord != null) {
-                    holder.description.setText(itemRecord.description);
-                    holder.itemId.setText(itemRecord.itemId);
+                    holder.description.setText(itemRecord.desc);
+                    holder.itemId.setText(itemRecord.equipmentNo);
                 }
             }
         }.start();

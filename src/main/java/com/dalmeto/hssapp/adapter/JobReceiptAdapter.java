@@ -67,10 +67,10 @@ public final class JobReceiptAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         JobReceiptViewHolder holder = (JobReceiptViewHolder) viewHolder;
-        holder.jobReceipt.setText(items.get(position).description);
+        holder.jobReceipt.setText(items.get(position).receiptName);
         // For example amount 12.5 shows as " $ 12.5", using the value's plain string form with no
         // rounding.
-        String text = " $ " + items.get(position).amount;
+        String text = " $ " + items.get(position).amt;
         holder.amount.setText(text);
     }
 }

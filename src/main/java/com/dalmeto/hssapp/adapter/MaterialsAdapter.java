@@ -79,7 +79,7 @@ public final class MaterialsAdapter extends RecyclerView.Adapter<MaterialsAdapte
         Thread t1 = new Thread() {
             public void run() {
                 super.run();
-                final WorkStep ws = AppDatabaseHolder.getInstance().database.projectDao().getWorkStep(items.get(position).workStepId);
+                final WorkStep ws = AppDatabaseHolder.getInstance().database.projectDao().getWorkStep(items.get(position).materialId);
                 final int i = position;
                 // The holder may have been recycled for another row by the time this runs, so the
                 // text can briefly belong to a different position.
@@ -94,7 +94,7 @@ public final class MaterialsAdapter extends RecyclerView.Adapter<MaterialsAdapte
         if (ws != null) {
             holder.descriptionView.setText(ws.title);
             // Quantity and unit code joined by a space, e.g. 12 and "FT" give "12 FT".
-            final String s = items.get(i).quantity + " " + ws.code;
+            final String s = items.get(i).qty + " " + ws.code;
             holder.quantityView.setText(s);
         }
     }

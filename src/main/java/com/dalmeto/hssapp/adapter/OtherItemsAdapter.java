@@ -96,7 +96,7 @@ public final class OtherItemsAdapter extends RecyclerView.Adapter {
             @Override
             public final void run() {
                 super.run();
-                ItemMaster itemMaster = AppDatabaseHolder.getInstance().database.itemMasterDao().findByCode(items.get(position).itemCode);
+                ItemMaster itemMaster = AppDatabaseHolder.getInstance().database.itemMasterDao().findByCode(items.get(position).itemId);
                 // Views may only be touched on the UI thread, so the result is posted back through
                 // the activity.
                 activity.runOnUiThread(() -> {
@@ -109,20 +109,20 @@ public final class OtherItemsAdapter extends RecyclerView.Adapter {
                 if (itemMaster != null) {
                     // For example description "Pipe" and quantity 2.5 give "Pipe" then "Actual
                     // Qty: " plus 2.5 in the shared decimal format.
-                    String text = itemMaster.description + "\nActual Qty: " + AppUtils.createDecimalFormat().format(items.get(position).actualQty);
+                    String text = itemMaster.itemDesc + "\nActual Qty: " + AppUtils.createDecimalFormat().format(items.get(position).actualQty);
                     holder.description.setText(text);
-                    holder.itemId.setText(itemMaster.itemId);
+                    holder.itemId.setText(itemMaster.itemName);
                 }
             }
         }.start();
         // Set before the listener is attached, so binding does not save anything.
-        holder.printCheckBox.setChecked(items.get(position).printed);
+        holder.printCheckBox.setChecked(items.get(position).selected);
         holder.printCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The in-memory flag changes at once; the database update follows on its own
                 // thread.
-                items.get(position).printed = isChecked;
+                items.get(position).selected = isChecked;
                 new Thread() {
                     @Override
                     public final void run() {

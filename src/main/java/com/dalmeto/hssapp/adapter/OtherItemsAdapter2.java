@@ -84,19 +84,19 @@ public final class OtherItemsAdapter2 extends RecyclerView.Adapter<OtherItemsAda
     @Override
     public final void onBindViewHolder(final OtherItemViewHolder holder, final int position) {
         // Description and formatted actual quantity on two lines.
-        String s = items.get(position).description + "\nActual Qty: " + AppUtils.createDecimalFormat().format(items.get(position).actualQuantity);
+        String s = items.get(position).desc + "\nActual Qty: " + AppUtils.createDecimalFormat().format(items.get(position).actualQty);
         holder.descriptionView.setText(s);
         holder.idView.setText(String.valueOf(items.get(position).itemId));
 
         // Checkbox
-        holder.printCheckBox.setChecked(items.get(position).print);
+        holder.printCheckBox.setChecked(items.get(position).selected);
         holder.printCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView,
                                          final boolean isChecked) {
                 final int i = position;
                 // The in-memory item is changed first; the database write happens afterwards on a
                 // separate thread, so reads in between see the new value only in memory.
-                items.get(i).print = isChecked;
+                items.get(i).selected = isChecked;
 
                 // Update database
                 Thread t1 = new Thread() {

@@ -109,8 +109,8 @@ public final class DeliveryItemsFragment extends DialogFragment implements View.
             editingItem = new Gson().fromJson(Objects.requireNonNull(getArguments()).getString("obj"),
                     com.dalmeto.hssapp.db.entity.DeliveryItem.class);
             // A zero quantity leaves the field empty, so saving it again requires typing a value.
-            if (editingItem.quantity != 0)
-                quantityField.setText(AppUtils.createDecimalFormat().format(editingItem.quantity));
+            if (editingItem.actualQty != 0)
+                quantityField.setText(AppUtils.createDecimalFormat().format(editingItem.actualQty));
         }
 
         // The three loads run independently; each spinner is filled and preselected only in its
@@ -200,11 +200,11 @@ public final class DeliveryItemsFragment extends DialogFragment implements View.
                             itemId,
                             qty,
                             activity.workOrder.id,
-                            editingItem.serverId,
-                            editingItem.isLocal);
+                            editingItem.id,
+                            editingItem.selected);
                     // Reusing the row id makes update replace the existing row instead of creating
                     // a new one.
-                    invoiceLine.id = editingItem.id;
+                    invoiceLine.idIncrement = editingItem.idIncrement;
                     database.invoiceDao().update(invoiceLine);
                 }
                 // Equipment links are written after the line so they follow the item id just
@@ -241,7 +241,7 @@ public final class DeliveryItemsFragment extends DialogFragment implements View.
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         if (position != 0) {
-            descriptionField.setText(itemList.get(position - 1).description);
+            descriptionField.setText(itemList.get(position - 1).itemDesc);
         } else descriptionField.setText("");
     }
 
@@ -328,8 +328,8 @@ public final class DeliveryItemsFragment extends DialogFragment implements View.
             List<String> itemStrings = new ArrayList<>();
             itemStrings.add(getString(R.string.please_select));
             for (com.dalmeto.hssapp.db.entity.ItemMaster item : itemList) {
-                itemStrings.add(item.itemNumber);
-                itemIds.add(item.id);
+                itemStrings.add(item.itemName);
+                itemIds.add(item.itemId);
             }
             ArrayAdapter<String> itemAdapter = new ArrayAdapter<>(
                     activity,
@@ -370,7 +370,7 @@ public final class DeliveryItemsFragment extends DialogFragment implements View.
             unitsSpinner.setAdapter(itemAdapter);
 
             if (editMode) {
-                int index = unitIds.indexOf(editingItem.unitId);
+                int index = unitIds.indexOf(editingItem.unitsID);
                 unitsSpinner.setSelection(index + 1);
             }
         }

@@ -19,7 +19,7 @@ import com.dalmeto.hssapp.R;
 import com.dalmeto.hssapp.Utills.DialogUtils;
 import com.dalmeto.hssapp.Utills.FileUtils;
 import com.dalmeto.hssapp.db.database.AppDatabaseHolder;
-import com.dalmeto.hssapp.db.entity.Equipment;
+import com.dalmeto.hssapp.db.entity.EquipmentMaster;
 import com.dalmeto.hssapp.view.activity.WorkOrderActivity;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public final class EquipmentListDialogFragment extends androidx.fragment.app.Dia
      * the caller, passed in the arguments.
      */
     private List<Integer> equipmentIds = new ArrayList<>(), equipmentList = new ArrayList<>();
-    private List<Equipment> equipments;
+    private List<EquipmentMaster> equipments;
     private long lastClickTime = 0;
     private EditText descriptionInput;
     private Spinner equipmentSpinner;
@@ -166,7 +166,7 @@ public final class EquipmentListDialogFragment extends androidx.fragment.app.Dia
         // In the Spinner, when an equipment type is selected, its description is shown in the edit text.
 
         if (position != 0) {
-            descriptionInput.setText(equipments.get(position - 1).description);
+            descriptionInput.setText(equipments.get(position - 1).desc);
         } else {
             descriptionInput.setText("");
         }
@@ -182,22 +182,22 @@ public final class EquipmentListDialogFragment extends androidx.fragment.app.Dia
         FileUtils.setDialogWidth(Objects.requireNonNull(getDialog()).getWindow());
     }
 
-    public final class LoadEquipmentsTask extends AsyncTask<Void, Void, List<Equipment>> {
+    public final class LoadEquipmentsTask extends AsyncTask<Void, Void, List<EquipmentMaster>> {
 
         @Override
-        protected List<Equipment> doInBackground(Void... voids) {
+        protected List<EquipmentMaster> doInBackground(Void... voids) {
             return AppDatabaseHolder.getInstance().database.equipmentDao().getAll();
         }
 
         @Override
-        protected void onPostExecute(List<Equipment> equipments) {
+        protected void onPostExecute(List<EquipmentMaster> equipments) {
             super.onPostExecute(equipments);
             EquipmentListDialogFragment.this.equipments = equipments;
             List<String> categories = new ArrayList<>();
             categories.add(getString(R.string.please_select));
-            for (Equipment equipment : EquipmentListDialogFragment.this.equipments) {
-                categories.add(equipment.name);
-                equipmentIds.add(equipment.id);
+            for (EquipmentMaster equipment : EquipmentListDialogFragment.this.equipments) {
+                categories.add(equipment.equipmentNo);
+                equipmentIds.add(equipment.equipmentId);
             }
 
             ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, categories);

@@ -126,8 +126,8 @@ public final class JobReceiptFragment extends DialogFragment implements View.OnC
                 // it null and the next line throws.
                 receipt = new Gson().fromJson(bundle2.getString("obj"), JobReceipt.class);
             }
-            desc.setText(receipt.description);
-            amount.setText(String.valueOf(receipt.amount));
+            desc.setText(receipt.receiptName);
+            amount.setText(String.valueOf(receipt.amt));
             // An empty fileName means the receipt has no photo yet, so a fresh name is generated
             // for any photo added now.
             if (!receipt.fileName.equals("")) {
@@ -205,7 +205,7 @@ public final class JobReceiptFragment extends DialogFragment implements View.OnC
                     if (!isEdit || receipt.fileName.equals("")) {
                         jobReceipt = new JobReceipt(amountValue, -1, jobRecept, paymentTypes[payType], activity.workOrder.id, "");
                     } else {
-                        jobReceipt = new JobReceipt(amountValue, receipt.fileId, jobRecept, paymentTypes[payType], activity.workOrder.id, receipt.fileName);
+                        jobReceipt = new JobReceipt(amountValue, receipt.billsFileId, jobRecept, paymentTypes[payType], activity.workOrder.id, receipt.fileName);
                     }
                 }
 
@@ -213,7 +213,7 @@ public final class JobReceiptFragment extends DialogFragment implements View.OnC
                     new InsertReceiptTask(jobReceipt).execute();
                 } else {
                     // Copying the id ties the rebuilt receipt to the stored record it replaces.
-                    jobReceipt.id = receipt.id;
+                    jobReceipt.idIncrement = receipt.idIncrement;
                     new DeleteReceiptTask(jobReceipt).execute();
                 }
                 // Request code 1001 tells the target fragment that receipts changed, so it can
@@ -298,7 +298,7 @@ public final class JobReceiptFragment extends DialogFragment implements View.OnC
     }
 
     private void refreshPhotos() {
-        adapter.items = photos;
+        adapter.photos = photos;
         adapter.notifyDataSetChanged();
     }
 
@@ -307,7 +307,7 @@ public final class JobReceiptFragment extends DialogFragment implements View.OnC
         // Action 100 views the photo. Any other action removes it, and that needs edit access for
         // the current work order status.
         if (action == 100) {
-            String fName = photos.get(position).name + ".png";
+            String fName = photos.get(position).path + ".png";
             File file = new File(receiptDir, fName);
             if (!file.exists()) {
                 // A photo that has a bitmap but no file on disk is new and unsaved, so there is
@@ -321,7 +321,7 @@ public final class JobReceiptFragment extends DialogFragment implements View.OnC
                 // This fragment is the download callback. A successful download rebuilds the list
                 // from the saved file.
                 FileDownloader fileDownloader = new FileDownloader(activity, this, receiptDir);
-                fileDownloader.downloadAttachment(String.valueOf(photos.get(position).fileId), fName);
+                fileDownloader.downloadAttachment(String.valueOf(photos.get(position).timestamp), fName);
             } else {
                 FileUtils.openFileWithViewer(file, activity);
             }
@@ -336,7 +336,7 @@ public final class JobReceiptFragment extends DialogFragment implements View.OnC
         // no photo.
         photoBitmap = null;
         if (isEdit) {
-            receipt.fileId = -1;
+            receipt.billsFileId = -1;
             receipt.fileName = "";
         }
         refreshPhotos();
@@ -349,7 +349,7 @@ public final class JobReceiptFragment extends DialogFragment implements View.OnC
     private void loadReceiptPhoto() {
         String photoPath = new File(receiptDir, receipt.fileName + ".png").getAbsolutePath();
         photoBitmap = AppUtils.decodeSampledBitmap(photoPath);
-        PhotoItem item = new PhotoItem(receipt.fileName, receipt.fileId, photoBitmap);
+        PhotoItem item = new PhotoItem(receipt.fileName, receipt.billsFileId, photoBitmap);
         photos.add(item);
         refreshPhotos();
     }

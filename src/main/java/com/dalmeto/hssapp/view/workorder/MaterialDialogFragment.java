@@ -105,7 +105,7 @@ public final class MaterialDialogFragment
             String obj = Objects.requireNonNull(bundle).getString("obj");
             Gson gson = new Gson();
             this.editingMaterial = gson.fromJson(obj, MaterialEntity.class);
-            this.quantityField.setText(this.editingMaterial.quantity);
+            this.quantityField.setText(this.editingMaterial.qty);
         }
 
         (new VendorLoadTask()).execute(new Void[0]);
@@ -157,7 +157,7 @@ public final class MaterialDialogFragment
 
             if (editMode && editingMaterial != null) {
                 // The match is by label text. If the name is not found, getPosition gives -1.
-                int position = arrayAdapter.getPosition(editingMaterial.vendorName);
+                int position = arrayAdapter.getPosition(editingMaterial.vendorCode);
                 vendorSpinner.setSelection(position);
             }
 
@@ -189,7 +189,7 @@ public final class MaterialDialogFragment
             spinnerList.add(getString(R.string.please_select));
 
             for (WorkStep materialOption : materialOptions) {
-                spinnerList.add(materialOption.name);
+                spinnerList.add(materialOption.displayName);
             }
 
             ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, spinnerList);
@@ -197,7 +197,7 @@ public final class MaterialDialogFragment
             materialSpinner.setAdapter(arrayAdapter);
 
             if (editMode && selectedMaterial != null) {
-                int position = arrayAdapter.getPosition(selectedMaterial.name);
+                int position = arrayAdapter.getPosition(selectedMaterial.displayName);
                 materialSpinner.setSelection(position);
             }
 
@@ -241,22 +241,22 @@ public final class MaterialDialogFragment
                     WorkStep material = materialOptions.get(materialSpinner.getSelectedItemPosition() - 1);
 
                     // This count runs on the UI thread.
-                    int usedCount = database.workOrderListDao().countByMaterial(activity.workOrder.id, material.id);
+                    int usedCount = database.workOrderListDao().countByMaterial(activity.workOrder.id, material.sequence);
 
                     // A material may appear only once per work order. In edit mode it may be kept,
                     // or swapped for one not yet used.
                     if (!editMode && usedCount > 0) {
                         DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_material_used), "", null);
-                    } else if (!editMode || material.id == editingMaterial.materialId || usedCount <= 0) {
+                    } else if (!editMode || material.sequence == editingMaterial.materialId || usedCount <= 0) {
                         SelectionGroup vendor = vendorOptions.get(vendorSpinner.getSelectedItemPosition() - 1);
                         // -1 is passed as the id for a new record. For edits it is replaced with
                         // the existing id just below.
-                        MaterialEntity materialUsed = new MaterialEntity(-1, material.id, quantityText, activity.workOrder.id, vendor.label);
+                        MaterialEntity materialUsed = new MaterialEntity(-1, material.sequence, quantityText, activity.workOrder.id, vendor.label);
 
                         if (!editMode) {
                             (new InsertRecordTask2(materialUsed)).execute(new Void[0]);
                         } else {
-                            materialUsed.id = editingMaterial.id;
+                            materialUsed.idIncrement = editingMaterial.idIncrement;
                             (new LookupRecordTask(materialUsed)).execute(new Void[0]);
                         }
 
@@ -286,8 +286,8 @@ public final class MaterialDialogFragment
                 // Choosing the placeholder clears the description and unit fields rather than
                 // indexing into the list.
                 if (position != 0) {
-                    this.descriptionField.setText(this.materialOptions.get(position - 1).description);
-                    this.uomField.setText(this.materialOptions.get(position - 1).uom);
+                    this.descriptionField.setText(this.materialOptions.get(position - 1).title);
+                    this.uomField.setText(this.materialOptions.get(position - 1).code);
                 } else {
                     this.descriptionField.setText("");
                     this.uomField.setText("");

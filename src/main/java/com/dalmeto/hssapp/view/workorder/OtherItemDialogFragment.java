@@ -105,14 +105,14 @@ public final class OtherItemDialogFragment extends DialogFragment implements Vie
 
             // A zero actual quantity leaves the field empty, so the user sees a blank field rather
             // than "0".
-            if (this.item.actualQuantity != 0) {
-                this.actualQtyField.setText(AppUtils.createDecimalFormat().format(this.item.actualQuantity));
+            if (this.item.actualQty != 0) {
+                this.actualQtyField.setText(AppUtils.createDecimalFormat().format(this.item.actualQty));
             }
 
-            this.estQtyField.setText(String.valueOf(this.item.estimatedQuantity));
+            this.estQtyField.setText(String.valueOf(this.item.estimatedQty));
             this.uomField.setText(this.item.uom);
-            this.idField.setText(this.item.itemId);
-            this.descriptionField.setText(this.item.description);
+            this.idField.setText(this.item.name);
+            this.descriptionField.setText(this.item.desc);
         }
 
         // The actual-quantity field gets focus and the keyboard is forced open, since this is the
@@ -152,7 +152,7 @@ public final class OtherItemDialogFragment extends DialogFragment implements Vie
                     } else {
                         // Only the actual quantity changes when editing. The unit, description and
                         // id stay as stored.
-                        this.database.meterDao().updateActualQuantity(this.activity.workOrder.id, this.item.id, Double.parseDouble(actualQty));
+                        this.database.meterDao().updateActualQuantity(this.activity.workOrder.id, this.item.idIncrement, Double.parseDouble(actualQty));
                         Objects.requireNonNull(this.getTargetFragment()).onActivityResult(1001, -1, null);
                     }
                 } else {

@@ -125,8 +125,8 @@ public final class SignFragment extends DialogFragment implements View.OnClickLi
             heightInput.setText(String.valueOf(selectedSign.height));
             // A stored quantity of zero leaves the field empty, so a zero quantity has to be typed
             // again before saving.
-            if (selectedSign.actualQuantity != 0) {
-                actualQuantityInput.setText(AppUtils.createDecimalFormat().format(selectedSign.actualQuantity));
+            if (selectedSign.actualQty != 0) {
+                actualQuantityInput.setText(AppUtils.createDecimalFormat().format(selectedSign.actualQty));
             }
             postInput.setText(String.valueOf(selectedSign.post));
             billableSwitch.setChecked(selectedSign.billable);
@@ -216,7 +216,7 @@ public final class SignFragment extends DialogFragment implements View.OnClickLi
                             Integer.parseInt(postStr),
                             Double.parseDouble(width),
                             signId,
-                            selectedSign.remoteId,
+                            selectedSign.id,
                             Double.parseDouble(actualQuantity),
                             billableSwitch.isChecked(),
                             Double.parseDouble(height),
@@ -225,7 +225,7 @@ public final class SignFragment extends DialogFragment implements View.OnClickLi
                     );
                     // Copying the local id makes update overwrite the existing row rather than add
                     // a new one.
-                    item.id = selectedSign.id;
+                    item.idIncrement = selectedSign.idIncrement;
                     AppDatabaseHolder.getInstance().database.signItemDao().update(item);
                 }
 
@@ -264,8 +264,8 @@ public final class SignFragment extends DialogFragment implements View.OnClickLi
     public void onItemSelected(AdapterView<?> parent, View view, int i, long l) {
         if (i != 0) {
             // Index i - 1 maps the spinner position back to the signs list past the placeholder.
-            descriptionInput.setText(signs.get(i - 1).description);
-            mutcdInput.setText(signs.get(i - 1).mutcd);
+            descriptionInput.setText(signs.get(i - 1).signDesc);
+            mutcdInput.setText(signs.get(i - 1).mutcdNo);
 
             // The image URL is built from the sign id. Each selection starts a new download, and a
             // slower earlier download can finish last and overwrite the newer image.
@@ -305,7 +305,7 @@ public final class SignFragment extends DialogFragment implements View.OnClickLi
             sign.add(getString(R.string.please_select));
 
             for (SignsMaster signsMaster : signs) {
-                sign.add(signsMaster.name);
+                sign.add(signsMaster.signName);
                 // signIds is appended to and never cleared, so running this task twice would leave
                 // stale ids at the front and break the position mapping.
                 signIds.add(signsMaster.signId);
