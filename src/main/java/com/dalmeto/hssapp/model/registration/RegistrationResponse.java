@@ -1,7 +1,7 @@
 package com.dalmeto.hssapp.model.registration;
 
 /**
- * Reply to a registration; no screen reads one.
+ * Reply to a registration; RegistrationActivity reads only its HTTP code.
  */
 public class RegistrationResponse{
 }
