@@ -130,29 +130,29 @@ public final class FileUtils {
      */
     public static void clearUserData(String empId, boolean isPaid) {
         AppDatabase db = AppDatabaseHolder.getInstance().getDatabase();
-        db.m().b(empId);
-        db.k().a(empId);
-        db.t().a(empId);
-        db.A().a(empId);
-        db.o().a(empId);
-        db.v().a(empId);
+        db.assignmentDao().deleteByWoNo(empId);
+        db.attachmentDao().deleteByWoNo(empId);
+        db.userDao().deleteByWoNo(empId);
+        db.syncDao().deleteByWoNo(empId);
+        db.customerDao().deleteByWoNo(empId);
+        db.invoiceDao().deleteByWoNo(empId);
 
         if (isPaid) {
-            db.O().a(empId);
+            db.inspectionDao().deleteById(empId);
         }
-        db.x().a(empId);
-        db.w().a(empId);
-        db.C().a(empId);
-        db.D().a(empId);
-        db.E().b(empId);
-        db.F().a(empId);
-        db.u().a(empId);
-        db.l().b(empId);
-        db.G().b(empId);
-        db.H().b(empId);
-        db.J().a(empId);
-        db.K().a(empId);
-        db.L().a(empId);
+        db.scheduleDao().deleteByWoNo(empId);
+        db.tagDao().deleteByWoNo(empId);
+        db.pendingUploadDao().deleteByKey(empId);
+        db.materialDao().deleteByWoNo(empId);
+        db.meterDao().deleteByWoNo(empId);
+        db.vendorDao().remove(empId);
+        db.partDao().deleteByWoNo(empId);
+        db.billingDao().deleteByWoNo(empId);
+        db.stepDao().deleteByWoNo(empId);
+        db.jobTaskDao().deleteByWoNo(empId);
+        db.imageDao().deleteByWoNo(empId);
+        db.taxDao().deleteByWoNo(empId);
+        db.workOrderListDao().deleteByWoNo(empId);
     }
 
     /**

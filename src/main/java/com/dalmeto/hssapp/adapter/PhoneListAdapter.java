@@ -70,10 +70,10 @@ public final class PhoneListAdapter extends RecyclerView.Adapter<PhoneListAdapte
 
     @Override
     public final void onBindViewHolder(final PhoneViewHolder holder, int position) {
-        holder.nameView.setText(items.get(position).name);
+        holder.nameView.setText(items.get(position).empName);
         // Title and description joined by " - ", e.g. "Foreman - Site A".
-        String s = items.get(position).title + " - " + items.get(position).description;
+        String s = items.get(position).title + " - " + items.get(position).licenseType;
         holder.titleView.setText(s);
-        holder.numberView.setText(items.get(position).phoneNumber);
+        holder.numberView.setText(items.get(position).phoneNo);
     }
 }

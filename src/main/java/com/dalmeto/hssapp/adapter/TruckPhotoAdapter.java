@@ -79,7 +79,7 @@ public final class TruckPhotoAdapter extends RecyclerView.Adapter<TruckPhotoAdap
       holder.photoView.setImageBitmap(Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight, false));
       // Visibility is reset to visible first because the holder may come from a read-only row.
       holder.deleteIcon.setVisibility(View.VISIBLE);
-      if(truckPhoto.readOnly){
+      if(truckPhoto.isSynced){
         holder.deleteIcon.setVisibility(View.GONE);
       }
     } else {

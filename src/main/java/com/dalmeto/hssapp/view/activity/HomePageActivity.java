@@ -416,13 +416,13 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
 
         @Override
         protected final List<String> doInBackground(Void... params) {
-            List<String> clockedInWorkOrders = database.vendorDao().getClockedInWorkOrders();
+            List<String> clockedInWorkOrders = database.vendorDao().getAllIds();
             clockedInWorkOrders.removeAll(woNumbers);
 
             for (String woNo : clockedInWorkOrders)
                 FileUtils.clearUserData(woNo, true);
 
-            List<String> syncedOrders = database.vendorDao().getSyncedWorkOrders();
+            List<String> syncedOrders = database.vendorDao().getAllKeys();
             return syncedOrders;
         }
 

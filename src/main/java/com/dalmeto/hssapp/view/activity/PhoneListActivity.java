@@ -38,7 +38,7 @@ public class PhoneListActivity extends AppCompatActivity implements SizeCallback
 
     @Override
     public void onSizeChanged(int position, int id) {
-        FileUtils.dialPhoneNumber(contacts.get(position).phoneNumber, this);
+        FileUtils.dialPhoneNumber(contacts.get(position).phoneNo, this);
     }
 
     @Override

@@ -243,7 +243,7 @@ public class WorkOrderListActivity extends AppCompatActivity implements SizeCall
                     break;
             }
             workOrders =
-                    AppDatabaseHolder.getInstance().database.workOrderDao().getWorkOrdersByDate(date);
+                    AppDatabaseHolder.getInstance().database.vendorDao().getContactsFor(date);
             return null;
         }
 

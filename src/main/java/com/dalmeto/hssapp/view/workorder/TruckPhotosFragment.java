@@ -148,7 +148,7 @@ public final class TruckPhotosFragment extends androidx.fragment.app.Fragment im
                             public void run() {
                                 super.run();
 
-                                database.truckPhotoDao().deleteByTruck(selectedTruck.id);
+                                database.truckPhotoDao().deleteByTruckId(selectedTruck.id);
 
                                 new TruckPhotoLoader().execute(selectedTruck.id);
                             }
@@ -197,7 +197,7 @@ public final class TruckPhotosFragment extends androidx.fragment.app.Fragment im
                         // A serverId of -1 marks a photo saved locally but not yet uploaded. New
                         // camera photos are inserted with -1, and only these files are sent before
                         // the sync.
-                        if (t.serverId == -1) {
+                        if (t.tempFileId == -1) {
                             pendingPhotos.add(t);
                         }
                     }
@@ -238,7 +238,7 @@ public final class TruckPhotosFragment extends androidx.fragment.app.Fragment im
                 } else {
                     // A database row can exist without its file. In that case the slot is treated
                     // as empty and the camera opens again.
-                    File file = new File(photoDirectory, slotPhotos.get(position).name + ".png");
+                    File file = new File(photoDirectory, slotPhotos.get(position).fileName + ".png");
 
                     if(file.exists()) {
                         FileUtils.openFileWithViewer(file, context);
@@ -251,7 +251,7 @@ public final class TruckPhotosFragment extends androidx.fragment.app.Fragment im
                     public void run() {
                         super.run();
 
-                        database.truckPhotoDao().deleteById(slotPhotos.get(position).id);
+                        database.truckPhotoDao().deleteById(slotPhotos.get(position).incrementId);
 
                         new TruckPhotoLoader().execute(selectedTruck.id);
                     }
@@ -259,7 +259,7 @@ public final class TruckPhotosFragment extends androidx.fragment.app.Fragment im
 
                 // The file is removed on this thread while the row is deleted on the worker, so
                 // this step does not wait for the database delete.
-                FileUtils.deletePhotoFile(context, slotPhotos.get(position).name,"truck_picture");
+                FileUtils.deletePhotoFile(context, slotPhotos.get(position).fileName,"truck_picture");
             }
         }
         else
@@ -337,7 +337,7 @@ public final class TruckPhotosFragment extends androidx.fragment.app.Fragment im
     private List<TruckPhoto> pendingPhotos;
 
     private void loadPhoto(TruckPhoto photo) {
-         new FileUploader(settingsActivity.sessionManager, photo.name + ".png", PictureType.truckPhoto.toString(), AppUtils.generateRandomCode(), this, photo.name, photo.id).upload();
+         new FileUploader(settingsActivity.sessionManager, photo.fileName + ".png", PictureType.truckPhoto.toString(), AppUtils.generateRandomCode(), this, photo.fileName, photo.incrementId).upload();
     }
 
     private void uploadPhotos() {
@@ -351,7 +351,7 @@ public final class TruckPhotosFragment extends androidx.fragment.app.Fragment im
             return;
         }
 
-        new SyncLoader(this, this.getContext()).uploadTruckPhotos(selectedTruck.id, selectedTruck.name);
+        new SyncLoader(this, this.getContext()).uploadTruckPhotos(selectedTruck.id, selectedTruck.number);
     }
 
     @Override
@@ -392,7 +392,7 @@ public final class TruckPhotosFragment extends androidx.fragment.app.Fragment im
 
         for (Truck truck: items)
         {
-            truckNumbers.add(truck.name);
+            truckNumbers.add(truck.number);
         }
 
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_item, truckNumbers);
@@ -430,7 +430,7 @@ public final class TruckPhotosFragment extends androidx.fragment.app.Fragment im
                     FileUtils.saveBitmapAsPng(photo, context, newName,"truck_picture");
 
                     // The time is stored in whole seconds since the epoch.
-                    TruckPhoto truckPhoto = new TruckPhoto(newName, -1, selectedTruck.id, selectedTruck.name, VehicleSide.values()[pendingSlot].toString(), (int) (new Date().getTime() / 1000));
+                    TruckPhoto truckPhoto = new TruckPhoto(newName, -1, selectedTruck.id, selectedTruck.number, VehicleSide.values()[pendingSlot].toString(), (int) (new Date().getTime() / 1000));
 
                     database.truckPhotoDao().insert(truckPhoto);
 
@@ -466,7 +466,7 @@ public final class TruckPhotosFragment extends androidx.fragment.app.Fragment im
         protected Void doInBackground(Integer... point) {
             // This is a Room-style DAO call, so it stays in doInBackground. onPostExecute then
             // hands the fresh list to the adapter on the UI thread.
-            truckPhotos = database.truckPhotoDao().getPhotosByTruck(point[0]);
+            truckPhotos = database.truckPhotoDao().getPhotosByTruckId(point[0]);
 
             slotPhotos = new ArrayList<>();
 
@@ -479,13 +479,13 @@ public final class TruckPhotosFragment extends androidx.fragment.app.Fragment im
                 for (TruckPhoto p: truckPhotos) {
                     // The flag ends up holding the value from the last photo in the list, so the
                     // truck counts as submitted only as far as that row says.
-                    submitted = p.submitted;
+                    submitted = p.isSynced;
 
                     // Each side has a fixed slot. The camera path stores
                     // VehicleSide.values()[pendingSlot], which treats the slot index as the enum
                     // ordinal, so this mapping and the enum order have to agree or a photo reloads
                     // into a different slot than the one tapped.
-                    switch (VehicleSide.valueOf(p.side)) {
+                    switch (VehicleSide.valueOf(p.photoType)) {
                         case DriverSide:
                             slotPhotos.set(0, p);
                             break;
