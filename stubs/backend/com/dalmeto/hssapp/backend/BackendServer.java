@@ -61,9 +61,10 @@ import java.util.concurrent.Executors;
  * serves them), completeFileUpload gives the attachmentId, loadFile the blob address.
  *
  * State for tests: employees (empId -> record with passwd/hint hashes, roleId, profile), tokens (tokenId ->
- * Token), activeToken(empId), expireToken(empId), tokenTtlSeconds, workOrders (woNo -> order as stored),
- * assignees (woNo -> empIds), pushes (woDetails as received), cancels (woList rows as received), uploads
- * (tempFileId -> Upload with bytes), attachments (attachmentId -> Upload), truckPhotos (truckId -> photos),
+ * Token; set active = false to end it), activeToken(empId), expireToken(empId), tokenTtlSeconds, workOrders
+ * (woNo -> order as stored), assignees (woNo -> empIds), pushes (push request bodies as received), cancels
+ * (woList rows as received), uploads (tempFileId -> Upload with bytes, only what the app uploaded),
+ * attachments (attachmentId -> Upload, seeded files too), truckPhotos (truckId -> photos),
  * masters (list name -> records), hash(password).
  */
 public class BackendServer {
@@ -103,6 +104,7 @@ public class BackendServer {
     public final List<JsonObject> pushes = new ArrayList<>();
     public final List<JsonObject> cancels = new ArrayList<>();
     public final Map<Integer, Upload> uploads = new LinkedHashMap<>();
+    private final Map<Integer, Upload> blobs = new HashMap<>();
     public final Map<Integer, Upload> attachments = new LinkedHashMap<>();
     public final Map<String, List<JsonObject>> truckPhotos = new LinkedHashMap<>();
     public final Map<String, List<JsonObject>> masters = new LinkedHashMap<>();
@@ -163,17 +165,17 @@ public class BackendServer {
         }
     }
 
-    public synchronized String activeToken(String empId) {
+    public synchronized Token activeToken(String empId) {
         for (Token token : tokens.values()) {
             if (token.active && token.empId.equals(empId)) {
-                return token.id;
+                return token;
             }
         }
         return null;
     }
 
     public synchronized void expireToken(String empId) {
-        Token token = tokens.get(activeToken(empId));
+        Token token = activeToken(empId);
         if (token != null) {
             token.expiry = now() - 1;
         }
@@ -205,7 +207,7 @@ public class BackendServer {
         }
         for (JsonElement e : data.getAsJsonArray("files")) {
             JsonObject f = e.getAsJsonObject();
-            Upload upload = newUpload(str(f, "empId"), str(f, "fileName"), str(f, "fileType"));
+            Upload upload = newBlob(str(f, "empId"), str(f, "fileName"), str(f, "fileType"));
             upload.bytes = f.has("base64") ? Base64.getDecoder().decode(str(f, "base64"))
                     : str(f, "text").getBytes(StandardCharsets.UTF_8);
             upload.attachmentId = f.get("attachmentId").getAsInt();
@@ -337,7 +339,7 @@ public class BackendServer {
             if (str(order, "woStatus").equalsIgnoreCase("CANCELLED")) {
                 throw new Reply(410, pushReply("Work order " + woNo + " was cancelled"));
             }
-            pushes.add(details.deepCopy());
+            pushes.add(b.deepCopy());
             JsonObject stored = details.deepCopy();
             stored.addProperty("woStatus", "SUBMITTED");
             workOrders.put(woNo, stored);
@@ -369,7 +371,8 @@ public class BackendServer {
         });
 
         routes.put("files/fileUpload", b -> {
-            Upload upload = newUpload(str(check(b), "empId"), str(b, "fileName"), str(b, "fileType"));
+            Upload upload = newBlob(str(check(b), "empId"), str(b, "fileName"), str(b, "fileType"));
+            uploads.put(upload.tempFileId, upload);
             JsonObject r = new JsonObject();
             r.addProperty("guid", upload.guid);
             r.addProperty("fileName", upload.fileName);
@@ -587,13 +590,13 @@ public class BackendServer {
         return "";
     }
 
-    private Upload newUpload(String empId, String fileName, String fileType) {
+    private Upload newBlob(String empId, String fileName, String fileType) {
         Upload upload = new Upload();
         upload.tempFileId = nextTempFileId++;
         upload.empId = empId;
         upload.fileName = fileName;
         upload.fileType = fileType;
-        uploads.put(upload.tempFileId, upload);
+        blobs.put(upload.tempFileId, upload);
         return upload;
     }
 
@@ -638,8 +641,8 @@ public class BackendServer {
     private void blob(HttpExchange ex, int tempFileId) throws IOException {
         Upload upload;
         synchronized (this) {
-            upload = uploads.get(tempFileId);
-            if (upload != null && "PUT".equals(ex.getRequestMethod())) {
+            upload = blobs.get(tempFileId);
+            if (uploads.containsKey(tempFileId) && "PUT".equals(ex.getRequestMethod())) {
                 upload.bytes = read(ex.getRequestBody());
                 send(ex, 200, "text/plain", new byte[0]);
                 return;
