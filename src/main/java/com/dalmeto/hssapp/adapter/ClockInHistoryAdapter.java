@@ -75,7 +75,7 @@ public final class ClockInHistoryAdapter extends RecyclerView.Adapter {
         holder.timingsList.setAdapter(adapter);
         holder.timingsList.setHasFixedSize(true);
         // The 1 passed here is used as the orientation argument.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
         holder.timingsList.setLayoutManager(layoutManager);
     }
 }

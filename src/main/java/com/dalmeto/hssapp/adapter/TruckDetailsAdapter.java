@@ -99,8 +99,8 @@ public final class TruckDetailsAdapter extends RecyclerView.Adapter<TruckDetails
 
     @Override
     public void onClick(View view) {
-      if(view.getId() == a.getId())
-        listenerRef.get().onSizeChanged(d(), view.getId());
+      if(view.getId() == itemView.getId())
+        listenerRef.get().onSizeChanged(getAdapterPosition(), view.getId());
     }
   }
 }

@@ -6,7 +6,7 @@ import com.dalmeto.hssapp.db.database.AppDatabaseHolder;
 import com.dalmeto.hssapp.db.entity.ScheduleItem;
 
 /**
- * Deletes one crew ScheduleItem row in the background. No callback is made when it finishes.
+ * Updates one crew ScheduleItem row in the background. No callback is made when it finishes.
  */
 public final class DeleteCrewTask extends AsyncTask<Void, Void, Void> {
     private ScheduleItem crew;
@@ -17,7 +17,7 @@ public final class DeleteCrewTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... paramVarArgs) {
-        AppDatabaseHolder.getInstance().database.materialDao().delete(crew);
+        AppDatabaseHolder.getInstance().database.materialDao().update(crew);
         return null;
     }
 

@@ -8,11 +8,12 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
-import androidx.appcompat.app.e;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.d;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.navigation.NavigationView;
 import com.dalmeto.hssapp.R;
@@ -47,7 +48,7 @@ import java.util.Objects;
  * entry swaps a fragment into R.id.container, and entries other than nav_item2, nav_item3 and
  * nav_work_order first check the order's rank against AccessCache.
  */
-public class WorkOrderActivity extends e implements NavigationView.a_2 {
+public class WorkOrderActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     /**
      * Static, so it outlives this instance and is shared with whichever items fragment is shown
@@ -57,7 +58,7 @@ public class WorkOrderActivity extends e implements NavigationView.a_2 {
     public WorkOrderRecord workOrder;
     public NavigationView navigationView;
     Toolbar toolbar;
-    b_2 drawerToggle;
+    ActionBarDrawerToggle drawerToggle;
     DrawerLayout drawerLayout;
     /**
      * Timestamp of the last accepted toolbar tap, used to ignore repeats within 500 ms.
@@ -71,30 +72,23 @@ public class WorkOrderActivity extends e implements NavigationView.a_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_work_order);
         toolbar = findViewById(R.id.toolbar);
-        g().a(toolbar);
+        setSupportActionBar(toolbar);
         session = SessionPrefs.init(this);
         String jsonMyObject = getIntent().getStringExtra("workOrder");
-        com.google.gson.e gson = new com.google.gson.e();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         // The extra must be present and must parse into a WorkOrderRecord, because the title,
         // every access check and the items routing read workOrder right after this.
-        workOrder = gson.a(jsonMyObject, WorkOrderRecord.class);
+        workOrder = gson.fromJson(jsonMyObject, WorkOrderRecord.class);
         title = workOrder.unit + " | " + workOrder.orderId;
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawerToggle = new b_2(this, drawerLayout, toolbar);
-        drawerLayout.a(drawerToggle);
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.addDrawerListener(drawerToggle);
 
         // sync the toggle indicator with the current drawer state
-        b_2 sync = drawerToggle;
+        ActionBarDrawerToggle sync = drawerToggle;
         // Puts the toggle indicator at fully open (1.0) or closed (0.0) to match the drawer's
         // current state, since the activity may be recreated with the drawer already open.
-        if (sync.a.c()) {
-            sync.b(1.0F);
-        } else {
-            sync.b(0.0F);
-        }
-        if (sync.d) {
-            sync.a(sync.b, sync.a.c() ? sync.g : sync.f);
-        }
+        sync.syncState();
 
         navigationView = (NavigationView) findViewById(R.id.nav_view);
         // Index 1 is highlighted on entry, matching the details fragment added at the end of this
@@ -103,37 +97,23 @@ public class WorkOrderActivity extends e implements NavigationView.a_2 {
         navigationView.setNavigationItemSelectedListener(this);
         FileUtils.makeTitleFullWidth(this);
 
-        Objects.requireNonNull(g().a()).a();
-        g().a().a(R.string.title_activity_work_order);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setTitle(R.string.title_activity_work_order);
 
         //turn on left arrow and hide hamburger icon
-        g().a().b();
-        g().a().a(true);
-        b_2 t = drawerToggle;
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        drawerToggle.setDrawerIndicatorEnabled(false);
         // Turns the toggle's own indicator off before the back-arrow drawable is set, so the arrow
         // replaces the hamburger icon.
-        if (t.d) {
-            t.a(t.c, 0);
-            t.d = false;
-        }
-        Drawable icon = androidx.core.content.a.f.a(getResources(), R.drawable.icon_arrow_back,
+        Drawable icon = androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.icon_arrow_back,
                 this.getTheme());
-        b_2 t1 = drawerToggle;
+        drawerToggle.setHomeAsUpIndicator(icon);
         // If the arrow drawable cannot be loaded, the toggle falls back to its default icon and
         // marks it as not user-supplied.
-        if (icon != null) {
-            t1.c = icon;
-            t1.e = true;
-        } else {
-            t1.c = t1.c();
-            t1.e = false;
-        }
-        if (!t1.d) {
-            t1.a(t1.c, 0);
-        }
         // The arrow and the toolbar's second child both open or close the drawer, so the arrow
         // acts as a drawer toggle and does not navigate back.
-        drawerToggle.h = this::toggleDrawerFromButton;
+        drawerToggle.setToolbarNavigationClickListener(this::toggleDrawerFromButton);
         // Relies on the toolbar layout keeping a clickable view at child index 1; reordering
         // toolbar children changes what this binds to.
         toolbar.getChildAt(1).setOnClickListener(this::toggleDrawer);
@@ -153,27 +133,27 @@ public class WorkOrderActivity extends e implements NavigationView.a_2 {
         navigationView.getMenu().findItem(R.id.nav_item2).setVisible(false);
         navigationView.getMenu().findItem(R.id.nav_item3).setVisible(false);
 
-        androidx.fragment.app.p ft = h().a();
+        androidx.fragment.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // Replace (not add), so the first screen is always the details fragment, including after
         // recreation.
-        ft.b(R.id.container, new WorkOrderDetailsFragment());
-        ft.b();
+        ft.replace(R.id.container, new WorkOrderDetailsFragment());
+        ft.commit();
 
     }
 
     private void toggleDrawerFromButton(View view) {
-        if (drawerLayout.d()) {
-            drawerLayout.b();
+        if (drawerLayout.isDrawerVisible(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
-            drawerLayout.a();
+            drawerLayout.openDrawer(GravityCompat.START);
         }
     }
 
     private void toggleDrawer(View view) {
-        if (drawerLayout.d()) {
-            drawerLayout.b();
+        if (drawerLayout.isDrawerVisible(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
-            drawerLayout.a();
+            drawerLayout.openDrawer(GravityCompat.START);
         }
     }
 
@@ -182,8 +162,8 @@ public class WorkOrderActivity extends e implements NavigationView.a_2 {
         // Back closes an open drawer first. Otherwise it clears the whole task and restarts at the
         // home page instead of returning to the previous activity.
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawerLayout.c()) {
-            drawerLayout.b();
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             Intent i = new Intent(this, HomePageActivity.class);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -238,10 +218,10 @@ public class WorkOrderActivity extends e implements NavigationView.a_2 {
 
     @SuppressWarnings("StatementWithEmptyBody")
     @Override
-    public final boolean a(MenuItem item) {
+    public final boolean onNavigationItemSelected(MenuItem item) {
         // Handle nav bar item clicks here.
         int id = item.getItemId();
-        d fragment = null;
+        Fragment fragment = null;
         switch (id) {
             case R.id.nav_attachments:
                 if (!AccessCache
@@ -396,9 +376,9 @@ public class WorkOrderActivity extends e implements NavigationView.a_2 {
                 this.finish();
         }
         if (fragment != null) {
-            h().a().b(R.id.container, fragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
         }
-        drawerLayout.b();
+        drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }
 }

@@ -16,7 +16,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.dalmeto.hssapp.R;
 import com.dalmeto.hssapp.Utills.AppUtils;
@@ -41,7 +41,7 @@ import java.util.Objects;
  * Dialog that records a job cancellation locally, marks the work order Cancelled, then starts a
  * sync. Closing the result dialog finishes the activity.
  */
-public final class CancelJobDialogFragment extends c_2 implements View.OnClickListener, IntCallback, DataReadyCallback {
+public final class CancelJobDialogFragment extends DialogFragment implements View.OnClickListener, IntCallback, DataReadyCallback {
 
     private long lastClickTime = 0;
 
@@ -64,8 +64,8 @@ public final class CancelJobDialogFragment extends c_2 implements View.OnClickLi
 	ImageButton closeButton;
 
 	@Override
-	public View a(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-		activity = (WorkOrderActivity) p();
+	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+		activity = (WorkOrderActivity) getActivity();
 		final View view = inflater.inflate(R.layout.dialog_cancel_job, container, false);
 
 		companyNameEdit = view.findViewById(R.id.companyName);
@@ -81,7 +81,7 @@ public final class CancelJobDialogFragment extends c_2 implements View.OnClickLi
 		saveButton.setOnClickListener(this);
 		cancelButton.setOnClickListener(this);
 		timeEdit.setOnClickListener(this);
-		titleText.setText(b_(R.string.cancel_job));
+		titleText.setText(getString(R.string.cancel_job));
 
 		if (calendar == null) calendar = Calendar.getInstance();
 
@@ -93,7 +93,7 @@ public final class CancelJobDialogFragment extends c_2 implements View.OnClickLi
         // still records a time.
         selectedTimeMillis = AppUtils.toMinuteMillis(calendar.getTime());
 
-		e();
+		setCancelable(false);
 
 		// The sync loader reports back to this fragment through onDataReady.
 		resultListener = this;
@@ -114,7 +114,7 @@ public final class CancelJobDialogFragment extends c_2 implements View.OnClickLi
 		lastClickTime = SystemClock.elapsedRealtime();
 		switch (view.getId()) {
 			case R.id.button_cancel:case R.id.close:
-				a(false, false);
+				dismiss();
 				break;
             case R.id.time:
                 if (calendar == null) calendar = Calendar.getInstance();
@@ -131,10 +131,10 @@ public final class CancelJobDialogFragment extends c_2 implements View.OnClickLi
 				final int position = statusSpinner.getSelectedItemPosition();
 				// Validation order: the contact name is checked first, then the status selection.
 				if (name.equalsIgnoreCase("")) {
-					final String message = b_(R.string.alert_spoke_to);
+					final String message = getString(R.string.alert_spoke_to);
 					DialogUtils.showConfirmDialog(activity, message, "", null);
 				} else if (position == 0) {
-					final String message = b_(R.string.alert_status_type);
+					final String message = getString(R.string.alert_status_type);
 					DialogUtils.showConfirmDialog(activity, message, "", null);
 				} else {
 					LoadingDialog.showLoading(activity);
@@ -176,7 +176,7 @@ public final class CancelJobDialogFragment extends c_2 implements View.OnClickLi
 			// Code 1000 means the entry was saved locally but not sent. It is still reported as
 			// final, and the activity closes.
 			if (code == 1000) {
-				DialogUtils.showOkDialog(activity, o().getResources().getString(R.string.alert_saved_offline), o().getResources().getString(R.string.alert_no_internet_title), this, 101);
+				DialogUtils.showOkDialog(activity, requireContext().getResources().getString(R.string.alert_saved_offline), requireContext().getResources().getString(R.string.alert_no_internet_title), this, 101);
 			} else {
 				DialogUtils.showOkDialog(activity, message, "Failed", this, 10);
 			}
@@ -204,13 +204,13 @@ public final class CancelJobDialogFragment extends c_2 implements View.OnClickLi
 		@Override
 		protected void onPostExecute(final Void aVoid) {
 			super.onPostExecute(aVoid);
-			new SyncLoader(resultListener, n()).cancelJob();
+			new SyncLoader(resultListener, getContext()).cancelJob();
 		}
 	}
 
     @Override
-    public void w() {
-        super.w();
-        FileUtils.setDialogWidth(Objects.requireNonNull(f_3).getWindow());
+    public void onResume() {
+        super.onResume();
+        FileUtils.setDialogWidth(Objects.requireNonNull(getDialog()).getWindow());
     }
 }

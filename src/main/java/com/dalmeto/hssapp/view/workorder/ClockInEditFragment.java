@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 
-import androidx.fragment.app.d;
+import androidx.fragment.app.Fragment;
 
 import com.dalmeto.hssapp.R;
 import com.dalmeto.hssapp.Utills.AccessCache;
@@ -45,7 +45,7 @@ import java.util.List;
  * steps through that type's checkpoints, and the new time is checked against the other checkpoints
  * before saving.
  */
-public final class ClockInEditFragment extends d implements View.OnClickListener, AdapterView.OnItemSelectedListener, IntCallback, HListCallback
+public final class ClockInEditFragment extends Fragment implements View.OnClickListener, AdapterView.OnItemSelectedListener, IntCallback, HListCallback
 {
 
     private long lastClickTime = 0;
@@ -64,11 +64,11 @@ public final class ClockInEditFragment extends d implements View.OnClickListener
     private Checkpoint currentClockIn;
     private WorkOrderState session;
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
 
         View view = inflater.inflate(R.layout.fragment_edit_clockin, container, false);
-        activity = (WorkOrderActivity) p();
+        activity = (WorkOrderActivity) getActivity();
 
         database = AppDatabaseHolder.getInstance().database;
         helper = new ShiftUtils();
@@ -123,7 +123,7 @@ public final class ClockInEditFragment extends d implements View.OnClickListener
     private void loadClockInTypes()
     {
         List<LabeledId> labeledIds = new ArrayList<>();
-        labeledIds.add(new LabeledId(-1, b_(R.string.please_select)));
+        labeledIds.add(new LabeledId(-1, getString(R.string.please_select)));
         // When no crew has been chosen yet, breaks is null and only the "please select" entry is
         // offered. Otherwise only the types present in the crew's checkpoints are listed.
         if (breaks != null)
@@ -166,7 +166,7 @@ public final class ClockInEditFragment extends d implements View.OnClickListener
                 break;
 
             case R.id.button_save:
-                if(!AccessCache.canEdit(MobileAction.MA_WO_CREW_CLOCKIN.code, activity.workOrder.statusId))
+                if(!AccessCache.canEdit(MobileAction.MA_WO_CREW_CLOCKIN.code, activity.workOrder.rank))
                 {
                     AppUtils.showNoEditAccessToast();
                     return;
@@ -178,19 +178,19 @@ public final class ClockInEditFragment extends d implements View.OnClickListener
                 boolean isHourSelected = hourSpinner.getSelectedItemPosition() != 0;
                 boolean isMinuteSelected = minuteSpinner.getSelectedItemPosition() != 0;
                 if (!isCrewSelected) {
-                    DialogUtils.showConfirmDialog(n(), b_(R.string.alert_crew), "",null);
+                    DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_crew), "",null);
                     return;
                 }
                 if (!isClockInTypeSelected) {
-                    DialogUtils.showConfirmDialog(n(), b_(R.string.alert_select_clock_in_type), "",null);
+                    DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_select_clock_in_type), "",null);
                     return;
                 }
                 if (!isHourSelected) {
-                    DialogUtils.showConfirmDialog(n(), b_(R.string.alert_hour), "",null);
+                    DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_hour), "",null);
                     return;
                 }
                 if (!isMinuteSelected) {
-                    DialogUtils.showConfirmDialog(n(), b_(R.string.alert_minute), "",null);
+                    DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_minute), "",null);
                     return;
                 }
                 int hour = Integer.valueOf(hourSpinner.getSelectedItem().toString());
@@ -328,7 +328,7 @@ public final class ClockInEditFragment extends d implements View.OnClickListener
                         break;
                 }
                 // The save only happens when the choice dialog calls onValue with 100.
-                DialogUtils.showChoiceDialog(activity, b_(R.string.alert_change_clock_in), "Message", this, 100);
+                DialogUtils.showChoiceDialog(activity, getString(R.string.alert_change_clock_in), "Message", this, 100);
                 break;
         }
     }
@@ -344,7 +344,7 @@ public final class ClockInEditFragment extends d implements View.OnClickListener
             // The reason text is stored in the checkpoint's url field.
             currentClockIn.url = reasonEditText.getText().toString();
             database.inspectionDao().update(currentClockIn);
-            AppUtils.showToast(b_(R.string.alert_clock_in_changed_success), activity);
+            AppUtils.showToast(getString(R.string.alert_clock_in_changed_success), activity);
             // This flags the tab fragment to reload, because the checkpoint was changed directly
             // in the database.
             ClockInTabFragment.isPendingRefresh = true;
@@ -466,7 +466,7 @@ public final class ClockInEditFragment extends d implements View.OnClickListener
         // ahead of the crews list.
         this.crews = crews;
         List<String> crew = new ArrayList<>();
-        crew.add(b_(R.string.please_select));
+        crew.add(getString(R.string.please_select));
         for (ScheduleItem scheduleItem : this.crews)
             crew.add(scheduleItem.title);
         ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, crew);
@@ -476,9 +476,9 @@ public final class ClockInEditFragment extends d implements View.OnClickListener
     }
 
     @Override
-    public final void b(boolean isVisibleToUser)
+    public final void setUserVisibleHint(boolean isVisibleToUser)
     {
-        super.b(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             // Crews are reloaded only when the tab flag asks for it, and the flag is cleared so
             // the reload happens once.

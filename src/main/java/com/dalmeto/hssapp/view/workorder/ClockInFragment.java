@@ -59,7 +59,7 @@ import java.util.stream.IntStream;
  * Crew Clock-in screen. Allows selecting clock-in type, toggling crew members,
  * and saving clock-in/out entries to the database.
  */
-public final class ClockInFragment extends androidx.fragment.app.d implements
+public final class ClockInFragment extends androidx.fragment.app.Fragment implements
         View.OnClickListener,
         AdapterView.OnItemSelectedListener,
         CompoundButton.OnCheckedChangeListener,
@@ -100,22 +100,22 @@ public final class ClockInFragment extends androidx.fragment.app.d implements
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Casts the host without a check, so this fragment can only live inside a
         // WorkOrderActivity.
-        activity = (WorkOrderActivity) p();
+        activity = (WorkOrderActivity) getActivity();
         database = AppDatabaseHolder.getInstance().database;
         clockInUtils = new ShiftUtils();
 
         // Use the rounded current time if the work order is today, else its scheduled start
-        if (DateUtils.isToday(activity.workOrder.workDate.getTime())) {
+        if (DateUtils.isToday(activity.workOrder.endDate.getTime())) {
             clockInTime = AppUtils.getRoundedCalendar();
         } else {
             // When the work order is for another day, the default time is its scheduled start,
             // snapped to a quarter hour with seconds and millis cleared, e.g. 08:07:42 becomes a
             // quarter-hour mark.
-            long scheduleStartMillis = AppUtils.parseToMillis(activity.workOrder.startTime);
+            long scheduleStartMillis = AppUtils.parseToMillis(activity.workOrder.title);
             Calendar scheduleDate = Calendar.getInstance();
             scheduleDate.setTimeInMillis(scheduleStartMillis);
             int originalMinutes = Integer.valueOf(FormatConstants.minuteFormat.format(scheduleDate.getTime()));
@@ -149,12 +149,12 @@ public final class ClockInFragment extends androidx.fragment.app.d implements
         // onCheckedChanged passes it to the adapter then.
         crewAdapter = new CrewClockInAdapter(
                 crewMembers,
-                activity.workOrder.permissions,
-                activity.workOrder.settings);
+                activity.workOrder.rank,
+                activity.workOrder.revision);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext()));
+        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL));
         recyclerView.setAdapter(crewAdapter);
 
         // Fills the spinner, and setting its adapter triggers onItemSelected, which starts the
@@ -182,7 +182,7 @@ public final class ClockInFragment extends androidx.fragment.app.d implements
             case R.id.edtCurrentDateTime:
             case R.id.btnEditDateTime:
 
-                if (!AccessCache.canEdit(MobileAction.MA_WO_CREW_CLOCKIN.code, activity.workOrder.permissions)) {
+                if (!AccessCache.canEdit(MobileAction.MA_WO_CREW_CLOCKIN.code, activity.workOrder.rank)) {
                     AppUtils.showNoEditAccessToast();
                 } else {
                     dateTimeDialogFragment = new ClockInTimeDialogFragment();
@@ -190,15 +190,15 @@ public final class ClockInFragment extends androidx.fragment.app.d implements
                     // The dialog gets the current time in millis, but hands back a Calendar under
                     // the same key in the result handler with request code 1002.
                     dateTimeArgs.putLong("mCurrentTime", clockInTime.getTimeInMillis());
-                    dateTimeDialogFragment.e(dateTimeArgs);
-                    dateTimeDialogFragment.a(this, 1002);
-                    dateTimeDialogFragment.a(Objects.requireNonNull(A), "ChangeClockInTimeDialogFragment");
+                    dateTimeDialogFragment.setArguments(dateTimeArgs);
+                    dateTimeDialogFragment.setTargetFragment(this, 1002);
+                    dateTimeDialogFragment.show(Objects.requireNonNull(getFragmentManager()), "ChangeClockInTimeDialogFragment");
                 }
                 break;
 
             case R.id.buttonSubmit:
 
-                if (!AccessCache.canEdit(MobileAction.MA_WO_CREW_CLOCKIN.code, activity.workOrder.permissions)) {
+                if (!AccessCache.canEdit(MobileAction.MA_WO_CREW_CLOCKIN.code, activity.workOrder.rank)) {
                     AppUtils.showNoEditAccessToast();
                     return;
                 }
@@ -206,7 +206,7 @@ public final class ClockInFragment extends androidx.fragment.app.d implements
                 // Submit is refused unless at least one crew member is selected by the check in
                 // ShiftUtils.
                 if (!ShiftUtils.hasPairedStatus(crewMembers)) {
-                    DialogUtils.showConfirmDialog(activity, b_(R.string.alert_must_select_crew), "Error", this);
+                    DialogUtils.showConfirmDialog(activity, getString(R.string.alert_must_select_crew), "Error", this);
                     return;
                 }
 
@@ -560,9 +560,9 @@ public final class ClockInFragment extends androidx.fragment.app.d implements
             // Trigger weather fetch for Start Job / End Job saves
             if (selectedType.id == TimeEventType.StartJob.code
                     || selectedType.id == TimeEventType.EndJob.code) {
-                LoadingDialog.showLoading(n());
-                ApiServiceHolder apiHolder = new ApiServiceHolder(p(), this);
-                String address = activity.workOrder.address;
+                LoadingDialog.showLoading(getContext());
+                ApiServiceHolder apiHolder = new ApiServiceHolder(getActivity(), this);
+                String address = activity.workOrder.notes;
                 // The key ties the weather result to this work order and event type, e.g. order 42
                 // with Start Job gives "42_7".
                 String requestKey = activity.workOrder.id + "_" + selectedType.id;
@@ -587,7 +587,7 @@ public final class ClockInFragment extends androidx.fragment.app.d implements
             if (warningCode != 0) {
                 choiceDialogId = 101;
             }
-            String message = AppUtils.getClockInMessage(activity);
+            String message = AppUtils.getClockinMessageHtml(activity);
             DialogUtils.showHtmlDialog(activity, message, "Message", this, choiceDialogId);
             return;
         }
@@ -595,22 +595,22 @@ public final class ClockInFragment extends androidx.fragment.app.d implements
         if (warningCode == 1) {
             DialogUtils.showChoiceDialog(
                     activity,
-                    b_(R.string.alert_warning_beginning_shift_and_arrive_on_job_site_not_entered),
+                    getString(R.string.alert_warning_beginning_shift_and_arrive_on_job_site_not_entered),
                     "Message", this, 100);
         } else if (warningCode == 2) {
             DialogUtils.showChoiceDialog(
                     activity,
-                    b_(R.string.alert_warning_arrive_on_job_site_not_entered),
+                    getString(R.string.alert_warning_arrive_on_job_site_not_entered),
                     "Message", this, 100);
         } else if (warningCode == 3) {
             DialogUtils.showChoiceDialog(
                     activity,
-                    b_(R.string.alert_warning_beginning_shift_not_entered),
+                    getString(R.string.alert_warning_beginning_shift_not_entered),
                     "Message", this, 100);
         } else {
             DialogUtils.showChoiceDialog(
                     activity,
-                    b_(R.string.alert_save_clock_in),
+                    getString(R.string.alert_save_clock_in),
                     "Message", this, 100);
         }
     }
@@ -618,9 +618,9 @@ public final class ClockInFragment extends androidx.fragment.app.d implements
     // ── Time and Crew Selection ──────────────────────────
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        super.a(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
 
         // -1 is the success result code; a cancelled dialog leaves the time as it was.
         if (requestCode == 1002 && resultCode == -1) {
@@ -643,16 +643,16 @@ public final class ClockInFragment extends androidx.fragment.app.d implements
                 }
             }
             crewAdapter.items = crewMembers;
-            crewAdapter.a.b();
+            crewAdapter.notifyDataSetChanged();
         }
     }
 
     // ── Lifecycle ────────────────────────────────────────
 
     @Override
-    public void b(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
 
-        super.b(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
 
         if (isVisibleToUser) {
 

@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Displays the work order history (check-in/check-out records) for the current work order.
  */
-public final class ClockInHistoryFragment extends androidx.fragment.app.d implements
+public final class ClockInHistoryFragment extends androidx.fragment.app.Fragment implements
         HListCallback {
 
     /**
@@ -36,19 +36,19 @@ public final class ClockInHistoryFragment extends androidx.fragment.app.d implem
     private Context context;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        activity = (WorkOrderActivity) p();
-        context = n();
+        activity = (WorkOrderActivity) getActivity();
+        context = getContext();
 
         View rootView = inflater.inflate(R.layout.fragment_clockin_history, container, false);
 
         RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
-        adapter = new ClockInHistoryAdapter(historyList, context, activity.workOrder.settings);
+        adapter = new ClockInHistoryAdapter(historyList, context, activity.workOrder.revision);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext()));
+        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL));
         recyclerView.setAdapter(adapter);
 
         // The history loads once per view creation; becoming visible again only rebinds the list
@@ -68,12 +68,12 @@ public final class ClockInHistoryFragment extends androidx.fragment.app.d implem
         // Sets the list on the adapter and tells it to rebind; this can run with a null list if
         // the tab is shown before loading ends.
         adapter.items = historyList;
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void b(boolean isVisibleToUser) {
-        super.b(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             refreshAdapter();
         }

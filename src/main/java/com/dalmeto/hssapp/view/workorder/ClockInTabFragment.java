@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Tab container for Clock In/Out. Contains ClockIn, ClockInHistory, and EditClockIn sub-tabs.
  */
-public final class ClockInTabFragment extends androidx.fragment.app.d {
+public final class ClockInTabFragment extends androidx.fragment.app.Fragment {
 
     /** Set after a clock-in entry is saved. */
     static boolean isRefreshNeeded;
@@ -26,7 +26,7 @@ public final class ClockInTabFragment extends androidx.fragment.app.d {
     static boolean isPendingRefresh;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Builds the three sub-tabs fresh on each view creation, so each keeps its own state only
         // while this container's view lives.
@@ -35,7 +35,7 @@ public final class ClockInTabFragment extends androidx.fragment.app.d {
         TabLayout sourceLayout = parentView.findViewById(R.id.home_tabs);
         ViewPager viewPager = parentView.findViewById(R.id.home_viewpager);
 
-        TabPagerAdapter homeAdapter = new TabPagerAdapter(A);
+        TabPagerAdapter homeAdapter = new TabPagerAdapter(getChildFragmentManager());
         homeAdapter.addFragment(new ClockInFragment(), "ClockIn");
         homeAdapter.addFragment(new ClockInHistoryFragment(), "History");
         homeAdapter.addFragment(new ClockInEditFragment(), "Edit");
@@ -54,22 +54,22 @@ public final class ClockInTabFragment extends androidx.fragment.app.d {
      * Returning POSITION_NONE from d() makes the pager treat every page as changed on each data
      * update and rebuild them.
      */
-    final class TabPagerAdapter extends androidx.fragment.app.o {
+    final class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
-        private final List<androidx.fragment.app.d> fragments = new ArrayList<>();
+        private final List<androidx.fragment.app.Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
-        private TabPagerAdapter(androidx.fragment.app.j fragmentManager) {
+        private TabPagerAdapter(androidx.fragment.app.FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public androidx.fragment.app.d a(int position) {
+        public androidx.fragment.app.Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 
@@ -77,18 +77,18 @@ public final class ClockInTabFragment extends androidx.fragment.app.d {
          * Fragments and titles are added as pairs, so the same index gives a page and its tab
          * label.
          */
-        final void addFragment(androidx.fragment.app.d fragment, String title) {
+        final void addFragment(androidx.fragment.app.Fragment fragment, String title) {
             fragments.add(fragment);
             titles.add(title);
         }
 
         @Override
-        public CharSequence b(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
         @Override
-        public int d() {
+        public int getItemPosition(Object object) {
             return PagerAdapter.POSITION_NONE;
         }
     }

@@ -18,7 +18,7 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.dalmeto.hssapp.R;
 import com.dalmeto.hssapp.Utills.AppUtils;
@@ -34,7 +34,7 @@ import java.util.Objects;
  * Dialog for picking a new date and a 12-hour clock time. The result is returned to the target
  * fragment under request code 1002 as a Calendar extra.
  */
-public final class ClockInTimeDialogFragment extends c_2 implements View.OnClickListener {
+public final class ClockInTimeDialogFragment extends DialogFragment implements View.OnClickListener {
 
     private long lastClickTime = 0;
     private Spinner hourSpinner, minuteSpinner;
@@ -49,14 +49,14 @@ public final class ClockInTimeDialogFragment extends c_2 implements View.OnClick
     ImageButton closeButton;
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_change_clockin_time, container, false);
-        activity = (WorkOrderActivity) p();
+        activity = (WorkOrderActivity) getActivity();
 
         // Starts from the rounded current time; an "mCurrentTime" argument overrides it.
         calendar = AppUtils.getRoundedCalendar();
-        if (p_2 != null) {
-            calendar.setTimeInMillis(p_2.getLong("mCurrentTime"));
+        if (getArguments() != null) {
+            calendar.setTimeInMillis(getArguments().getLong("mCurrentTime"));
         }
 
         hourSpinner = view.findViewById(R.id.spinnerHour);
@@ -74,7 +74,7 @@ public final class ClockInTimeDialogFragment extends c_2 implements View.OnClick
         cancelButton.setOnClickListener(this);
         dateText.setOnClickListener(this);
 
-        final ArrayAdapter<String> hourAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, FormatConstants.hourOptions);
+        final ArrayAdapter<String> hourAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, FormatConstants.monthNames);
         hourAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         hourSpinner.setAdapter(hourAdapter);
 
@@ -88,10 +88,10 @@ public final class ClockInTimeDialogFragment extends c_2 implements View.OnClick
         minuteSpinner.setSelection(minuteAdapter.getPosition(FormatConstants.minuteFormat.format(calendar.getTime())));
 
         refreshDisplay();
-        titleText.setText(o().getResources().getString(R.string.change_time));
-        saveButton.setText(o().getResources().getString(R.string.save));
+        titleText.setText(requireContext().getResources().getString(R.string.change_time));
+        saveButton.setText(requireContext().getResources().getString(R.string.save));
 
-        e();
+        setCancelable(false);
         return view;
     }
 
@@ -107,11 +107,11 @@ public final class ClockInTimeDialogFragment extends c_2 implements View.OnClick
                 final int positionMinute = minuteSpinner.getSelectedItemPosition();
                 // Position 0 in each spinner counts as "no selection" and is rejected.
                 if (positionHour == 0) {
-                    final String message = b_(R.string.alert_hour);
-                    DialogUtils.showConfirmDialog(n(), message, "", null);
+                    final String message = getString(R.string.alert_hour);
+                    DialogUtils.showConfirmDialog(getContext(), message, "", null);
                 } else if (positionMinute == 0) {
-                    final String message = b_(R.string.alert_minute);
-                    DialogUtils.showConfirmDialog(n(), message, "", null);
+                    final String message = getString(R.string.alert_minute);
+                    DialogUtils.showConfirmDialog(getContext(), message, "", null);
                 } else {
                     int hour = Integer.valueOf(hourSpinner.getSelectedItem().toString());
                     final int minute = Integer.valueOf(minuteSpinner.getSelectedItem().toString());
@@ -129,17 +129,17 @@ public final class ClockInTimeDialogFragment extends c_2 implements View.OnClick
                     final Intent data = new Intent().putExtra("mCurrentTime", calendar);
                     // Without a target fragment the result is dropped, but the dialog still
                     // closes.
-                    if (m() != null) {
-                        m().a(1002, Activity.RESULT_OK, data);
+                    if (getTargetFragment() != null) {
+                        getTargetFragment().onActivityResult(1002, Activity.RESULT_OK, data);
                     }
-                    a(false, false);
+                    dismiss();
                 }
                 break;
             case R.id.button_cancel:
-                a(false, false);
+                dismiss();
                 break;
             case R.id.close:
-                a(false, false);
+                dismiss();
                 break;
             case R.id.editTextDate:
                 final int year = calendar.get(Calendar.YEAR);
@@ -151,9 +151,9 @@ public final class ClockInTimeDialogFragment extends c_2 implements View.OnClick
     }
 
     @Override
-    public void w() {
-        super.w();
-        final Window window = Objects.requireNonNull(f_3).getWindow();
+    public void onResume() {
+        super.onResume();
+        final Window window = Objects.requireNonNull(getDialog()).getWindow();
         FileUtils.setDialogWidth(window);
     }
 

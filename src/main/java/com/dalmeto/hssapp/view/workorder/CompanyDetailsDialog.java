@@ -28,7 +28,7 @@ import java.util.Objects;
  * Read-only dialog showing a contact held as a JobTask; the save button is hidden and only close,
  * cancel and dial respond.
  */
-public final class CompanyDetailsDialog extends androidx.fragment.app.c_2 implements View.OnClickListener {
+public final class CompanyDetailsDialog extends androidx.fragment.app.DialogFragment implements View.OnClickListener {
 
 	Button saveButton;
 	private long lastClickTime = 0;
@@ -43,7 +43,7 @@ public final class CompanyDetailsDialog extends androidx.fragment.app.c_2 implem
 	ImageButton closeButton;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = null;
 		view = inflater.inflate(R.layout.dialog_company_details, container, false);
 		database = AppDatabaseHolder.getInstance().database;
@@ -61,8 +61,8 @@ public final class CompanyDetailsDialog extends androidx.fragment.app.c_2 implem
 		callNumberButton.setOnClickListener(this);
 		// The "obj" argument must hold a JobTask serialized as JSON; without arguments contact
 		// stays null and the field reads below throw.
-		Bundle args = this.p_2;
-		titleView.setText(o().getResources().getString(R.string.company_details));
+		Bundle args = getArguments();
+		titleView.setText(requireContext().getResources().getString(R.string.company_details));
 		saveButton.setVisibility(View.GONE);
 
 		Gson gson = new Gson();
@@ -76,7 +76,7 @@ public final class CompanyDetailsDialog extends androidx.fragment.app.c_2 implem
 		contactNumberView.setText(contact.remarks);
 		preferredSwitch.setChecked(contact.isCompleted);
 		notesView.setText(contact.woNumber);
-		e();
+		setCancelable(false);
 		return view;
 	}
 
@@ -92,11 +92,11 @@ public final class CompanyDetailsDialog extends androidx.fragment.app.c_2 implem
 			return;
 		}
 		lastClickTime = SystemClock.elapsedRealtime();
-		Context context = n();
+		Context context = getContext();
 		switch (v.getId()) {
 			case R.id.close:
 			case R.id.button_cancel:
-				a(false, false);
+				dismiss();
 				break;
 			case R.id.btnCallNumber:
 				// Dials the same remarks value shown in the number field.
@@ -106,11 +106,11 @@ public final class CompanyDetailsDialog extends androidx.fragment.app.c_2 implem
 	}
 
 	@Override
-	public void w() {
-		super.w();
+	public void onResume() {
+		super.onResume();
 		// Width is applied here, once the dialog exists, because the dialog window is only
 		// available at this point.
-		Dialog dialog = Objects.requireNonNull(this.f_3);
+		Dialog dialog = Objects.requireNonNull(getDialog());
 		Window window = dialog.getWindow();
 		FileUtils.setDialogWidth(window);
 	}

@@ -25,7 +25,7 @@ import com.dalmeto.hssapp.view.activity.WorkOrderActivity;
  * Shows the contact details of the current work order and dials the listed numbers; the preferred
  * flag is the only editable value.
  */
-public final class ContactFragment extends androidx.fragment.app.d implements View.OnClickListener {
+public final class ContactFragment extends androidx.fragment.app.Fragment implements View.OnClickListener {
 
 	private TextView companyNameView, fieldContactView, jobCellView, noteView, policePhoneView, fieldCellView, fieldOfficeView, numberView, workOrderTypeView, detailsCountView;
 	private Switch preferredSwitch;
@@ -34,8 +34,8 @@ public final class ContactFragment extends androidx.fragment.app.d implements Vi
 	private ContactDetailsRecord contact;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		this.activity = (WorkOrderActivity) p();
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		this.activity = (WorkOrderActivity) getActivity();
 		View view = inflater.inflate(R.layout.fragment_contact, container, false);
 
 		workOrderTypeView = view.findViewById(R.id.textViewWoNoJobtype);
@@ -69,7 +69,7 @@ public final class ContactFragment extends androidx.fragment.app.d implements Vi
 
 		// Without edit access for the current work order status the switch only displays the
 		// stored preferred flag.
-		if (!AccessCache.canEdit(MobileAction.MA_WO_CONTACTS.code, activity.workOrder.status)) {
+		if (!AccessCache.canEdit(MobileAction.MA_WO_CONTACTS.code, activity.workOrder.rank)) {
 			preferredSwitch.setClickable(false);
 		}
 		// Loads in the background; until it finishes contact is null, so an earlier tap on a dial
@@ -124,7 +124,7 @@ public final class ContactFragment extends androidx.fragment.app.d implements Vi
 		protected Object doInBackground(Object[] voids) {
 			// Returns null when the work order has no contact details; onPostExecute then leaves
 			// every view as inflated.
-			return AppDatabaseHolder.getInstance().database.billingDao().getContactDetails(activity.workOrder.id);
+			return AppDatabaseHolder.getInstance().database.billingDao().getRecordByWoNo(activity.workOrder.id);
 		}
 
 		@Override
@@ -201,7 +201,7 @@ public final class ContactFragment extends androidx.fragment.app.d implements Vi
 					policePhoneView.setVisibility(View.GONE);
 					policeOfficeButton.setVisibility(View.GONE);
 				}
-				String contact = b_(R.string.no_of_details) + " : " + ContactFragment.this.contact.detailsCount;
+				String contact = getString(R.string.no_of_details) + " : " + ContactFragment.this.contact.detailsCount;
 				detailsCountView.setText(contact);
 			}
 

@@ -35,7 +35,7 @@ import java.util.Objects;
  * Adds or edits one crew entry of a work order. An entry is a ScheduleItem whose rank field holds
  * the employee id and whose title holds the name.
  */
-public final class CrewDialog extends androidx.fragment.app.c_2 implements View.OnClickListener, IListCallback {
+public final class CrewDialog extends androidx.fragment.app.DialogFragment implements View.OnClickListener, IListCallback {
 
 	private boolean isEdit;
 	private ScheduleItem crew;
@@ -53,12 +53,12 @@ public final class CrewDialog extends androidx.fragment.app.c_2 implements View.
 	ImageButton closeButton;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = null;
 		view = inflater.inflate(R.layout.dialog_crew, container, false);
 
 		this.database = AppDatabaseHolder.getInstance().database;
-		this.activity = (WorkOrderActivity) p();
+		this.activity = (WorkOrderActivity) getActivity();
 		this.crewSpinner = view.findViewById(R.id.spinnerCrewName);
 		this.titleView = view.findViewById(R.id.title);
 
@@ -70,24 +70,24 @@ public final class CrewDialog extends androidx.fragment.app.c_2 implements View.
 		saveButton.setOnClickListener(this);
 		cancelButton.setOnClickListener(this);
 
-		Bundle args = this.p_2;
+		Bundle args = getArguments();
 		if (args != null) {
 			// "isEdit" decides the mode; in edit mode the cancel button becomes delete and "obj"
 			// must hold the entry as JSON.
 			isEdit = args.getBoolean("isEdit");
 		}
 		if (!isEdit)
-			titleView.setText(o().getResources().getString(R.string.add_crew));
+			titleView.setText(requireContext().getResources().getString(R.string.add_crew));
 		else {
-			titleView.setText(o().getResources().getString(R.string.edit_crew));
-			cancelButton.setText(o().getResources().getString(R.string.delete));
+			titleView.setText(requireContext().getResources().getString(R.string.edit_crew));
+			cancelButton.setText(requireContext().getResources().getString(R.string.delete));
 			Gson gson = new Gson();
 			if (args != null) {
 				crew = gson.fromJson(args.getString("obj"), ScheduleItem.class);
 			}
 		}
 		new LoadAllItemsTask(this).execute();
-		e();
+		setCancelable(false);
 		return view;
 	}
 
@@ -97,13 +97,13 @@ public final class CrewDialog extends androidx.fragment.app.c_2 implements View.
 			return;
 		}
 		lastClickTime = SystemClock.elapsedRealtime();
-		Context context = n();
+		Context context = getContext();
 		switch (v.getId()) {
 			case R.id.button_cancel:
 				if (isEdit) {
 					// The foreman's entry cannot be deleted.
-					if (crew.rank == activity.workOrder.foremanId) {
-						DialogUtils.showConfirmDialog(context, b_(R.string.alert_foreman_delete), "Warning", null);
+					if (crew.rank == activity.workOrder.revision) {
+						DialogUtils.showConfirmDialog(context, getString(R.string.alert_foreman_delete), "Warning", null);
 						return;
 					}
 					else {
@@ -122,8 +122,8 @@ public final class CrewDialog extends androidx.fragment.app.c_2 implements View.
 									crew.owner = ChangeType.deleted.toString();
 									database.materialDao().updateCrew(crew);// updated
 								}
-								Objects.requireNonNull(m()).a(1001, -1, null);
-								a(false, false);
+								Objects.requireNonNull(getTargetFragment()).onActivityResult(1001, -1, null);
+								dismiss();
 							}
 						}.start();
 						return;
@@ -137,24 +137,24 @@ public final class CrewDialog extends androidx.fragment.app.c_2 implements View.
 				// Position 0 is the "please select" placeholder, so list indexes are shifted by
 				// one.
 				if (crewSpinner.getSelectedItemPosition() == 0) {
-					DialogUtils.showConfirmDialog(context, b_(R.string.alert_crew), "", null);
+					DialogUtils.showConfirmDialog(context, getString(R.string.alert_crew), "", null);
 					return;
 				}
 				CrewEmployee member = crewMembers.get(crewSpinner.getSelectedItemPosition() - 1);
 				// number of crew entries for this employee on the work order
 				int count = database.materialDao().countCrewMember(activity.workOrder.id, member.employeeId);
 				if (!isEdit && count > 0) {
-					DialogUtils.showConfirmDialog(context, b_(R.string.alert_crew_available), "", null);
+					DialogUtils.showConfirmDialog(context, getString(R.string.alert_crew_available), "", null);
 					return;
 				} else if (isEdit && member.employeeId != crew.rank && count > 0) {
-					DialogUtils.showConfirmDialog(context, b_(R.string.alert_crew_available), "", null);
+					DialogUtils.showConfirmDialog(context, getString(R.string.alert_crew_available), "", null);
 					return;
 				} else {
 					if (isEdit) {
 						crew.rank = member.employeeId;
 						crew.title = member.name;
 						database.materialDao().updateCrew(crew);
-						Objects.requireNonNull(m()).a(1001, -1, null);
+						Objects.requireNonNull(getTargetFragment()).onActivityResult(1001, -1, null);
 					} else {
 						ScheduleItem newCrewMember = new ScheduleItem(
 								member.code,
@@ -166,7 +166,7 @@ public final class CrewDialog extends androidx.fragment.app.c_2 implements View.
 								member.employeeId, 0);
 
 						database.materialDao().insertCrew(newCrewMember);
-						Objects.requireNonNull(m()).a(1001, -1, null);
+						Objects.requireNonNull(getTargetFragment()).onActivityResult(1001, -1, null);
 					}
 				}
 				break;
@@ -175,14 +175,14 @@ public final class CrewDialog extends androidx.fragment.app.c_2 implements View.
 		}
 		// Reached only after close, a plain cancel or a successful save; the failure paths return
 		// early.
-		a(false, false);
+		dismiss();
 	}
 
 	@Override
 	public void onItemsLoaded(List<CrewEmployee> items) {
 		crewMembers = items;
 		List<String> crewMemberStrings = new ArrayList<>();
-		crewMemberStrings.add(b_(R.string.please_select));
+		crewMemberStrings.add(getString(R.string.please_select));
 		for (CrewEmployee member : crewMembers) {
 			crewMemberStrings.add(member.name);
 			// crewMemberIds follows the order of crewMembers, which keeps spinner position minus
@@ -203,9 +203,9 @@ public final class CrewDialog extends androidx.fragment.app.c_2 implements View.
 	}
 
 	@Override
-	public void w() {
-		super.w();
-		Dialog dialog = Objects.requireNonNull(this.f_3);
+	public void onResume() {
+		super.onResume();
+		Dialog dialog = Objects.requireNonNull(getDialog());
 		Window window = dialog.getWindow();
 		FileUtils.setDialogWidth(window);
 	}

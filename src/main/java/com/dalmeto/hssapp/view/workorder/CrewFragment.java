@@ -37,7 +37,7 @@ import java.util.Objects;
  * Lists the crew of the current work order, shows its rates and saves the notes to crew when the
  * fragment pauses.
  */
-public final class CrewFragment extends androidx.fragment.app.d implements View.OnClickListener, HListCallback, SizeCallback {
+public final class CrewFragment extends androidx.fragment.app.Fragment implements View.OnClickListener, HListCallback, SizeCallback {
 
     RecyclerView crewRecyclerView;
     private CrewAdapter crewAdapter;
@@ -50,9 +50,9 @@ public final class CrewFragment extends androidx.fragment.app.d implements View.
     private long lastClickTime = 0L;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_crew, container, false);
-        this.activity = (WorkOrderActivity) p();
+        this.activity = (WorkOrderActivity) getActivity();
         this.database = AppDatabaseHolder.getInstance().database;
         workOrderTypeView = view.findViewById(R.id.textViewWoNoJobtype);
         foremanRateView = view.findViewById(R.id.textViewForemanRate);
@@ -64,23 +64,23 @@ public final class CrewFragment extends androidx.fragment.app.d implements View.
         crewRecyclerView = view.findViewById(R.id.recyclerView_crew);
         // crewList is still null here; onItemsLoaded2 fills the adapter once LoadListTask2
         // returns.
-        crewAdapter = new CrewAdapter(crewList, this, activity.workOrder.status);
-        RecyclerView.LayoutManager horizontalLayoutManager = new LinearLayoutManager();
+        crewAdapter = new CrewAdapter(crewList, this, activity.workOrder.rank);
+        RecyclerView.LayoutManager horizontalLayoutManager = new LinearLayoutManager(getContext());
 
         crewRecyclerView.setLayoutManager(horizontalLayoutManager);
-        crewRecyclerView.setItemAnimator(new androidx.recyclerview.widget.c_2());
-        crewRecyclerView.addItemDecoration(new androidx.recyclerview.widget.d(crewRecyclerView.getContext()));
+        crewRecyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
+        crewRecyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(crewRecyclerView.getContext(), androidx.recyclerview.widget.DividerItemDecoration.VERTICAL));
         crewRecyclerView.setAdapter(crewAdapter);
 
-        if (!AccessCache.canEdit(MobileAction.MA_WO_CREW_ADD.code, activity.workOrder.status))
+        if (!AccessCache.canEdit(MobileAction.MA_WO_CREW_ADD.code, activity.workOrder.rank))
             notesEdit.setEnabled(false);
 
         workOrderTypeView.setText(activity.title);
 
-        notesEdit.setText(activity.workOrder.notesToCrew);
-        String foremanRate = "$ " + activity.workOrder.foremanRate;
-        String crewRate = "$ " + activity.workOrder.crewRate;
-        String fringe = "$ " + activity.workOrder.fringe;
+        notesEdit.setText(activity.workOrder.reference);
+        String foremanRate = "$ " + activity.workOrder.customerName;
+        String crewRate = "$ " + activity.workOrder.laborRate;
+        String fringe = "$ " + activity.workOrder.assignee;
         foremanRateView.setText(foremanRate);
         crewRateView.setText(crewRate);
         fringeView.setText(fringe);
@@ -92,7 +92,7 @@ public final class CrewFragment extends androidx.fragment.app.d implements View.
     public void onItemsLoaded2(List<ScheduleItem> items) {
         crewList = items;
         crewAdapter.items = crewList;
-        crewAdapter.a.b();
+        crewAdapter.notifyDataSetChanged();
     }
 
     //Onclick operations for Add button
@@ -103,17 +103,17 @@ public final class CrewFragment extends androidx.fragment.app.d implements View.
         }
         this.lastClickTime = SystemClock.elapsedRealtime();
         if (view.getId() == R.id.buttonAddCrew) {
-            if (!AccessCache.canEdit(MobileAction.MA_WO_CREW_ADD.code, activity.workOrder.status)) {
+            if (!AccessCache.canEdit(MobileAction.MA_WO_CREW_ADD.code, activity.workOrder.rank)) {
                 AppUtils.showNoEditAccessToast();
             } else {
                 CrewDialog CrewDialogFragment = new CrewDialog();
                 Bundle extras1 = new Bundle();
                 extras1.putBoolean("isEdit", false);
-                CrewDialogFragment.e(extras1);
+                CrewDialogFragment.setArguments(extras1);
                 // Request code 1001 ties the dialog result to the reload in the result handler.
-                CrewDialogFragment.a(this, 1001);
+                CrewDialogFragment.setTargetFragment(this, 1001);
 
-                CrewDialogFragment.a(Objects.requireNonNull(this.A), "CrewDialogFragment");
+                CrewDialogFragment.show(Objects.requireNonNull(getFragmentManager()), "CrewDialogFragment");
             }
         }
     }
@@ -124,11 +124,11 @@ public final class CrewFragment extends androidx.fragment.app.d implements View.
      */
     @Override
     public void onSizeChanged(final int position, int size) {
-        if (!AccessCache.canEdit(MobileAction.MA_WO_CREW_ADD.code, activity.workOrder.status)) {
+        if (!AccessCache.canEdit(MobileAction.MA_WO_CREW_ADD.code, activity.workOrder.rank)) {
             AppUtils.showNoEditAccessToast();
         } else {
-            if (crewList.get(position).rank == activity.workOrder.foremanId) {
-                DialogUtils.showConfirmDialog(n(), b_(R.string.alert_foreman_delete), "Warning", null);
+            if (crewList.get(position).rank == activity.workOrder.revision) {
+                DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_foreman_delete), "Warning", null);
                 return;
             }
             CrewDialog CrewDialogFragment2 = new CrewDialog();
@@ -138,9 +138,9 @@ public final class CrewFragment extends androidx.fragment.app.d implements View.
             // The entry goes to CrewDialog as JSON under "obj", the key that CrewDialog reads.
             String text = gson.toJson(crewList.get(position));
             extras2.putString("obj", text);
-            CrewDialogFragment2.e(extras2);
-            CrewDialogFragment2.a(this, 1001);
-            CrewDialogFragment2.a(Objects.requireNonNull(this.A), "CrewDialogFragment");
+            CrewDialogFragment2.setArguments(extras2);
+            CrewDialogFragment2.setTargetFragment(this, 1001);
+            CrewDialogFragment2.show(Objects.requireNonNull(getFragmentManager()), "CrewDialogFragment");
         }
     }
 
@@ -149,20 +149,20 @@ public final class CrewFragment extends androidx.fragment.app.d implements View.
      * and the in-memory work order is updated too.
      */
     @Override
-    public void j() {
-        if (AccessCache.canEdit(MobileAction.MA_WO_CREW_ADD.code, activity.workOrder.status)) {
+    public void onStop() {
+        if (AccessCache.canEdit(MobileAction.MA_WO_CREW_ADD.code, activity.workOrder.rank)) {
             String text = notesEdit.getText().toString();
             text = FileUtils.removeNewlines(text);
             database.vendorDao().updateCrewNotes(activity.workOrder.id, text);
-            activity.workOrder.notesToCrew = text;
+            activity.workOrder.reference = text;
         }
-        super.j();
+        super.onStop();
     }
 
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Reloads only on an OK result of request 1001, which CrewDialog sends after each insert,
         // update or delete.

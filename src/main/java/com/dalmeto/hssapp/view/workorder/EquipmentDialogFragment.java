@@ -31,7 +31,7 @@ import java.util.Objects;
  * as JSON under "obj". Changes are written straight to the truck detail table and the target is
  * told with request code 1005.
  */
-public final class EquipmentDialogFragment extends androidx.fragment.app.c_2 implements View.OnClickListener, AdapterView.OnItemSelectedListener {
+public final class EquipmentDialogFragment extends androidx.fragment.app.DialogFragment implements View.OnClickListener, AdapterView.OnItemSelectedListener {
     Button saveButton, cancelButton;
     TextView titleView;
     ImageButton closeButton;
@@ -46,9 +46,9 @@ public final class EquipmentDialogFragment extends androidx.fragment.app.c_2 imp
     private long lastClickTime = 0;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View dialogView = inflater.inflate(R.layout.dialog_equipments, container, false);
-        activity = (WorkOrderActivity) p();
+        activity = (WorkOrderActivity) getActivity();
         equipmentSpinner = dialogView.findViewById(R.id.spinner_equipments);
         titleView = dialogView.findViewById(R.id.title);
         saveButton = dialogView.findViewById(R.id.button_save);
@@ -61,22 +61,22 @@ public final class EquipmentDialogFragment extends androidx.fragment.app.c_2 imp
         cancelButton.setOnClickListener(this);
         equipmentSpinner.setOnItemSelectedListener(this);
 
-        Bundle args = this.p_2;
+        Bundle args = getArguments();
         if (args != null) {
             isEdit = args.getBoolean("isEdit");
         }
 
         if (!isEdit) {
-            titleView.setText(o().getResources().getString(R.string.add_equipment));
+            titleView.setText(requireContext().getResources().getString(R.string.add_equipment));
         } else {
-            titleView.setText(o().getResources().getString(R.string.edit_equipment));
-            cancelButton.setText(o().getResources().getString(R.string.delete));
+            titleView.setText(requireContext().getResources().getString(R.string.edit_equipment));
+            cancelButton.setText(requireContext().getResources().getString(R.string.delete));
             String detail = Objects.requireNonNull(args).getString("obj");
-            truckDetail = (new com.google.gson.e()).a(detail, TruckDetail.class);
+            truckDetail = (new com.google.gson.Gson()).fromJson(detail, TruckDetail.class);
         }
 
         new LoadEquipmentsTask().execute();
-        e();
+        setCancelable(false);
         return dialogView;
     }
 
@@ -95,13 +95,13 @@ public final class EquipmentDialogFragment extends androidx.fragment.app.c_2 imp
                 if (isEdit) {
                     // Cancel becomes Delete in edit mode; in add mode it only closes the dialog.
                     AppDatabaseHolder.getInstance().database.truckDetailDao().delete(truckDetail);
-                    Objects.requireNonNull(m()).a(1005, -1, null);
+                    Objects.requireNonNull(getTargetFragment()).onActivityResult(1005, -1, null);
                 }
                 break;
             case R.id.button_save:
 
                 if (equipmentSpinner.getSelectedItemPosition() == 0) {
-                    DialogUtils.showConfirmDialog(n(), b_(R.string.alert_equipment), "", null);
+                    DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_equipment), "", null);
                     return;
                 }
 
@@ -115,14 +115,14 @@ public final class EquipmentDialogFragment extends androidx.fragment.app.c_2 imp
                 int count = AppDatabaseHolder.getInstance().database.truckDetailDao().countByEquipment(activity.workOrder.id, equipmentIdToAdd);
 
                 if (!isEdit && count > 0) {
-                    DialogUtils.showConfirmDialog(n(), b_(R.string.alert_equipment_used), "", null);
+                    DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_equipment_used), "", null);
                     return;
                 }
 
                 // When editing, keeping the row's own equipment is allowed even though count
                 // includes that row itself.
                 if (isEdit && truckDetail.equipmentId != equipmentIdToAdd && count > 0) {
-                    DialogUtils.showConfirmDialog(n(), b_(R.string.alert_equipment_used), "", null);
+                    DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_equipment_used), "", null);
                     return;
                 }
 
@@ -139,14 +139,14 @@ public final class EquipmentDialogFragment extends androidx.fragment.app.c_2 imp
                     AppDatabaseHolder.getInstance().database.truckDetailDao().insert(detail);
                 }
                 // Result code -1 matches Activity.RESULT_OK so the target can reload its list.
-                Objects.requireNonNull(m()).a(1005, -1, null);
+                Objects.requireNonNull(getTargetFragment()).onActivityResult(1005, -1, null);
                 break;
             default:
                 return;
         }
         // Reached by close, cancel and a finished save; validation failures return early and keep
         // the dialog open.
-        a(false, false);
+        dismiss();
     }
 
     @Override
@@ -166,9 +166,9 @@ public final class EquipmentDialogFragment extends androidx.fragment.app.c_2 imp
     }
 
     @Override
-    public void w() {
-        super.w();
-        FileUtils.setDialogWidth(Objects.requireNonNull(f_3).getWindow());
+    public void onResume() {
+        super.onResume();
+        FileUtils.setDialogWidth(Objects.requireNonNull(getDialog()).getWindow());
     }
 
     public final class LoadEquipmentsTask extends AsyncTask<Void, Void, List<Equipment>> {
@@ -185,7 +185,7 @@ public final class EquipmentDialogFragment extends androidx.fragment.app.c_2 imp
             // finds no items.
             EquipmentDialogFragment.this.equipments = equipments;
             List<String> categories = new ArrayList<>();
-            categories.add(b_(R.string.please_select));
+            categories.add(getString(R.string.please_select));
             for (Equipment equipment : EquipmentDialogFragment.this.equipments) {
                 categories.add(equipment.name);
                 equipmentIds.add(equipment.id);

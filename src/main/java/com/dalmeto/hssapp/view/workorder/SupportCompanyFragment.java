@@ -55,7 +55,7 @@ public final class SupportCompanyFragment extends Fragment implements View.OnCli
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        activity = (WorkOrderActivity) p();
+        activity = (WorkOrderActivity) getActivity();
         database = AppDatabaseHolder.getInstance().database;
         View view = inflater.inflate(R.layout.fragment_support_company, container, false);
         jobTypeLabel=view.findViewById(R.id.textViewWoNoJobtype);
@@ -67,9 +67,9 @@ public final class SupportCompanyFragment extends Fragment implements View.OnCli
         // companies is still null here; the list is filled once a spinner selection triggers
         // LoadCompaniesTask.
         companyAdapter = new CompanyAdapter(companies,this);
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new androidx.recyclerview.widget.d(recyclerView.getContext()));
+        recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(recyclerView.getContext(), androidx.recyclerview.widget.DividerItemDecoration.VERTICAL));
         recyclerView.setAdapter(companyAdapter);
 
         jobTypeLabel.setText(activity.title);
@@ -96,8 +96,8 @@ public final class SupportCompanyFragment extends Fragment implements View.OnCli
             CompanyDetailsDialog companyDetailsDialog=new CompanyDetailsDialog();
             Bundle bundle=new Bundle();
             bundle.putString("obj",new Gson().toJson(companies.get(pos)));
-            companyDetailsDialog.e(bundle);
-            companyDetailsDialog.a(Objects.requireNonNull(A),"CompanyDetailsDialogFragment");
+            companyDetailsDialog.setArguments(bundle);
+            companyDetailsDialog.show(Objects.requireNonNull(getFragmentManager()), "CompanyDetailsDialogFragment");
         }
         else
             FileUtils.dialPhoneNumber(companies.get(pos).remarks,activity);
@@ -176,7 +176,7 @@ public final class SupportCompanyFragment extends Fragment implements View.OnCli
             }
             companyAdapter.items= companies;
             // tell the adapter that its data changed
-            companyAdapter.a.b();
+            companyAdapter.notifyDataSetChanged();
         }
 
 

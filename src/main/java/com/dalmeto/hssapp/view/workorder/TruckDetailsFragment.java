@@ -59,7 +59,7 @@ public final class TruckDetailsFragment extends DialogFragment implements View.O
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_truck_details, container, false);
-        activity = (WorkOrderActivity) p();
+        activity = (WorkOrderActivity) getActivity();
         truckSpinner=view.findViewById(R.id.spinnerTruckNo);
         driverSpinner=view.findViewById(R.id.spinnerDriver);
         titleView=view.findViewById(R.id.title);
@@ -72,17 +72,17 @@ public final class TruckDetailsFragment extends DialogFragment implements View.O
         saveButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
 
-        Bundle bundle=this.p_2;
+        Bundle bundle=getArguments();
         if (bundle!=null){
             isEdit=bundle.getBoolean("isEdit");
         }
         // Without arguments isEdit stays false and the dialog opens in add mode.
         if (!isEdit){
-            titleView.setText(o().getResources().getString(R.string.add_truck));
+            titleView.setText(requireContext().getResources().getString(R.string.add_truck));
         }
         else{
-            titleView.setText(o().getResources().getString(R.string.edit_truck));
-            cancelButton.setText(o().getResources().getString(R.string.delete));
+            titleView.setText(requireContext().getResources().getString(R.string.edit_truck));
+            cancelButton.setText(requireContext().getResources().getString(R.string.delete));
             truck= new Gson().fromJson(Objects.requireNonNull(bundle).getString("obj"), TruckDetail.class);
         }
 
@@ -90,7 +90,7 @@ public final class TruckDetailsFragment extends DialogFragment implements View.O
         // and, in edit mode, preselects the current value.
         new LoadListTask(this).execute();
         new LoadListTask2(activity.workOrder.id,this).execute();
-        e();
+        setCancelable(false);
         return view;
     }
 
@@ -108,11 +108,11 @@ public final class TruckDetailsFragment extends DialogFragment implements View.O
                 int truckPos=truckSpinner.getSelectedItemPosition();
                 int driverPos=driverSpinner.getSelectedItemPosition();
                 if (truckPos==0){
-                    DialogUtils.showConfirmDialog(n(), b_(R.string.alert_truck),"",null);
+                    DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_truck),"",null);
                     return;
                 }
                 if (driverPos==0){
-                    DialogUtils.showConfirmDialog(n(), b_(R.string.alert_driver),"",null);
+                    DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_driver),"",null);
                     return;
                 }
                 Truck selectedTruck=trucks.get(truckSpinner.getSelectedItemPosition()-1);
@@ -124,26 +124,26 @@ public final class TruckDetailsFragment extends DialogFragment implements View.O
                 // only a change to a different truck that is already used is refused, so keeping
                 // the same truck passes.
                 if (!isEdit && truckCount>0){
-                    DialogUtils.showConfirmDialog(n(), b_(R.string.alert_truck_used),"",null);
+                    DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_truck_used),"",null);
                     return;
                 }
                 if (isEdit){
                     if (truck.truckId!=selectedTruck.id){
                         if (truckCount>0){
-                            DialogUtils.showConfirmDialog(n(), b_(R.string.alert_truck_used),"",null);
+                            DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_truck_used),"",null);
                             return;
                         }
                     }
                 }
                 // Drivers follow the same rule as trucks, matched by the driver's rank value.
                 if (!isEdit && driverCount>0){
-                    DialogUtils.showConfirmDialog(n(), b_(R.string.alert_driver_used),"",null);
+                    DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_driver_used),"",null);
                     return;
                 }
                 if (isEdit){
                     if (truck.driverId!=selectedDriver.rank){
                         if (driverCount>0){
-                            DialogUtils.showConfirmDialog(n(), b_(R.string.alert_driver_used),"",null);
+                            DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_driver_used),"",null);
                             return;
                         }
                     }
@@ -163,14 +163,14 @@ public final class TruckDetailsFragment extends DialogFragment implements View.O
 
                 // The target is told of success at once, without waiting for the insert, update or
                 // delete task to finish, so its reload may run before the change is written.
-                if (m() !=null)
-                    m().onActivityResult(1001, Activity.RESULT_OK,null);
-                a(false,false);
+                if (getTargetFragment() !=null)
+                    getTargetFragment().onActivityResult(1001, Activity.RESULT_OK,null);
+                dismiss();
 
                 break;
 
             case R.id.close:
-                a(false,false);
+                dismiss();
                 break;
 
             case R.id.button_cancel:
@@ -178,11 +178,11 @@ public final class TruckDetailsFragment extends DialogFragment implements View.O
                 // add mode it just closes.
                 if (isEdit){
                     new DeleteJobTask(truck).execute();
-                    if (m() !=null)
-                        m().onActivityResult(1001, Activity.RESULT_OK,null);
-                    a(false,false);
+                    if (getTargetFragment() !=null)
+                        getTargetFragment().onActivityResult(1001, Activity.RESULT_OK,null);
+                    dismiss();
                 }else {
-                    a(false,false);
+                    dismiss();
                 }
 
                 break;
@@ -193,7 +193,7 @@ public final class TruckDetailsFragment extends DialogFragment implements View.O
     public void onItemsLoaded2(List<ScheduleItem> items) {
         drivers=items;
         List<String> truckNos=new ArrayList<>();
-        truckNos.add(b_(R.string.please_select));
+        truckNos.add(getString(R.string.please_select));
         for (ScheduleItem truckItem:items){
             truckNos.add(truckItem.title);
             // driverIds holds ranks in spinner order minus the placeholder, so index plus one
@@ -241,8 +241,8 @@ public final class TruckDetailsFragment extends DialogFragment implements View.O
 
 
     @Override
-    public void w() {
-        super.w();
-        FileUtils.setDialogWidth(Objects.requireNonNull(f_3).getWindow());
+    public void onResume() {
+        super.onResume();
+        FileUtils.setDialogWidth(Objects.requireNonNull(getDialog()).getWindow());
     }
 }

@@ -17,7 +17,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.d;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,7 +44,7 @@ import java.util.Objects;
  * add, edit and cancel dialogs. The hosting activity must be a WorkOrderActivity, since it is cast
  * to one and its workOrder is read throughout.
  */
-public final class WorkOrderDetailsFragment extends d implements View.OnClickListener, SizeCallback {
+public final class WorkOrderDetailsFragment extends Fragment implements View.OnClickListener, SizeCallback {
     public WorkOrderActivity activity;
     private long lastClickTime = 0;
     private List<TruckDetail> truckList;
@@ -60,9 +60,9 @@ public final class WorkOrderDetailsFragment extends d implements View.OnClickLis
     private ImageView weatherImage;
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_work_order_details, container, false);
-        activity = (WorkOrderActivity) p();
+        activity = (WorkOrderActivity) getActivity();
 
         directionText = view.findViewById(R.id.textViewDirection);
         notesText = view.findViewById(R.id.textViewNotes);
@@ -87,21 +87,21 @@ public final class WorkOrderDetailsFragment extends d implements View.OnClickLis
         // truckList is still null here; TruckLoadTask fills it later and hands the loaded list to
         // the adapter.
         truckAdapter = new TruckDetailsAdapter(truckList, this);
-        truckRecyclerView.setLayoutManager(new LinearLayoutManager());
-        truckRecyclerView.setItemAnimator(new androidx.recyclerview.widget.c_2());
-        truckRecyclerView.addItemDecoration(new androidx.recyclerview.widget.d(truckRecyclerView.getContext()));
+        truckRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        truckRecyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
+        truckRecyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(truckRecyclerView.getContext(), androidx.recyclerview.widget.DividerItemDecoration.VERTICAL));
         truckRecyclerView.setAdapter(truckAdapter);
 
-        equipmentAdapter = new ItemsAdapter(equipmentList, this, p());
+        equipmentAdapter = new ItemsAdapter(equipmentList, this, getActivity());
         final RecyclerView equipmentRecyclerView = view.findViewById(R.id.recyclerView_equipment);
-        equipmentRecyclerView.setLayoutManager(new LinearLayoutManager());
-        equipmentRecyclerView.setItemAnimator(new androidx.recyclerview.widget.c_2());
-        equipmentRecyclerView.addItemDecoration(new androidx.recyclerview.widget.d(truckRecyclerView.getContext()));
+        equipmentRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        equipmentRecyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
+        equipmentRecyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(truckRecyclerView.getContext(), androidx.recyclerview.widget.DividerItemDecoration.VERTICAL));
         equipmentRecyclerView.setAdapter(equipmentAdapter);
 
         // Each "weather-receiver" broadcast reloads the weather panel. This registration is undone
         // in y(), so the two calls must stay paired.
-        androidx.i.a.a_2.a(activity).a(refreshReceiver, new IntentFilter("weather-receiver"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).registerReceiver(refreshReceiver, new IntentFilter("weather-receiver"));
 
         woNoJobTypeText.setText(activity.title);
 
@@ -112,13 +112,13 @@ public final class WorkOrderDetailsFragment extends d implements View.OnClickLis
         reloadEquipment();
 
         // The cancel check below also queries the database on the calling thread.
-        crewReportTimeText.setText(AppUtils.formatTimeString(activity.workOrder.crewReportTime));
-        jobStartDateText.setText(AppUtils.formatTimeString(activity.workOrder.jobStartDate));
+        crewReportTimeText.setText(AppUtils.formatTimeString(activity.workOrder.email));
+        jobStartDateText.setText(AppUtils.formatTimeString(activity.workOrder.title));
 
         // Cancelling is not offered for closed jobs or when entries already exist
-        if(activity.workOrder.status.equalsIgnoreCase(WorkOrderStatus.Cancelled.value) ||
-                activity.workOrder.status.equalsIgnoreCase(WorkOrderStatus.Submitted.value) ||
-                AppDatabaseHolder.getInstance().database.jobActivityDao().countForWorkOrder(activity.workOrder.workOrderId, activity.workOrder.crewId).intValue() != 0)
+        if(activity.workOrder.jobType.equalsIgnoreCase(WorkOrderStatus.Cancelled.value) ||
+                activity.workOrder.jobType.equalsIgnoreCase(WorkOrderStatus.Submitted.value) ||
+                AppDatabaseHolder.getInstance().database.jobActivityDao().countForWorkOrder(activity.workOrder.workOrderId, activity.workOrder.revision).intValue() != 0)
             cancelJobButton.setEnabled(false);
 
         return view;
@@ -134,39 +134,39 @@ public final class WorkOrderDetailsFragment extends d implements View.OnClickLis
         lastClickTime = SystemClock.elapsedRealtime();
         switch (v.getId()) {
             case R.id.buttonAddTruck:
-                if(!AccessCache.canEdit(MobileAction.MA_WO_TRUCK_DTLS.code, activity.workOrder.userRole))
+                if(!AccessCache.canEdit(MobileAction.MA_WO_TRUCK_DTLS.code, activity.workOrder.rank))
                     AppUtils.showNoEditAccessToast();
                 else {
                     final TruckDetailsFragment dialog = new TruckDetailsFragment();
                     final Bundle extras = new Bundle();
                     extras.putBoolean("isEdit", false);
-                    dialog.e(extras);
+                    dialog.setArguments(extras);
                     // Request code 1001 makes the result handler reload trucks when this dialog
                     // returns RESULT_OK.
-                    dialog.a(this, 1001);
-                    dialog.a(Objects.requireNonNull(A), "MaterialsDialogFragment");
+                    dialog.setTargetFragment(this, 1001);
+                    dialog.show(Objects.requireNonNull(getFragmentManager()), "MaterialsDialogFragment");
                 }
                 break;
             case R.id.buttonAddEquipments:
                 // Equipment uses the same edit permission code as trucks.
-                if(!AccessCache.canEdit(MobileAction.MA_WO_TRUCK_DTLS.code, activity.workOrder.userRole))
+                if(!AccessCache.canEdit(MobileAction.MA_WO_TRUCK_DTLS.code, activity.workOrder.rank))
                     AppUtils.showNoEditAccessToast();
                 else {
-                    final EquipmentDetailsDialogFragment dialog = new EquipmentDetailsDialogFragment();
+                    final EquipmentDialogFragment dialog = new EquipmentDialogFragment();
                     final Bundle extras = new Bundle();
                     extras.putBoolean("isEdit", false);
-                    dialog.e(extras);
+                    dialog.setArguments(extras);
                     // Request code 1005 makes the result handler reload equipment.
-                    dialog.a(this, 1005);
-                    dialog.a(Objects.requireNonNull(A), "EquipmentDetailsDialogFragment");
+                    dialog.setTargetFragment(this, 1005);
+                    dialog.show(Objects.requireNonNull(getFragmentManager()), "EquipmentDetailsDialogFragment");
                 }
                 break;
             case R.id.buttonCancelJob:
-                if(!AccessCache.canEdit(MobileAction.MA_WO_CANCELJOB.code, activity.workOrder.userRole))
+                if(!AccessCache.canEdit(MobileAction.MA_WO_CANCELJOB.code, activity.workOrder.rank))
                     AppUtils.showNoEditAccessToast();
                 else {
                     final CancelJobDialogFragment dialog = new CancelJobDialogFragment();
-                    dialog.a(Objects.requireNonNull(A), "CancelJobDialogFragment");
+                    dialog.show(Objects.requireNonNull(getFragmentManager()), "CancelJobDialogFragment");
                 }
                 break;
         }
@@ -178,38 +178,38 @@ public final class WorkOrderDetailsFragment extends d implements View.OnClickLis
      */
     @Override
     public void onSizeChanged(int position, int type) {
-        if(!AccessCache.canEdit(MobileAction.MA_WO_TRUCK_DTLS.code, activity.workOrder.userRole))
+        if(!AccessCache.canEdit(MobileAction.MA_WO_TRUCK_DTLS.code, activity.workOrder.rank))
             AppUtils.showNoEditAccessToast();
         else {
             if (type == 100) {
-                final EquipmentDetailsDialogFragment dialog = new EquipmentDetailsDialogFragment();
+                final EquipmentDialogFragment dialog = new EquipmentDialogFragment();
                 final Bundle extras = new Bundle();
                 extras.putBoolean("isEdit", true);
                 // The selected row is passed to the dialog as JSON under "obj", with "isEdit" set
                 // to true.
                 extras.putString("obj", new Gson().toJson(equipmentList.get(position)));
-                dialog.e(extras);
+                dialog.setArguments(extras);
                 // This equipment edit uses request code 1001, so a successful save reloads trucks,
                 // not equipment. The truck edit below likewise uses 1005. Keep these codes in step
                 // with the result handler.
-                dialog.a(this, 1001);
-                dialog.a(Objects.requireNonNull(A), "EquipmentsDialogFragment");
+                dialog.setTargetFragment(this, 1001);
+                dialog.show(Objects.requireNonNull(getFragmentManager()), "EquipmentsDialogFragment");
 
             } else {
                 final TruckDetailsFragment dialog = new TruckDetailsFragment();
                 final Bundle extras = new Bundle();
                 extras.putBoolean("isEdit", true);
                 extras.putString("obj", new Gson().toJson(truckList.get(position)));
-                dialog.e(extras);
-                dialog.a(this, 1005);
-                dialog.a(Objects.requireNonNull(A), "TruckDetailsDialogFragment");
+                dialog.setArguments(extras);
+                dialog.setTargetFragment(this, 1005);
+                dialog.show(Objects.requireNonNull(getFragmentManager()), "TruckDetailsDialogFragment");
             }
         }
     }
 
     @Override
-    public void a(final int requestCode, final int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(final int requestCode, final int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK triggers a reload; a cancelled dialog leaves the lists as they are.
         if (requestCode == 1001) {
             if (resultCode == Activity.RESULT_OK)
@@ -221,9 +221,9 @@ public final class WorkOrderDetailsFragment extends d implements View.OnClickLis
     }
 
     @Override
-    public void y() {
-        androidx.i.a.a_2.a(activity).a(refreshReceiver);
-        super.y();
+    public void onDestroy() {
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).unregisterReceiver(refreshReceiver);
+        super.onDestroy();
     }
 
     /**
@@ -250,7 +250,7 @@ public final class WorkOrderDetailsFragment extends d implements View.OnClickLis
         protected void onPostExecute(Void aVoid) {
             truckAdapter.items = truckList;
             // Notifies the adapter that the whole data set changed.
-            truckAdapter.a.b();
+            truckAdapter.notifyDataSetChanged();
         }
     }
 
@@ -267,9 +267,9 @@ public final class WorkOrderDetailsFragment extends d implements View.OnClickLis
             super.onPostExecute(weatherResponse);
 
             // The work order texts are refreshed here whether or not a weather entry exists.
-            directionText.setText(activity.workOrder.directions);
-            notesText.setText(activity.workOrder.notes);
-            previousNotesText.setText(activity.workOrder.previousCrewNotes);
+            directionText.setText(activity.workOrder.city);
+            notesText.setText(activity.workOrder.zipCode);
+            previousNotesText.setText(activity.workOrder.location);
 
             if (weatherResponse != null) {
                 tempText.setText(weatherResponse.temperature);
@@ -287,11 +287,11 @@ public final class WorkOrderDetailsFragment extends d implements View.OnClickLis
             } else {
                 // With no cached weather, the job's own location is shown, and the
                 // temperature-type field shows a connection alert instead.
-                locationText.setText(activity.workOrder.location);
+                locationText.setText(activity.workOrder.region);
 
                 timeText.setVisibility(View.INVISIBLE);
                 tempText.setVisibility(View.INVISIBLE);
-                temperatureTypeText.setText(b_(R.string.alert_weather_connection));
+                temperatureTypeText.setText(getString(R.string.alert_weather_connection));
             }
         }
     }
@@ -302,6 +302,6 @@ public final class WorkOrderDetailsFragment extends d implements View.OnClickLis
     private void reloadEquipment() {
         equipmentList = AppDatabaseHolder.getInstance().database.truckDao().getEquipment(activity.workOrder.workOrderId);
         equipmentAdapter.items = equipmentList;
-        equipmentAdapter.a.b();
+        equipmentAdapter.notifyDataSetChanged();
     }
 }
