@@ -12,9 +12,9 @@ public interface ContactDetailsDao {
 
     void update(ContactDetailsRecord contact);
 
-    void delete(String woNo);
+    void deleteByWoNo(String woNo);
 
-    ContactDetailsRecord getByKey(String woNo);
+    ContactDetailsRecord getRecordByWoNo(String woNo);
 
     /**
      * Returns the details as a model object rather than the stored record type.

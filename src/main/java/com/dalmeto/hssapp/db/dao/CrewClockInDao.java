@@ -42,20 +42,20 @@ public final class CrewClockInDao implements ClockInDao
 
             @Override
             public void a(f stmt, Checkpoint checkpoint) {
-                if (checkpoint.woNo != null) {
-                    stmt.a(1, checkpoint.woNo);
+                if (checkpoint.name != null) {
+                    stmt.a(1, checkpoint.name);
                 } else {
                     stmt.a(1);
                 }
-                stmt.a(2, checkpoint.idIncrement);
-                stmt.a(3, checkpoint.getClockInTime());
-                if (checkpoint.reason != null) {
-                    stmt.a(4, checkpoint.reason);
+                stmt.a(2, checkpoint.id);
+                stmt.a(3, checkpoint.getTimestamp());
+                if (checkpoint.url != null) {
+                    stmt.a(4, checkpoint.url);
                 } else {
                     stmt.a(4);
                 }
-                stmt.a(5, checkpoint.clockInTypeId);
-                stmt.a(6, checkpoint.crewId);
+                stmt.a(5, checkpoint.revision);
+                stmt.a(6, checkpoint.sortOrder);
             }
         };
         this.__deleteAdapterOfCheckpoint = new b_2<Checkpoint>(__db) {
@@ -69,7 +69,7 @@ public final class CrewClockInDao implements ClockInDao
             public void a(f stmt, Checkpoint checkpoint) {
                 // Only the key is bound, so the other fields of the passed Checkpoint have no
                 // effect on which row is deleted.
-                stmt.a(1, checkpoint.idIncrement);
+                stmt.a(1, checkpoint.id);
             }
         };
         this.__updateAdapterOfCheckpoint = new b_2<Checkpoint>(__db) {
@@ -83,25 +83,25 @@ public final class CrewClockInDao implements ClockInDao
 
             @Override
             public void a(f stmt, Checkpoint checkpoint) {
-                if (checkpoint.woNo != null) {
-                    stmt.a(1, checkpoint.woNo);
+                if (checkpoint.name != null) {
+                    stmt.a(1, checkpoint.name);
                 } else {
                     stmt.a(1);
                 }
 
-                stmt.a(2, checkpoint.idIncrement);
-                stmt.a(3, checkpoint.getClockInTime());
-                if (checkpoint.reason != null) {
-                    stmt.a(4, checkpoint.reason);
+                stmt.a(2, checkpoint.id);
+                stmt.a(3, checkpoint.getTimestamp());
+                if (checkpoint.url != null) {
+                    stmt.a(4, checkpoint.url);
                 } else {
                     stmt.a(4);
                 }
 
-                stmt.a(5, checkpoint.clockInTypeId);
-                stmt.a(6, checkpoint.crewId);
+                stmt.a(5, checkpoint.revision);
+                stmt.a(6, checkpoint.sortOrder);
                 // The seventh binding repeats idIncrement for the WHERE clause; the SET list still
                 // writes the same key back, so a row never changes its own key through update.
-                stmt.a(7, checkpoint.idIncrement);
+                stmt.a(7, checkpoint.id);
             }
         };
         this.__preparedStmtOfDeleteAll = new p(__db) {
@@ -308,7 +308,7 @@ public final class CrewClockInDao implements ClockInDao
                 // leaving it out would give each loaded row key 0, and a later insert would then
                 // add a duplicate instead of replacing.
                 Checkpoint checkpoint = new Checkpoint(cursor.getString(woNoIndex), cursor.getInt(crewIdIndex), cursor.getLong(clockInTimeIndex), cursor.getInt(clockInTypeIdIndex), cursor.getString(reasonIndex));
-                checkpoint.idIncrement = cursor.getInt(idIncrementIndex);
+                checkpoint.id = cursor.getInt(idIncrementIndex);
                 list.add(checkpoint);
             }
 
@@ -345,7 +345,7 @@ public final class CrewClockInDao implements ClockInDao
             ArrayList list = new ArrayList(cursor.getCount());
             while(cursor.moveToNext()) {
                 Checkpoint checkpoint = new Checkpoint(cursor.getString(woNoIndex), cursor.getInt(crewIdIndex), cursor.getLong(clockInTimeIndex), cursor.getInt(clockInTypeIdIndex), cursor.getString(reasonIndex));
-                checkpoint.idIncrement = cursor.getInt(idIncrementIndex);
+                checkpoint.id = cursor.getInt(idIncrementIndex);
                 list.add(checkpoint);
             }
 
@@ -414,7 +414,7 @@ public final class CrewClockInDao implements ClockInDao
             ArrayList list = new ArrayList(cursor.getCount());
             while(cursor.moveToNext()) {
                 Checkpoint checkpoint = new Checkpoint(cursor.getString(woNoIndex), cursor.getInt(crewIdIndex), cursor.getLong(clockInTimeIndex), cursor.getInt(clockInTypeIdIndex), cursor.getString(reasonIndex));
-                checkpoint.idIncrement = cursor.getInt(idIncrementIndex);
+                checkpoint.id = cursor.getInt(idIncrementIndex);
                 list.add(checkpoint);
             }
 

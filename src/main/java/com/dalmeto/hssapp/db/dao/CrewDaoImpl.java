@@ -20,7 +20,7 @@ import java.util.List;
  * is committed only when the statement finishes without throwing.
  */
 @SuppressWarnings("unchecked")
-public final class CrewDaoImpl implements CrewDao {
+public final class CrewDaoImpl implements CrewPerDiemDao {
   private final j __db;
 
   private final c_2<ScheduleItem> __insertionAdapterOfScheduleItem;
@@ -42,29 +42,29 @@ public final class CrewDaoImpl implements CrewDao {
     this.__insertionAdapterOfScheduleItem = new c_2<ScheduleItem>(__db) {
       @Override
       public void a(f stmt, ScheduleItem value) {
-        stmt.a(1, value.idIncrement);
+        stmt.a(1, value.id);
         // Booleans are stored as 1 or 0, and reads treat any non-zero value as true.
-        final int _tmp = value.hasLicense ? 1 : 0;
+        final int _tmp = value.isSigned ? 1 : 0;
         stmt.a(2, _tmp);
-        final int _tmp_1 = value.lunch ? 1 : 0;
+        final int _tmp_1 = value.isArchived ? 1 : 0;
         stmt.a(3, _tmp_1);
-        if (value.name == null) {
+        if (value.title == null) {
           stmt.a(4);
         } else {
-          stmt.a(4, value.name);
+          stmt.a(4, value.title);
         }
-        if (value.recordType == null) {
+        if (value.owner == null) {
           stmt.a(5);
         } else {
-          stmt.a(5, value.recordType);
+          stmt.a(5, value.owner);
         }
-        stmt.a(6, value.id);
-        stmt.a(7, value.crewId);
-        stmt.a(8, value.days);
-        if (value.woNo == null) {
+        stmt.a(6, value.level);
+        stmt.a(7, value.rank);
+        stmt.a(8, value.position);
+        if (value.tag == null) {
           stmt.a(9);
         } else {
-          stmt.a(9, value.woNo);
+          stmt.a(9, value.tag);
         }
       }
 
@@ -80,7 +80,7 @@ public final class CrewDaoImpl implements CrewDao {
     this.__deletionAdapterOfScheduleItem = new b_2<ScheduleItem>(__db) {
       @Override
       public void a(f stmt, ScheduleItem value) {
-        stmt.a(1, value.idIncrement);
+        stmt.a(1, value.id);
       }
 
       @Override
@@ -93,30 +93,30 @@ public final class CrewDaoImpl implements CrewDao {
     this.__updateAdapterOfScheduleItem = new b_2<ScheduleItem>(__db) {
       @Override
       public void a(f stmt, ScheduleItem value) {
-        stmt.a(1, value.idIncrement);
-        final int _tmp = value.hasLicense ? 1 : 0;
+        stmt.a(1, value.id);
+        final int _tmp = value.isSigned ? 1 : 0;
         stmt.a(2, _tmp);
-        final int _tmp_1 = value.lunch ? 1 : 0;
+        final int _tmp_1 = value.isArchived ? 1 : 0;
         stmt.a(3, _tmp_1);
-        if (value.name == null) {
+        if (value.title == null) {
           stmt.a(4);
         } else {
-          stmt.a(4, value.name);
+          stmt.a(4, value.title);
         }
-        if (value.recordType == null) {
+        if (value.owner == null) {
           stmt.a(5);
         } else {
-          stmt.a(5, value.recordType);
+          stmt.a(5, value.owner);
         }
-        stmt.a(6, value.id);
-        stmt.a(7, value.crewId);
-        stmt.a(8, value.days);
-        if (value.woNo == null) {
+        stmt.a(6, value.level);
+        stmt.a(7, value.rank);
+        stmt.a(8, value.position);
+        if (value.tag == null) {
           stmt.a(9);
         } else {
-          stmt.a(9, value.woNo);
+          stmt.a(9, value.tag);
         }
-        stmt.a(10, value.idIncrement);
+        stmt.a(10, value.id);
       }
 
       @Override
@@ -152,7 +152,7 @@ public final class CrewDaoImpl implements CrewDao {
   }
 
   @Override
-  public void insertScheduleItem(ScheduleItem item) {
+  public void insert(ScheduleItem item) {
     // Checks the database may be used on this thread before the transaction opens.
     this.__db.e();
     this.__db.f();
@@ -167,7 +167,7 @@ public final class CrewDaoImpl implements CrewDao {
   }
 
   @Override
-  public void deleteScheduleItem(ScheduleItem item) {
+  public void delete(ScheduleItem item) {
     this.__db.e();
     this.__db.f();
     try {
@@ -179,7 +179,7 @@ public final class CrewDaoImpl implements CrewDao {
   }
 
   @Override
-  public void updateScheduleItem(ScheduleItem item) {
+  public void update(ScheduleItem item) {
     this.__db.e();
     this.__db.f();
     try {
@@ -191,7 +191,7 @@ public final class CrewDaoImpl implements CrewDao {
   }
 
   @Override
-  public void deleteScheduleItemsByWoNo(String woNo) {
+  public void deleteByWoNo(String woNo) {
     this.__db.e();
     // Borrows the shared prepared statement. It is handed back in finally so later calls can reuse
     // it.
@@ -296,7 +296,7 @@ public final class CrewDaoImpl implements CrewDao {
         // The constructor does not take idIncrement, so it is set after construction to keep the
         // row key for later update or delete.
         final ScheduleItem _item = new ScheduleItem(_tmpHasLicense,_tmpLunch,_tmpName,_tmpId,_tmpWoNo,_tmpRecordType,_tmpCrewId,_tmpDays);
-        _item.idIncrement = _cursor.getInt(_cursorIndexOfIdIncrement);
+        _item.id = _cursor.getInt(_cursorIndexOfIdIncrement);
         _result.add(_item);
       }
       return _result;
@@ -360,7 +360,7 @@ public final class CrewDaoImpl implements CrewDao {
         final int _tmpDays = _cursor.getInt(_cursorIndexOfDays);
         final String _tmpWoNo = _cursor.getString(_cursorIndexOfWoNo);
         final ScheduleItem _item = new ScheduleItem(_tmpHasLicense,_tmpLunch,_tmpName,_tmpId,_tmpWoNo,_tmpRecordType,_tmpCrewId,_tmpDays);
-        _item.idIncrement = _cursor.getInt(_cursorIndexOfIdIncrement);
+        _item.id = _cursor.getInt(_cursorIndexOfIdIncrement);
         _result.add(_item);
       }
       return _result;
@@ -403,7 +403,7 @@ public final class CrewDaoImpl implements CrewDao {
         final int _tmpDays = _cursor.getInt(_cursorIndexOfDays);
         final String _tmpWoNo = _cursor.getString(_cursorIndexOfWoNo);
         final ScheduleItem _item = new ScheduleItem(_tmpHasLicense,_tmpLunch,_tmpName,_tmpId,_tmpWoNo,_tmpRecordType,_tmpCrewId,_tmpDays);
-        _item.idIncrement = _cursor.getInt(_cursorIndexOfIdIncrement);
+        _item.id = _cursor.getInt(_cursorIndexOfIdIncrement);
         _result.add(_item);
       }
       return _result;

@@ -11,7 +11,7 @@ public interface CrewNoteDao {
 
     public void deleteByWoNo(String woNo);
 
-    public void deleteById(String id);
+    public void setSubmitted(String woNo);
 
     public CrewNote getByWoNo(String woNo);
 }

@@ -61,10 +61,10 @@ public final class JobReceiptDaoImpl implements JobReceiptDao {
         } else {
           stmt.a(5, value.paymentType);
         }
-        if (value.imageName == null) {
+        if (value.fileName == null) {
           stmt.a(6);
         } else {
-          stmt.a(6, value.imageName);
+          stmt.a(6, value.fileName);
         }
         if (value.woNo == null) {
           stmt.a(7);
@@ -108,10 +108,10 @@ public final class JobReceiptDaoImpl implements JobReceiptDao {
         } else {
           stmt.a(5, value.paymentType);
         }
-        if (value.imageName == null) {
+        if (value.fileName == null) {
           stmt.a(6);
         } else {
-          stmt.a(6, value.imageName);
+          stmt.a(6, value.fileName);
         }
         if (value.woNo == null) {
           stmt.a(7);

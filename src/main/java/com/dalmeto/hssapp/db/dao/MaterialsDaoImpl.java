@@ -141,7 +141,7 @@ public final class MaterialsDaoImpl implements WorkItemDao {
 
     // Removes the given row through the deletion adapter.
     @Override
-    public void insert(final WorkStep user) {
+    public void delete(final WorkStep user) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -154,7 +154,7 @@ public final class MaterialsDaoImpl implements WorkItemDao {
 
     // Writes the given row through the update adapter.
     @Override
-    public void delete(final WorkStep user) {
+    public void update(final WorkStep user) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -195,7 +195,7 @@ public final class MaterialsDaoImpl implements WorkItemDao {
                 final String _tmpDisplayName;
                 _tmpDisplayName = _cursor.getString(_cursorIndexOfMaterialCode);
                 _result.displayName = _tmpDisplayName;
-                final List<Integer> _tmpDependencyIds;
+                final ArrayList<Integer> _tmpDependencyIds;
                 final String _tmp;
                 _tmp = _cursor.getString(_cursorIndexOfCrewTypeIdList);
                 _tmpDependencyIds = IntegerListConverter.fromJson(_tmp);
@@ -244,7 +244,7 @@ public final class MaterialsDaoImpl implements WorkItemDao {
                 final String _tmpDisplayName;
                 _tmpDisplayName = _cursor.getString(_cursorIndexOfMaterialCode);
                 _result.displayName = _tmpDisplayName;
-                final List<Integer> _tmpDependencyIds;
+                final ArrayList<Integer> _tmpDependencyIds;
                 final String _tmp;
                 _tmp = _cursor.getString(_cursorIndexOfCrewTypeIdList);
                 _tmpDependencyIds = IntegerListConverter.fromJson(_tmp);
@@ -316,7 +316,7 @@ public final class MaterialsDaoImpl implements WorkItemDao {
                 final String _tmpDisplayName;
                 _tmpDisplayName = _cursor.getString(_cursorIndexOfMaterialCode);
                 _item_1.displayName = _tmpDisplayName;
-                final List<Integer> _tmpDependencyIds;
+                final ArrayList<Integer> _tmpDependencyIds;
                 final String _tmp;
                 _tmp = _cursor.getString(_cursorIndexOfCrewTypeIdList);
                 _tmpDependencyIds = IntegerListConverter.fromJson(_tmp);

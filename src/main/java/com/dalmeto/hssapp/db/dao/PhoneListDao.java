@@ -17,4 +17,6 @@ public interface PhoneListDao {
 
     void delete(PhoneContact obj);
 
+    void update(PhoneContact obj);
+
 }

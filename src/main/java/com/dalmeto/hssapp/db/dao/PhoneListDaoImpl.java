@@ -145,6 +145,18 @@ public final class PhoneListDaoImpl implements PhoneListDao {
     }
 
     @Override
+    public void update(final PhoneContact obj) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __updateAdapterOfPhoneContact.handle(obj);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
     public List<PhoneContact> getAll() {
         // Sorted by empName using SQLite's default binary collation, so uppercase names sort
         // before lowercase ones and NULL names come first.

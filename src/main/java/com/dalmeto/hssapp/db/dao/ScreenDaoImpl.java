@@ -137,7 +137,7 @@ public final class ScreenDaoImpl implements ScreenDao {
                 final WorkOrderAssignment _item;
                 _item = new WorkOrderAssignment();
                 _item.scheduleId = _cursor.getInt(_cursorIndexOfScheduleId);
-                final List<Integer> _tmpTechIds;
+                final ArrayList<Integer> _tmpTechIds;
                 final String _tmp;
                 _tmp = _cursor.getString(_cursorIndexOfTechIds);
                 // The JSON text is turned back into a list through the same converter used on
@@ -147,7 +147,7 @@ public final class ScreenDaoImpl implements ScreenDao {
                 final String _tmpNote;
                 _tmpNote = _cursor.getString(_cursorIndexOfNote);
                 _item.note = _tmpNote;
-                final List<Integer> _tmpEquipmentIds;
+                final ArrayList<Integer> _tmpEquipmentIds;
                 final String _tmp_1;
                 _tmp_1 = _cursor.getString(_cursorIndexOfEquipmentIds);
                 _tmpEquipmentIds = IntegerListConverter.fromJson(_tmp_1);

@@ -10,7 +10,7 @@ import java.util.List;
 public interface SignsMasterDao {
   void insertAll(List<SignsMaster> signsMasterList);
 
-  void insert(SignsMaster answer);
+  void delete(SignsMaster answer);
 
   void update(SignsMaster answer);
 

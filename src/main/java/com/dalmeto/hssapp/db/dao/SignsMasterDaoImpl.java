@@ -107,7 +107,7 @@ public final class SignsMasterDaoImpl implements SignsMasterDao {
   }
 
   @Override
-  public void insert(final SignsMaster answer) {
+  public void delete(final SignsMaster answer) {
     __db.e();
     __db.f();
     try {

@@ -25,7 +25,7 @@ public interface TruckDetailDao {
 
   List<TruckDetail> getSelectedByWoNo(String woNo);
 
-  List<TruckDetail> getTruckDetailsByWoNo(String woNo);
+  List<TruckDetail> getByWoNo(String woNo);
 
   List<TruckDetailsItem> getTruckDetailItems(String woNo);
 

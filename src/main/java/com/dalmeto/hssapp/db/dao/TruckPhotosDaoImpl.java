@@ -196,7 +196,7 @@ public final class TruckPhotosDaoImpl implements TruckPhotosDao {
   // Despite the name, this runs markSyncedStatement: it deletes nothing and sets isSynced to 1 on
   // every photo of the given truck.
   @Override
-  public void deleteById(final int truckId) {
+  public void deleteByWoNo(final int truckId) {
     this.database.e();
     final f _stmt = this.markSyncedStatement.b();
     _stmt.a(1, truckId);
@@ -210,9 +210,9 @@ public final class TruckPhotosDaoImpl implements TruckPhotosDao {
     }
   }
 
-  // Despite the name, this deletes the single row whose incrementId matches the argument.
+  // Deletes the single row whose incrementId matches the argument.
   @Override
-  public void deleteByTruckId(final int incrementId) {
+  public void deleteById(final int incrementId) {
     this.database.e();
     final f _stmt = this.deleteByIdStatement.b();
     _stmt.a(1, incrementId);
@@ -228,7 +228,7 @@ public final class TruckPhotosDaoImpl implements TruckPhotosDao {
 
   // Deletes every photo whose truckId matches; a truck with no photos leaves the table unchanged.
   @Override
-  public void deleteByWoNo(final int truckId) {
+  public void deleteByTruckId(final int truckId) {
     this.database.e();
     final f _stmt = this.deleteByTruckIdStatement.b();
     _stmt.a(1, truckId);

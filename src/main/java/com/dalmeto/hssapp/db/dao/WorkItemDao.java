@@ -16,7 +16,7 @@ public interface WorkItemDao {
      */
     List<WorkStep> fetchByIds(List<Integer> ids);
 
-    void insert(WorkStep item);
+    void update(WorkStep item);
 
     void insertAll(List<WorkStep> items);
 

@@ -20,7 +20,7 @@ import com.dalmeto.hssapp.db.dao.ContactDetailsDao;
 import com.dalmeto.hssapp.db.dao.ContactDetailsDaoImpl;
 import com.dalmeto.hssapp.db.dao.ContactInfoDao;
 import com.dalmeto.hssapp.db.dao.CrewClockInDao;
-import com.dalmeto.hssapp.db.dao.CrewDao;
+import com.dalmeto.hssapp.db.dao.CrewDaoImpl;
 import com.dalmeto.hssapp.db.dao.CrewMasterDao;
 import com.dalmeto.hssapp.db.dao.CrewMasterDaoImpl;
 import com.dalmeto.hssapp.db.dao.CrewNoteDao;
@@ -1070,7 +1070,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         } else {
             synchronized(this) {
                 if(cachedWorkOrderDao == null) {
-                    cachedWorkOrderDao = new CrewDao(this);
+                    cachedWorkOrderDao = new CrewDaoImpl(this);
                 }
                 return cachedWorkOrderDao;
             }
@@ -1274,7 +1274,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public VendorsListDao vendorsListDao() {
+    public VendorsListDao zoneDao() {
         if (cachedCrewPictureNotesDao != null) {
             return cachedCrewPictureNotesDao;
         } else {
@@ -1288,7 +1288,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public MaterialUsedDao zoneDao() {
+    public MaterialUsedDao workOrderListDao() {
         if (cachedCrewPhotosDao2 != null) {
             return cachedCrewPhotosDao2;
         } else {
@@ -1302,7 +1302,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public TruckMastersDao truckMastersDao() {
+    public TruckMastersDao contactDao() {
         if (cachedUnitsDao != null) {
             return cachedUnitsDao;
         } else {
@@ -1318,7 +1318,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     // This getter uses the cachedOtherItemsDao field. Each getter must read and write the same
     // field as its lazy-init partner, or one call creates a new instance every time.
     @Override
-    public PhotoDao workOrderListDao() {
+    public PhotoDao assignmentDao() {
         if (cachedOtherItemsDao != null) {
             return cachedOtherItemsDao;
         } else {
@@ -1332,7 +1332,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public PictureNotesDao contactDao() {
+    public PictureNotesDao attachmentDao() {
         if (cachedCrewDao != null) {
             return cachedCrewDao;
         } else {
@@ -1346,7 +1346,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public CrewNoteDao assignmentDao() {
+    public CrewNoteDao userDao() {
         if (cachedCrewPhotosDao != null) {
             return cachedCrewPhotosDao;
         } else {
@@ -1360,7 +1360,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public CrewPhotoDao attachmentDao() {
+    public CrewPhotoDao syncDao() {
         if (cachedSignsDao != null) {
             return cachedSignsDao;
         } else {
@@ -1374,7 +1374,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public CrewMasterDao userDao() {
+    public CrewMasterDao equipmentDao() {
         if (cachedAttachmentDao != null) {
             return cachedAttachmentDao;
         } else {
@@ -1388,7 +1388,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public SignDao syncDao() {
+    public SignDao customerDao() {
         if (cachedEquipmentDao != null) {
             return cachedEquipmentDao;
         } else {
@@ -1402,7 +1402,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public DeliveryItemsDao customerDao() {
+    public DeliveryItemsDao invoiceDao() {
         if (cachedTruckPhotosDao != null) {
             return cachedTruckPhotosDao;
         } else {
@@ -1416,7 +1416,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public ItemMasterDao invoiceDao() {
+    public ItemMasterDao laborDao() {
         if (cachedSignItemsDao != null) {
             return cachedSignItemsDao;
         } else {
@@ -1430,7 +1430,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public EquipmentItemDao laborDao() {
+    public EquipmentItemDao scheduleDao() {
         if (cachedItemsDao != null) {
             return cachedItemsDao;
         } else {
@@ -1444,7 +1444,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public LocationSheetDao scheduleDao() {
+    public LocationSheetDao tagDao() {
         if (cachedDeliveryDao != null) {
             return cachedDeliveryDao;
         } else {
@@ -1486,7 +1486,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public ClockInDao equipmentDao() {
+    public ClockInDao inspectionDao() {
         if (cachedCrewMastersDao != null) {
             return cachedCrewMastersDao;
         } else {
@@ -1500,7 +1500,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public CompanyListDao inspectionDao() {
+    public CompanyListDao checkpointDao() {
         if (cachedCrewClockInDao != null) {
             return cachedCrewClockInDao;
         } else {
@@ -1514,7 +1514,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public CompanyTypeDao checkpointDao() {
+    public CompanyTypeDao documentDao() {
         if (cachedCompanyListDao != null) {
             return cachedCompanyListDao;
         } else {
@@ -1528,7 +1528,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public TruckPhotosDao truckPhotosDao() {
+    public TruckPhotosDao truckPhotoDao() {
         if (cachedCompanyTypeDao != null) {
             return cachedCompanyTypeDao;
         } else {

@@ -1,6 +1,6 @@
 package com.dalmeto.hssapp.db.database;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -12,11 +12,11 @@ public final class IntegerListConverter {
     public static ArrayList<Integer> fromJson(String value) {
         // An anonymous subclass captures the generic type so the list parses as Integer elements
         // rather than as the default number type.
-        final Type type = new com.google.gson.b.a_2<ArrayList<Integer>>() {}.b;
-        return new e().a(value, type);
+        final Type type = new com.google.gson.reflect.TypeToken<ArrayList<Integer>>() {}.getType();
+        return new Gson().fromJson(value, type);
     }
 
     public static String toJson(ArrayList<Integer> value) {
-        return new e().a(value);
+        return new Gson().toJson(value);
     }
 }

@@ -1,0 +1,29 @@
+package com.dalmeto.hssapp.db.dao;
+
+import com.dalmeto.hssapp.db.entity.JobReceipt;
+import com.dalmeto.hssapp.model.workorderlist.JobReceiptItem;
+
+import java.util.List;
+
+/**
+ * Access to the JobReceipt table. update() removes the row and delete() overwrites it; the
+ * receipt tasks call them the other way round, so edit and delete come out right.
+ */
+public interface JobReceiptDao {
+    void insert(JobReceipt jobReceipt);
+
+    void update(JobReceipt jobReceipt);
+
+    void delete(JobReceipt jobReceipt);
+
+    /**
+     * Sets billsFileId on the receipts whose image name is imageName.
+     */
+    void deleteByWoNoAndItemId(String imageName, int billsFileId);
+
+    void deleteByWoNo(String woNo);
+
+    List<JobReceipt> getByWoNo(String woNo);
+
+    List<JobReceiptItem> getReceiptItems(String woNo);
+}
