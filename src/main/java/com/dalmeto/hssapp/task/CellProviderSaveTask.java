@@ -48,6 +48,6 @@ public final class CellProviderSaveTask extends AsyncTask<CellProviderListRespon
         super.onPostExecute(aVoid);
         // Success is always reported, because an exception in the background work would not reach
         // this point.
-        listener.onRequestComplete(RequestType.CELL_PROVIDER_LIST, true, "", 0);
+        listener.onDataReady(RequestType.CELL_PROVIDER_LIST, true, "", 0);
     }
 }

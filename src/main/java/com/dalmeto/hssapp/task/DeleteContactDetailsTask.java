@@ -16,7 +16,7 @@ public final class DeleteContactDetailsTask extends AsyncTask<Void, Void, Void> 
     }
 
     protected Void doInBackground(Void... paramVarArgs) {
-        AppDatabaseHolder.getInstance().database.billingDao().delete(contactDetails);
+        AppDatabaseHolder.getInstance().database.billingDao().deleteByWoNo(contactDetails.woNo);
         return null;
     }
 

@@ -18,7 +18,7 @@ public final class DeleteCustomerSignTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... paramVarArgs) {
-        AppDatabaseHolder.getInstance().database.imageDao().save(customerSign);
+        AppDatabaseHolder.getInstance().database.imageDao().insert(customerSign);
         return null;
     }
 

@@ -18,7 +18,7 @@ public final class DeleteReceiptTask extends AsyncTask{
 
     @Override
     protected final Object doInBackground(Object[] objects) {
-        AppDatabaseHolder.getInstance().database.getJobReceiptDao().delete(receipt);
+        AppDatabaseHolder.getInstance().database.jobTaskDao().delete(receipt);
         return null;
     }
 

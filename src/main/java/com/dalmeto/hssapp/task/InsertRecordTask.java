@@ -28,7 +28,7 @@ public final class InsertRecordTask extends AsyncTask<Void, Void, Void> {
   protected Void doInBackground(Void... signRecords) {
 
     AppDatabaseHolder.getInstance()
-        .database.policeSignDao().insert(this.record);
+        .database.taxDao().insert(this.record);
     return null;
   }
 

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.dalmeto.hssapp.callback.IListCallback;
 import com.dalmeto.hssapp.db.database.AppDatabaseHolder;
-import com.dalmeto.hssapp.db.entity.EquipmentItem;
+import com.dalmeto.hssapp.db.entity.CrewEmployee;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Loads every equipment item in the background and passes the list to the callback, if there is
  * one, on the main thread.
  */
-public final class LoadAllItemsTask extends AsyncTask<Void, Void, List<EquipmentItem>> {
+public final class LoadAllItemsTask extends AsyncTask<Void, Void, List<CrewEmployee>> {
     private IListCallback callback;
 
     public LoadAllItemsTask(IListCallback callback) {
@@ -20,12 +20,12 @@ public final class LoadAllItemsTask extends AsyncTask<Void, Void, List<Equipment
     }
 
     @Override
-    protected List<EquipmentItem> doInBackground(Void... paramVarArgs) {
+    protected List<CrewEmployee> doInBackground(Void... paramVarArgs) {
         return AppDatabaseHolder.getInstance().database.equipmentDao().getAll();
     }
 
     @Override
-    protected void onPostExecute(List<EquipmentItem> list) {
+    protected void onPostExecute(List<CrewEmployee> list) {
         super.onPostExecute(list);
         if (callback != null) callback.onItemsLoaded(list);
     }

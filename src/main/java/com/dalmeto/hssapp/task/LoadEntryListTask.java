@@ -28,7 +28,7 @@ public final class LoadEntryListTask extends AsyncTask{
      */
     @Override
     protected final Object doInBackground(Object[] objects) {
-        items = AppDatabaseHolder.getInstance().database.getPinLocationDao().findByQuery(query);
+        items = AppDatabaseHolder.getInstance().database.stepDao().getLocations(query);
         return null;
     }
 

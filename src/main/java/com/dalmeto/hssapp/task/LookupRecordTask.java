@@ -18,7 +18,7 @@ public final class LookupRecordTask extends AsyncTask{
 
     @Override
     protected final Object doInBackground(Object[] objects) {
-        AppDatabaseHolder.getInstance().database.getMaterialDao().update(material);
+        AppDatabaseHolder.getInstance().database.workOrderListDao().update(material);
         return null;
     }
 

@@ -16,10 +16,10 @@ public final class PendingFilesCleanupTask extends AsyncTask<Void, Void, Void> {
   protected Void doInBackground(Void... signRecords) {
 
     // The name list is read once, so records added during the loop are not removed.
-    List<String> fileNames = AppDatabaseHolder.getInstance().database.pendingFileDao().getFileNames();
+    List<String> fileNames = AppDatabaseHolder.getInstance().database.idLabelDao().getUnsyncedWoNos();
     for (final String filename : fileNames) {
       // Each record is deleted before its files are cleared.
-      AppDatabaseHolder.getInstance().database.pendingFileDao().delete(filename);
+      AppDatabaseHolder.getInstance().database.idLabelDao().markSynced(filename);
       FileUtils.clearUserData(filename, true);
     }
     return null;

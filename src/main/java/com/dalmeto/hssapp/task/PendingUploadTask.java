@@ -70,11 +70,11 @@ public final class PendingUploadTask extends AsyncTask<Void, Void, Void> {
                 }
             }
 
-            List<PoliceSignEntity> policeSigns = AppDatabaseHolder.getInstance().database.taxDao().getByWoNo(workOrderNo);
+            List<PoliceSignEntity> policeSigns = AppDatabaseHolder.getInstance().database.taxDao().getSigns(workOrderNo);
             for (PoliceSignEntity policeSign : policeSigns) {
-                if (policeSign.fileId == -1 && !policeSign.fileName.equals("")) {
-                    FileUploader uploader = new FileUploader(progressTracker, policeSign.fileName + ".png", PictureType.policeSign.toString(),
-                            AppUtils.generateRandomCode(), callback, policeSign.fileName);
+                if (policeSign.fileId == -1 && !policeSign.signatureImageName.equals("")) {
+                    FileUploader uploader = new FileUploader(progressTracker, policeSign.signatureImageName + ".png", PictureType.policeSign.toString(),
+                            AppUtils.generateRandomCode(), callback, policeSign.signatureImageName);
                     FileUtils.requestCode++;
                     uploader.upload();
                 }
@@ -83,19 +83,19 @@ public final class PendingUploadTask extends AsyncTask<Void, Void, Void> {
             CustomerSignEntity signEntity = AppDatabaseHolder.getInstance().database.imageDao().getByWoNo(workOrderNo);
 
             if (signEntity != null) {
-                if (signEntity.fileId == -1 && !signEntity.fileName.equals("")) {
-                    FileUploader uploader = new FileUploader(progressTracker, signEntity.fileName + ".png", PictureType.customerSign.toString(),
-                            AppUtils.generateRandomCode(), callback, signEntity.fileName);
+                if (signEntity.fileId == -1 && !signEntity.imageName.equals("")) {
+                    FileUploader uploader = new FileUploader(progressTracker, signEntity.imageName + ".png", PictureType.customerSign.toString(),
+                            AppUtils.generateRandomCode(), callback, signEntity.imageName);
                     FileUtils.requestCode++;
                     uploader.upload();
                 }
             }
 
-            List<ImageFile> imageFiles = AppDatabaseHolder.getInstance().database.assignmentDao().getByWoNo(workOrderNo);
+            List<ImageFile> imageFiles = AppDatabaseHolder.getInstance().database.assignmentDao().getPhotos(workOrderNo);
             for (ImageFile imageFile : imageFiles) {
-                if (imageFile.fileId == -1L) {
-                    FileUploader uploader = new FileUploader(progressTracker, imageFile.fileName + ".png", PictureType.pictureNote.toString(),
-                            AppUtils.generateRandomCode(), callback, imageFile.fileName, imageFile.woNo);
+                if (imageFile.sizeBytes == -1L) {
+                    FileUploader uploader = new FileUploader(progressTracker, imageFile.checksum + ".png", PictureType.pictureNote.toString(),
+                            AppUtils.generateRandomCode(), callback, imageFile.checksum, imageFile.fileName);
                     FileUtils.requestCode++;
                     uploader.upload();
                 }
@@ -103,9 +103,9 @@ public final class PendingUploadTask extends AsyncTask<Void, Void, Void> {
 
             List<DocumentFile> documentFiles = AppDatabaseHolder.getInstance().database.tagDao().getByWoNo(workOrderNo);
             for (DocumentFile documentFile : documentFiles) {
-                if (documentFile.fileId == -1L) {
-                    FileUploader uploader = new FileUploader(progressTracker, documentFile.fileName + ".png", PictureType.locationSheet.toString(),
-                            AppUtils.generateRandomCode(), callback, documentFile.fileName, documentFile.woNo);
+                if (documentFile.sizeBytes == -1L) {
+                    FileUploader uploader = new FileUploader(progressTracker, documentFile.checksum + ".png", PictureType.locationSheet.toString(),
+                            AppUtils.generateRandomCode(), callback, documentFile.checksum, documentFile.fileName);
                     FileUtils.requestCode++;
                     uploader.upload();
                 }
@@ -113,11 +113,11 @@ public final class PendingUploadTask extends AsyncTask<Void, Void, Void> {
         }
 
         if (!mgmtMode) {
-            List<AttachmentFile> attachmentFiles = AppDatabaseHolder.getInstance().database.syncDao().getByWoNo(workOrderNo);
+            List<AttachmentFile> attachmentFiles = AppDatabaseHolder.getInstance().database.syncDao().getAllByWoNo(workOrderNo);
             for (AttachmentFile attachmentFile : attachmentFiles) {
-                if (attachmentFile.fileId == -1L) {
-                    FileUploader uploader = new FileUploader(progressTracker, attachmentFile.fileName + ".png", PictureType.crewPictureNote.toString(),
-                            AppUtils.generateRandomCode(), callback, attachmentFile.fileName, attachmentFile.woNo);
+                if (attachmentFile.id == -1L) {
+                    FileUploader uploader = new FileUploader(progressTracker, attachmentFile.imageName + ".png", PictureType.crewPictureNote.toString(),
+                            AppUtils.generateRandomCode(), callback, attachmentFile.imageName, attachmentFile.woNo);
                     FileUtils.requestCode++;
                     uploader.upload();
                 }

@@ -24,7 +24,7 @@ public final class ReceiptJobTask extends AsyncTask{
      */
     @Override
     protected final Object doInBackground(Object[] objects) {
-        AppDatabaseHolder.getInstance().database.getJobReceiptDao().update(receipt);
+        AppDatabaseHolder.getInstance().database.jobTaskDao().update(receipt);
         return null;
     }
 
@@ -35,6 +35,6 @@ public final class ReceiptJobTask extends AsyncTask{
     @Override
     protected final void onPostExecute(Object o) {
         super.onPostExecute((Void) o);
-        FileUtils.deletePhotoFile(App.getAppContext(), receipt.filePath, "job_receipt");
+        FileUtils.deletePhotoFile(App.getAppContext(), receipt.fileName, "job_receipt");
     }
 }

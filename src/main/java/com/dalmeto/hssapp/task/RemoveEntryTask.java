@@ -6,7 +6,7 @@ import com.dalmeto.hssapp.db.database.AppDatabaseHolder;
 import com.dalmeto.hssapp.db.entity.ScheduleItem;
 
 /**
- * Deletes one schedule item in the background, with no post-execute step or callback.
+ * Saves one schedule item in the background, with no post-execute step or callback.
  */
 public final class RemoveEntryTask extends AsyncTask{
 
@@ -18,7 +18,7 @@ public final class RemoveEntryTask extends AsyncTask{
 
     @Override
     protected final Object doInBackground(Object[] objects) {
-        AppDatabaseHolder.getInstance().database.getScheduleItemDao().delete(entry);
+        AppDatabaseHolder.getInstance().database.materialDao().update(entry);
         return null;
     }
 }

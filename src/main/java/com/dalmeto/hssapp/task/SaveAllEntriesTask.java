@@ -24,7 +24,7 @@ public final class SaveAllEntriesTask extends AsyncTask{
         // A null list throws here, and an empty list inserts nothing.
         for (PinLocationEntity entry : entries)
         {
-            AppDatabaseHolder.getInstance().database.getPinLocationDao().insert(entry);
+            AppDatabaseHolder.getInstance().database.stepDao().insert(entry);
         }
         return null;
     }

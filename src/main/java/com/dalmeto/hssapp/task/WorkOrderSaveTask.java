@@ -154,7 +154,7 @@ public final class WorkOrderSaveTask extends AsyncTask<Void, Void, Void> {
      */
     private void insertCrewPerDiem(List<CrewPerDiemItem> diem, String woNo) {
         for (CrewPerDiemItem perDiemItem : diem) {
-            database.materialDao().updatePerDiem(woNo, perDiemItem.getDays(), perDiemItem.getCrewId());
+            database.materialDao().deleteByWoNoCrewAndId(woNo, perDiemItem.getDays(), perDiemItem.getCrewId());
         }
     }
 
@@ -162,7 +162,7 @@ public final class WorkOrderSaveTask extends AsyncTask<Void, Void, Void> {
         for (MaterialUsedItem usedItem : materialUsed) {
             MaterialEntity materialEntity = new MaterialEntity(usedItem.getVendorId(), usedItem.getMaterialId(),
                     usedItem.getQty(), woNo, usedItem.getVendorCode());
-            database.materialsUsedDao().insert(materialEntity);
+            database.workOrderListDao().insert(materialEntity);
         }
     }
 
@@ -272,7 +272,7 @@ public final class WorkOrderSaveTask extends AsyncTask<Void, Void, Void> {
             if (workOrder.getPrevailWage() != null) {
                 PrevailWage prevailWage = workOrder.getPrevailWage();
                 workOrderRecord.customerName = prevailWage.getRate();
-                workOrderRecord.siteAddress = prevailWage.getLaborRate();
+                workOrderRecord.laborRate = prevailWage.getLaborRate();
                 workOrderRecord.assignee = prevailWage.getFringe();
             }
 
@@ -356,7 +356,7 @@ public final class WorkOrderSaveTask extends AsyncTask<Void, Void, Void> {
                     String fileName = String.valueOf(customerSign.getFileId());
                     CustomerSignEntity customerSignEntity = new CustomerSignEntity(woNo, customerSign.getFileId(), customerSign.isJobCompleted(),
                             customerSign.isResiEnggConfirm(), customerSign.getJobRating(), fileName, customerSign.getRatingDate());
-                    database.imageDao().save(customerSignEntity);
+                    database.imageDao().insert(customerSignEntity);
                 }
             }
 
@@ -376,7 +376,7 @@ public final class WorkOrderSaveTask extends AsyncTask<Void, Void, Void> {
                 insertCrewPictureNotes(workOrder.getMgmtNotesByCrew(), woNo);
 
             // The work order record is inserted last, after all of its child rows.
-            database.workOrderListDao().insert(workOrderRecord);
+            database.vendorDao().insert(workOrderRecord);
         }
         return null;
     }

@@ -35,6 +35,10 @@ public final class AppDatabaseHolder {
         return instance;
     }
 
+    public AppDatabase getDatabase() {
+        return database;
+    }
+
     /**
      * Adds three nullable text columns, so existing rows get null.
      */

@@ -1,21 +1,21 @@
 package com.dalmeto.hssapp.db.entity;
 
 /**
- * position is not set by the constructor and stays 0 until assigned.
+ * incrementId is not set by the constructor and stays 0 until assigned.
  */
 public final class AttachmentFile {
-    public String fileName;
+    public String woNo;
 
-    public String mimeType;
+    public String imageName;
 
-    public long sizeBytes;
+    public long id;
 
-    public int position;
+    public int incrementId;
 
 
-    public AttachmentFile(final String fileName, final String mimeType, final long sizeBytes) {
-        this.mimeType = mimeType;
-        this.sizeBytes = sizeBytes;
-        this.fileName = fileName;
+    public AttachmentFile(final String woNo, final String imageName, final long id) {
+        this.imageName = imageName;
+        this.id = id;
+        this.woNo = woNo;
     }
 }

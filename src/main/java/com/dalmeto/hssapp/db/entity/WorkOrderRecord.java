@@ -40,7 +40,7 @@ public class WorkOrderRecord {
     public boolean isUrgent;
     public String customerName;
     public String jobType;
-    public String siteAddress;
+    public String laborRate;
 
 
 

@@ -1,0 +1,4 @@
+package com.dalmeto.hssapp.callback;
+
+public interface PinListCallback extends PinLocationListCallback {
+}
