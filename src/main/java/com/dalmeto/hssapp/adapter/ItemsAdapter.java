@@ -78,7 +78,7 @@ public final class ItemsAdapter extends RecyclerView.Adapter {
             @Override
             public final void run() {
                 super.run();
-                ItemRecord itemRecord = AppDatabaseHolder.getInstance().database.itemRecordDao().findById(items.get(position).itemId);
+                ItemRecord itemRecord = AppDatabaseHolder.getInstance().database.itemRecordDao().findById(items.get(position).truckId);
                 // The result goes back to the UI thread before any view is changed.
                 activity.runOnUiThread(() -> {
                     updateView(itemRecord, holder);

@@ -55,9 +55,9 @@ public final class TruckDetailsAdapter extends RecyclerView.Adapter<TruckDetails
 
   @Override
   public void onBindViewHolder(@NonNull TruckDetailsViewHolder holder, int position) {
-    holder.numberView.setText(String.valueOf(items.get(position).truckNumber));
+    holder.numberView.setText(String.valueOf(items.get(position).number));
     // A null truckName is not handled here; only the empty string triggers the warning branch.
-    if (items.get(position).truckName.isEmpty()) {
+    if (items.get(position).crewName.isEmpty()) {
       holder.nameView.setTextColor(ContextCompat
           .getColor(App.getAppContext(), R.color.colorAccent));
       holder.nameView.setText(App.getAppContext().getString(R.string.truck_driver_warning));
@@ -67,7 +67,7 @@ public final class TruckDetailsAdapter extends RecyclerView.Adapter<TruckDetails
       // otherwise keep the previous row's look.
       holder.nameView.setTextColor(ContextCompat
           .getColor(App.getAppContext(), R.color.colorBlack));
-      holder.nameView.setText(items.get(position).truckName);
+      holder.nameView.setText(items.get(position).crewName);
       holder.warningIcon.setVisibility(View.GONE);
     }
   }

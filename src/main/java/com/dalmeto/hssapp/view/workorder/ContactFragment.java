@@ -85,7 +85,7 @@ public final class ContactFragment extends androidx.fragment.app.Fragment implem
 	 * DeleteContactDetailsTask.
 	 */
 	private void onPreferredChanged(CompoundButton buttonView, boolean isChecked) {
-		contact.isPreferred = isChecked;
+		contact.didPoliceShowUp = isChecked;
 
 		DeleteContactDetailsTask deleteContactDetailsTask = new DeleteContactDetailsTask(contact);
 		deleteContactDetailsTask.execute();
@@ -96,22 +96,22 @@ public final class ContactFragment extends androidx.fragment.app.Fragment implem
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.jobCellBtn:
-				FileUtils.dialPhoneNumber(contact.jobCellNumber, activity);
+				FileUtils.dialPhoneNumber(contact.jobContPh2No, activity);
 				break;
 			case R.id.jobHomeBtn:
-				FileUtils.dialPhoneNumber(contact.jobHomeNumber, activity);
+				FileUtils.dialPhoneNumber(contact.jobContPh3No, activity);
 				break;
 			case R.id.btnCallNumber:
-				FileUtils.dialPhoneNumber(contact.phoneNumber, activity);
+				FileUtils.dialPhoneNumber(contact.jobContPh1No, activity);
 				break;
 			case R.id.fieldOfficeBtn:
-				FileUtils.dialPhoneNumber(contact.fieldOfficeNumber, activity);
+				FileUtils.dialPhoneNumber(contact.fldContPh1No, activity);
 				break;
 			case R.id.fieldCellBtn:
-				FileUtils.dialPhoneNumber(contact.fieldCellNumber, activity);
+				FileUtils.dialPhoneNumber(contact.fldContPh2No, activity);
 				break;
 			case R.id.policeOfficeBtn:
-				FileUtils.dialPhoneNumber(contact.policePhoneNumber, activity);
+				FileUtils.dialPhoneNumber(contact.policePh, activity);
 				break;
 		}
 	}
@@ -136,72 +136,72 @@ public final class ContactFragment extends androidx.fragment.app.Fragment implem
 				// Assigned before setChecked so the switch listener it triggers has a record to
 				// update.
 				contact = contactDetails;
-				preferredSwitch.setChecked(contactDetails.isPreferred);
+				preferredSwitch.setChecked(contactDetails.didPoliceShowUp);
 
-				if (contactDetails.companyName == null || contactDetails.companyName.equals("")) {
+				if (contactDetails.fldContName == null || contactDetails.fldContName.equals("")) {
 					companyNameView.setVisibility(View.GONE);
 				} else
-					companyNameView.setText(contactDetails.companyName);
+					companyNameView.setText(contactDetails.fldContName);
 
-				if (contactDetails.contactName == null || contactDetails.contactName.equals("")) {
+				if (contactDetails.jobContName == null || contactDetails.jobContName.equals("")) {
 					fieldContactView.setVisibility(View.GONE);
 				} else
-					fieldContactView.setText(contactDetails.contactName);
+					fieldContactView.setText(contactDetails.jobContName);
 
 				// Each number follows the same rule: null or empty hides both its text and its
 				// dial button; otherwise it is formatted as a US number and shown after its label.
-				if (contactDetails.phoneNumber != null && !contactDetails.phoneNumber.equals("")) {
+				if (contactDetails.jobContPh1No != null && !contactDetails.jobContPh1No.equals("")) {
 					// The formatted number is written back into contact, so the dial buttons use
 					// the formatted form.
-					contact.phoneNumber = PhoneNumberUtils.formatNumber(contact.phoneNumber, "US");
-					String contact = contactDetails.phoneLabel + " : " + ContactFragment.this.contact.phoneNumber;
+					contact.jobContPh1No = PhoneNumberUtils.formatNumber(contact.jobContPh1No, "US");
+					String contact = contactDetails.jobContPh1Type + " : " + ContactFragment.this.contact.jobContPh1No;
 					numberView.setText(contact);
 				} else {
 					numberView.setVisibility(View.GONE);
 					callNumberButton.setVisibility(View.GONE);
 				}
-				if (contactDetails.jobCellNumber != null && !contactDetails.jobCellNumber.equals("")) {
-					contact.jobCellNumber = PhoneNumberUtils.formatNumber(contact.jobCellNumber, "US");
-					String contact = contactDetails.jobCellLabel + " : " + ContactFragment.this.contact.jobCellNumber;
+				if (contactDetails.jobContPh2No != null && !contactDetails.jobContPh2No.equals("")) {
+					contact.jobContPh2No = PhoneNumberUtils.formatNumber(contact.jobContPh2No, "US");
+					String contact = contactDetails.jobContPh2Type + " : " + ContactFragment.this.contact.jobContPh2No;
 					jobCellView.setText(contact);
 				} else {
 					jobCellView.setVisibility(View.GONE);
 					jobCellButton.setVisibility(View.GONE);
 				}
-				if (contactDetails.jobHomeNumber != null && !contactDetails.jobHomeNumber.equals("")) {
-					contact.jobHomeNumber = PhoneNumberUtils.formatNumber(contact.jobHomeNumber, "US");
-					String contact = contactDetails.jobHomeLabel + " : " + ContactFragment.this.contact.jobHomeNumber;
+				if (contactDetails.jobContPh3No != null && !contactDetails.jobContPh3No.equals("")) {
+					contact.jobContPh3No = PhoneNumberUtils.formatNumber(contact.jobContPh3No, "US");
+					String contact = contactDetails.jobContPh3Type + " : " + ContactFragment.this.contact.jobContPh3No;
 					noteView.setText(contact);
 				} else {
 					noteView.setVisibility(View.GONE);
 					jobHomeButton.setVisibility(View.GONE);
 				}
-				if (contactDetails.fieldOfficeNumber != null && !contactDetails.fieldOfficeNumber.equals("")) {
-					contact.fieldOfficeNumber = PhoneNumberUtils.formatNumber(contact.fieldOfficeNumber, "US");
-					String contact = contactDetails.fieldOfficeLabel + " : " + ContactFragment.this.contact.fieldOfficeNumber;
+				if (contactDetails.fldContPh1No != null && !contactDetails.fldContPh1No.equals("")) {
+					contact.fldContPh1No = PhoneNumberUtils.formatNumber(contact.fldContPh1No, "US");
+					String contact = contactDetails.fldContPh1Type + " : " + ContactFragment.this.contact.fldContPh1No;
 					fieldOfficeView.setText(contact);
 				} else {
 					fieldOfficeView.setVisibility(View.GONE);
 					fieldOfficeButton.setVisibility(View.GONE);
 				}
-				if (contactDetails.fieldCellNumber != null && !contactDetails.fieldCellNumber.equals("")) {
-					contact.fieldCellNumber = PhoneNumberUtils.formatNumber(contact.fieldCellNumber, "US");
-					String contact = contactDetails.fieldCellLabel + " : " + ContactFragment.this.contact.fieldCellNumber;
+				if (contactDetails.fldContPh2No != null && !contactDetails.fldContPh2No.equals("")) {
+					contact.fldContPh2No = PhoneNumberUtils.formatNumber(contact.fldContPh2No, "US");
+					String contact = contactDetails.fldContPh2Type + " : " + ContactFragment.this.contact.fldContPh2No;
 					fieldCellView.setText(contact);
 				} else {
 					fieldCellView.setVisibility(View.GONE);
 					fieldCellButton.setVisibility(View.GONE);
 				}
-				if (contactDetails.policePhoneNumber != null && !contactDetails.policePhoneNumber.equals("")) {
-					contact.policePhoneNumber = PhoneNumberUtils.formatNumber(contact.policePhoneNumber, "US");
+				if (contactDetails.policePh != null && !contactDetails.policePh.equals("")) {
+					contact.policePh = PhoneNumberUtils.formatNumber(contact.policePh, "US");
 					// The police number has no stored label, so a fixed "PHONE" prefix is used.
-					String contact = "PHONE" + " : " + ContactFragment.this.contact.policePhoneNumber;
+					String contact = "PHONE" + " : " + ContactFragment.this.contact.policePh;
 					policePhoneView.setText(contact);
 				} else {
 					policePhoneView.setVisibility(View.GONE);
 					policeOfficeButton.setVisibility(View.GONE);
 				}
-				String contact = getString(R.string.no_of_details) + " : " + ContactFragment.this.contact.detailsCount;
+				String contact = getString(R.string.no_of_details) + " : " + ContactFragment.this.contact.noOfDetails;
 				detailsCountView.setText(contact);
 			}
 

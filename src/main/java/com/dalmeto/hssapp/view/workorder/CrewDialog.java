@@ -142,28 +142,28 @@ public final class CrewDialog extends androidx.fragment.app.DialogFragment imple
 				}
 				CrewEmployee member = crewMembers.get(crewSpinner.getSelectedItemPosition() - 1);
 				// number of crew entries for this employee on the work order
-				int count = database.materialDao().countCrewMember(activity.workOrder.id, member.employeeId);
+				int count = database.materialDao().countCrewMember(activity.workOrder.id, member.id);
 				if (!isEdit && count > 0) {
 					DialogUtils.showConfirmDialog(context, getString(R.string.alert_crew_available), "", null);
 					return;
-				} else if (isEdit && member.employeeId != crew.rank && count > 0) {
+				} else if (isEdit && member.id != crew.rank && count > 0) {
 					DialogUtils.showConfirmDialog(context, getString(R.string.alert_crew_available), "", null);
 					return;
 				} else {
 					if (isEdit) {
-						crew.rank = member.employeeId;
+						crew.rank = member.id;
 						crew.title = member.name;
 						database.materialDao().updateCrew(crew);
 						Objects.requireNonNull(getTargetFragment()).onActivityResult(1001, -1, null);
 					} else {
 						ScheduleItem newCrewMember = new ScheduleItem(
-								member.code,
+								member.hasLicense,
 								true,
 								member.name,
 								-1,
 								activity.workOrder.id,
 								ChangeType.New.toString().toLowerCase(),
-								member.employeeId, 0);
+								member.id, 0);
 
 						database.materialDao().insertCrew(newCrewMember);
 						Objects.requireNonNull(getTargetFragment()).onActivityResult(1001, -1, null);
@@ -187,7 +187,7 @@ public final class CrewDialog extends androidx.fragment.app.DialogFragment imple
 			crewMemberStrings.add(member.name);
 			// crewMemberIds follows the order of crewMembers, which keeps spinner position minus
 			// one as an index into both.
-			crewMemberIds.add(member.employeeId);
+			crewMemberIds.add(member.id);
 		}
 
 		ArrayAdapter<String> itemArray = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, crewMemberStrings);

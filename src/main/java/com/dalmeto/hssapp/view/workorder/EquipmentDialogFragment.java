@@ -18,7 +18,7 @@ import com.dalmeto.hssapp.R;
 import com.dalmeto.hssapp.Utills.DialogUtils;
 import com.dalmeto.hssapp.Utills.FileUtils;
 import com.dalmeto.hssapp.db.database.AppDatabaseHolder;
-import com.dalmeto.hssapp.db.entity.Equipment;
+import com.dalmeto.hssapp.db.entity.EquipmentMaster;
 import com.dalmeto.hssapp.db.entity.TruckDetail;
 import com.dalmeto.hssapp.view.activity.WorkOrderActivity;
 
@@ -41,7 +41,7 @@ public final class EquipmentDialogFragment extends androidx.fragment.app.DialogF
     private Spinner equipmentSpinner;
     private EditText descriptionInput;
     private List<Integer> equipmentIds = new ArrayList<>();
-    private List<Equipment> equipments;
+    private List<EquipmentMaster> equipments;
     private TruckDetail truckDetail;
     private long lastClickTime = 0;
 
@@ -108,7 +108,7 @@ public final class EquipmentDialogFragment extends androidx.fragment.app.DialogF
                 // Spinner position 0 is the "please select" entry, so list index is position minus
                 // one; equipmentIds and equipments are filled in the same order.
                 int equipmentIdToAdd = equipmentIds.get(equipmentSpinner.getSelectedItemPosition() - 1);
-                Equipment equipmentToAdd = equipments.get(equipmentSpinner.getSelectedItemPosition() - 1);
+                EquipmentMaster equipmentToAdd = equipments.get(equipmentSpinner.getSelectedItemPosition() - 1);
 
                 // Counts rows of this work order already using the chosen equipment, so one
                 // equipment appears at most once per work order.
@@ -121,21 +121,21 @@ public final class EquipmentDialogFragment extends androidx.fragment.app.DialogF
 
                 // When editing, keeping the row's own equipment is allowed even though count
                 // includes that row itself.
-                if (isEdit && truckDetail.equipmentId != equipmentIdToAdd && count > 0) {
+                if (isEdit && truckDetail.truckId != equipmentIdToAdd && count > 0) {
                     DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_equipment_used), "", null);
                     return;
                 }
 
                 if (isEdit) {
-                    truckDetail.equipmentId = equipmentIdToAdd;
-                    truckDetail.equipmentName = equipmentToAdd.name;
+                    truckDetail.truckId = equipmentIdToAdd;
+                    truckDetail.number = equipmentToAdd.equipmentNo;
                     // The description comes from the chosen equipment, not from the text field, so
                     // edits typed into the field are not saved.
-                    truckDetail.description = equipmentToAdd.description;
+                    truckDetail.desc = equipmentToAdd.desc;
                     AppDatabaseHolder.getInstance().database.truckDetailDao().update(truckDetail);
                 } else {
                     TruckDetail detail = new TruckDetail(activity.workOrder.id, equipmentIdToAdd,
-                            equipmentToAdd.name, 0, "", -1, "", "", "", 0, "", false);
+                            equipmentToAdd.equipmentNo, 0, "", -1, "", "", "", 0, "", false);
                     AppDatabaseHolder.getInstance().database.truckDetailDao().insert(detail);
                 }
                 // Result code -1 matches Activity.RESULT_OK so the target can reload its list.
@@ -155,7 +155,7 @@ public final class EquipmentDialogFragment extends androidx.fragment.app.DialogF
         if (position != 0) {
             // Position 0 clears the field; other positions show the matching equipment's
             // description.
-            descriptionInput.setText(equipments.get(position - 1).description);
+            descriptionInput.setText(equipments.get(position - 1).desc);
         } else {
             descriptionInput.setText("");
         }
@@ -171,24 +171,24 @@ public final class EquipmentDialogFragment extends androidx.fragment.app.DialogF
         FileUtils.setDialogWidth(Objects.requireNonNull(getDialog()).getWindow());
     }
 
-    public final class LoadEquipmentsTask extends AsyncTask<Void, Void, List<Equipment>> {
+    public final class LoadEquipmentsTask extends AsyncTask<Void, Void, List<EquipmentMaster>> {
 
         @Override
-        protected List<Equipment> doInBackground(Void... voids) {
+        protected List<EquipmentMaster> doInBackground(Void... voids) {
             return AppDatabaseHolder.getInstance().database.equipmentDao().getAll();
         }
 
         @Override
-        protected void onPostExecute(List<Equipment> equipments) {
+        protected void onPostExecute(List<EquipmentMaster> equipments) {
             super.onPostExecute(equipments);
             // The list is set here, after the query, so a tap on save before loading finishes
             // finds no items.
             EquipmentDialogFragment.this.equipments = equipments;
             List<String> categories = new ArrayList<>();
             categories.add(getString(R.string.please_select));
-            for (Equipment equipment : EquipmentDialogFragment.this.equipments) {
-                categories.add(equipment.name);
-                equipmentIds.add(equipment.id);
+            for (EquipmentMaster equipment : EquipmentDialogFragment.this.equipments) {
+                categories.add(equipment.equipmentNo);
+                equipmentIds.add(equipment.equipmentId);
             }
 
             ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, categories);
@@ -198,7 +198,7 @@ public final class EquipmentDialogFragment extends androidx.fragment.app.DialogF
             if (isEdit) {
                 // indexOf gives -1 if the saved equipment is gone, which becomes 0, the "please
                 // select" entry.
-                int equipmentCode = equipmentIds.indexOf(truckDetail.equipmentId);
+                int equipmentCode = equipmentIds.indexOf(truckDetail.truckId);
                 equipmentSpinner.setSelection(equipmentCode + 1);
             }
         }

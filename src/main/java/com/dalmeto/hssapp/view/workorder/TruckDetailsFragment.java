@@ -141,7 +141,7 @@ public final class TruckDetailsFragment extends DialogFragment implements View.O
                     return;
                 }
                 if (isEdit){
-                    if (truck.driverId!=selectedDriver.rank){
+                    if (truck.crewId!=selectedDriver.rank){
                         if (driverCount>0){
                             DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_driver_used),"",null);
                             return;
@@ -149,15 +149,15 @@ public final class TruckDetailsFragment extends DialogFragment implements View.O
                     }
                 }
                 if (isEdit){
-                    truck.driverId=selectedDriver.rank;
-                    truck.driverName=selectedDriver.title;
-                    truck.truckCode=selectedTruck.code;
+                    truck.crewId=selectedDriver.rank;
+                    truck.crewName=selectedDriver.title;
+                    truck.lic=selectedTruck.lic;
                     truck.truckId=selectedTruck.id;
-                    truck.truckNumber=selectedTruck.truckNumber;
+                    truck.number=selectedTruck.number;
                     new UpdateJobTask(truck).execute();
                 }
                 else{
-                    TruckDetail truckDetail=new TruckDetail(activity.workOrder.id,selectedTruck.id,selectedTruck.truckNumber,0,selectedTruck.code,selectedDriver.rank,"","",selectedDriver.title,0,"",true);
+                    TruckDetail truckDetail=new TruckDetail(activity.workOrder.id,selectedTruck.id,selectedTruck.number,0,selectedTruck.lic,selectedDriver.rank,"","",selectedDriver.title,0,"",true);
                     new InsertJobTask(truckDetail).execute();
                 }
 
@@ -208,7 +208,7 @@ public final class TruckDetailsFragment extends DialogFragment implements View.O
         if(isEdit){
             // If the stored driver is not in the list, indexOf returns -1 and the selection falls
             // back to position 0, the placeholder.
-            int index=driverIds.indexOf(truck.driverId);
+            int index=driverIds.indexOf(truck.crewId);
             driverSpinner.setSelection(index+1);
         }
     }
@@ -222,7 +222,7 @@ public final class TruckDetailsFragment extends DialogFragment implements View.O
         // must stay at position 0 for the save checks.
         truckNos.add("Please Select");
         for (Truck truckItem:items){
-            truckNos.add(truckItem.truckNumber);
+            truckNos.add(truckItem.number);
             truckIds.add(truckItem.id);
         }
 

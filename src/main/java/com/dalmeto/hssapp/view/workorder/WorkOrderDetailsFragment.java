@@ -273,9 +273,9 @@ public final class WorkOrderDetailsFragment extends Fragment implements View.OnC
 
             if (weatherResponse != null) {
                 tempText.setText(weatherResponse.temperature);
-                temperatureTypeText.setText(weatherResponse.temperatureType);
-                locationText.setText(weatherResponse.location);
-                timeText.setText(weatherResponse.time);
+                temperatureTypeText.setText(weatherResponse.wtype);
+                locationText.setText(weatherResponse.place);
+                timeText.setText(weatherResponse.datetime);
                 timeText.setVisibility(View.VISIBLE);
                 tempText.setVisibility(View.VISIBLE);
 
