@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -21,16 +22,20 @@ import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app's REST backend (the server behind network/ApiService: 29 POST endpoints under a
@@ -45,8 +50,8 @@ import java.util.concurrent.Executors;
  * Alone: BackendServer.main([port]) prints the base URL and serves until killed.
  *
  * Seed logins: employee "1001" / "Test@1234" (role 1, every screen view+edit; four work orders of the job types
- * Signs, Delivery by HSS, Flagging, Signs Non Road, one of them cancelled), "1002" / "Test@1234" (role 2, few
- * screens; one work order), "1003" / "Test@1234" (role 3). SSN hint for all: "1234"; a reset password becomes
+ * Signs, Delivery by HSS, Flagging, dated today, and Signs Non Road, cancelled yesterday), "1002" / "Test@1234"
+ * (role 2, few screens; one work order for tomorrow, shared with 1003), "1003" / "Test@1234" (role 3). SSN hint for all: "1234"; a reset password becomes
  * the seed's appConfig.tempPassword ("Temp@1234").
  *
  * Rules: login checks md5(password + salt) as AppUtils.md5 sends it (wrong: 401) and issues a token that
@@ -217,6 +222,7 @@ public class BackendServer {
         for (JsonElement e : data.getAsJsonArray("workOrders")) {
             JsonObject entry = e.getAsJsonObject();
             JsonObject order = entry.getAsJsonObject("order");
+            resolveDays(order);
             Set<String> empIds = new LinkedHashSet<>();
             for (JsonElement id : entry.getAsJsonArray("empIds")) {
                 empIds.add(id.getAsString());
@@ -225,6 +231,23 @@ public class BackendServer {
             assignees.put(str(order, "woNo"), empIds);
         }
         routes();
+    }
+
+    /** Seed dates "today 07:00", "today+1 07:00", "today-1 ..." become dates relative to the day the server starts. */
+    private static void resolveDays(JsonObject o) {
+        for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+            JsonElement v = e.getValue();
+            if (v.isJsonObject()) {
+                resolveDays(v.getAsJsonObject());
+            } else if (v.isJsonPrimitive() && v.getAsJsonPrimitive().isString() && v.getAsString().startsWith("today")) {
+                Matcher m = Pattern.compile("today([+-]\\d+)? (.*)").matcher(v.getAsString());
+                if (m.matches()) {
+                    Calendar day = Calendar.getInstance();
+                    day.add(Calendar.DAY_OF_MONTH, m.group(1) == null ? 0 : Integer.parseInt(m.group(1).replace("+", "")));
+                    e.setValue(new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime()) + " " + m.group(2)));
+                }
+            }
+        }
     }
 
     // ---- endpoints ----
