@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalmeto.hssapp.R;
 import com.dalmeto.hssapp.callback.SizeCallback;
 import com.dalmeto.hssapp.db.database.AppDatabaseHolder;
-import com.dalmeto.hssapp.db.entity.ItemRecord;
+import com.dalmeto.hssapp.db.entity.EquipmentMaster;
 import com.dalmeto.hssapp.db.entity.TruckDetail;
 
 import java.lang.ref.WeakReference;
@@ -78,18 +78,18 @@ public final class ItemsAdapter extends RecyclerView.Adapter {
             @Override
             public final void run() {
                 super.run();
-                ItemRecord itemRecord = AppDatabaseHolder.getInstance().database.itemRecordDao().findById(items.get(position).truckId);
+                EquipmentMaster itemRecord = AppDatabaseHolder.getInstance().database.serviceCallDao().findById(items.get(position).truckId);
                 // The result goes back to the UI thread before any view is changed.
                 activity.runOnUiThread(() -> {
                     updateView(itemRecord, holder);
                 });
             }
 
-            private void updateView(ItemRecord itemRecord, ItemsViewHolder holder) {
+            private void updateView(EquipmentMaster itemRecord, ItemsViewHolder holder) {
                 // With no matching record the row keeps its earlier text.
                 if (itemRecord != null) {
-                    holder.description.setText(itemRecord.description);
-                    holder.itemId.setText(itemRecord.itemId);
+                    holder.description.setText(itemRecord.desc);
+                    holder.itemId.setText(itemRecord.equipmentNo);
                 }
             }
         }.start();

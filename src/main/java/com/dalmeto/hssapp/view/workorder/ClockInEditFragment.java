@@ -166,7 +166,7 @@ public final class ClockInEditFragment extends Fragment implements View.OnClickL
                 break;
 
             case R.id.button_save:
-                if(!AccessCache.canEdit(MobileAction.MA_WO_CREW_CLOCKIN.code, activity.workOrder.rank))
+                if(!AccessCache.canEdit(MobileAction.MA_WO_CREW_CLOCKIN.code, activity.workOrder.statusId))
                 {
                     AppUtils.showNoEditAccessToast();
                     return;

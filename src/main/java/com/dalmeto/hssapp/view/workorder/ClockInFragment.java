@@ -109,13 +109,13 @@ public final class ClockInFragment extends androidx.fragment.app.Fragment implem
         clockInUtils = new ShiftUtils();
 
         // Use the rounded current time if the work order is today, else its scheduled start
-        if (DateUtils.isToday(activity.workOrder.endDate.getTime())) {
+        if (DateUtils.isToday(activity.workOrder.workDate.getTime())) {
             clockInTime = AppUtils.getRoundedCalendar();
         } else {
             // When the work order is for another day, the default time is its scheduled start,
             // snapped to a quarter hour with seconds and millis cleared, e.g. 08:07:42 becomes a
             // quarter-hour mark.
-            long scheduleStartMillis = AppUtils.parseToMillis(activity.workOrder.title);
+            long scheduleStartMillis = AppUtils.parseToMillis(activity.workOrder.startTime);
             Calendar scheduleDate = Calendar.getInstance();
             scheduleDate.setTimeInMillis(scheduleStartMillis);
             int originalMinutes = Integer.valueOf(FormatConstants.minuteFormat.format(scheduleDate.getTime()));
@@ -149,8 +149,8 @@ public final class ClockInFragment extends androidx.fragment.app.Fragment implem
         // onCheckedChanged passes it to the adapter then.
         crewAdapter = new CrewClockInAdapter(
                 crewMembers,
-                activity.workOrder.rank,
-                activity.workOrder.revision);
+                activity.workOrder.permissions,
+                activity.workOrder.settings);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -182,7 +182,7 @@ public final class ClockInFragment extends androidx.fragment.app.Fragment implem
             case R.id.edtCurrentDateTime:
             case R.id.btnEditDateTime:
 
-                if (!AccessCache.canEdit(MobileAction.MA_WO_CREW_CLOCKIN.code, activity.workOrder.rank)) {
+                if (!AccessCache.canEdit(MobileAction.MA_WO_CREW_CLOCKIN.code, activity.workOrder.permissions)) {
                     AppUtils.showNoEditAccessToast();
                 } else {
                     dateTimeDialogFragment = new ClockInTimeDialogFragment();
@@ -198,7 +198,7 @@ public final class ClockInFragment extends androidx.fragment.app.Fragment implem
 
             case R.id.buttonSubmit:
 
-                if (!AccessCache.canEdit(MobileAction.MA_WO_CREW_CLOCKIN.code, activity.workOrder.rank)) {
+                if (!AccessCache.canEdit(MobileAction.MA_WO_CREW_CLOCKIN.code, activity.workOrder.permissions)) {
                     AppUtils.showNoEditAccessToast();
                     return;
                 }
@@ -562,7 +562,7 @@ public final class ClockInFragment extends androidx.fragment.app.Fragment implem
                     || selectedType.id == TimeEventType.EndJob.code) {
                 LoadingDialog.showLoading(getContext());
                 ApiServiceHolder apiHolder = new ApiServiceHolder(getActivity(), this);
-                String address = activity.workOrder.notes;
+                String address = activity.workOrder.address;
                 // The key ties the weather result to this work order and event type, e.g. order 42
                 // with Start Job gives "42_7".
                 String requestKey = activity.workOrder.id + "_" + selectedType.id;

@@ -44,7 +44,7 @@ public final class ClockInHistoryFragment extends androidx.fragment.app.Fragment
         View rootView = inflater.inflate(R.layout.fragment_clockin_history, container, false);
 
         RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
-        adapter = new ClockInHistoryAdapter(historyList, context, activity.workOrder.revision);
+        adapter = new ClockInHistoryAdapter(historyList, context, activity.workOrder.settings);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());

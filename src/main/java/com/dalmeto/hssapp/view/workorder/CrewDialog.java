@@ -102,7 +102,7 @@ public final class CrewDialog extends androidx.fragment.app.DialogFragment imple
 			case R.id.button_cancel:
 				if (isEdit) {
 					// The foreman's entry cannot be deleted.
-					if (crew.rank == activity.workOrder.revision) {
+					if (crew.rank == activity.workOrder.foremanId) {
 						DialogUtils.showConfirmDialog(context, getString(R.string.alert_foreman_delete), "Warning", null);
 						return;
 					}

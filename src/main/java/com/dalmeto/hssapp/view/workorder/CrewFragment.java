@@ -77,10 +77,10 @@ public final class CrewFragment extends androidx.fragment.app.Fragment implement
 
         workOrderTypeView.setText(activity.title);
 
-        notesEdit.setText(activity.workOrder.reference);
-        String foremanRate = "$ " + activity.workOrder.customerName;
-        String crewRate = "$ " + activity.workOrder.laborRate;
-        String fringe = "$ " + activity.workOrder.assignee;
+        notesEdit.setText(activity.workOrder.notesToCrew);
+        String foremanRate = "$ " + activity.workOrder.foremanRate;
+        String crewRate = "$ " + activity.workOrder.crewRate;
+        String fringe = "$ " + activity.workOrder.fringe;
         foremanRateView.setText(foremanRate);
         crewRateView.setText(crewRate);
         fringeView.setText(fringe);
@@ -127,7 +127,7 @@ public final class CrewFragment extends androidx.fragment.app.Fragment implement
         if (!AccessCache.canEdit(MobileAction.MA_WO_CREW_ADD.code, activity.workOrder.rank)) {
             AppUtils.showNoEditAccessToast();
         } else {
-            if (crewList.get(position).rank == activity.workOrder.revision) {
+            if (crewList.get(position).rank == activity.workOrder.foremanId) {
                 DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_foreman_delete), "Warning", null);
                 return;
             }
@@ -154,7 +154,7 @@ public final class CrewFragment extends androidx.fragment.app.Fragment implement
             String text = notesEdit.getText().toString();
             text = FileUtils.removeNewlines(text);
             database.vendorDao().updateCrewNotes(activity.workOrder.id, text);
-            activity.workOrder.reference = text;
+            activity.workOrder.notesToCrew = text;
         }
         super.onStop();
     }

@@ -112,13 +112,13 @@ public final class WorkOrderDetailsFragment extends Fragment implements View.OnC
         reloadEquipment();
 
         // The cancel check below also queries the database on the calling thread.
-        crewReportTimeText.setText(AppUtils.formatTimeString(activity.workOrder.email));
-        jobStartDateText.setText(AppUtils.formatTimeString(activity.workOrder.title));
+        crewReportTimeText.setText(AppUtils.formatTimeString(activity.workOrder.crewReportTime));
+        jobStartDateText.setText(AppUtils.formatTimeString(activity.workOrder.jobStartDate));
 
         // Cancelling is not offered for closed jobs or when entries already exist
         if(activity.workOrder.jobType.equalsIgnoreCase(WorkOrderStatus.Cancelled.value) ||
                 activity.workOrder.jobType.equalsIgnoreCase(WorkOrderStatus.Submitted.value) ||
-                AppDatabaseHolder.getInstance().database.jobActivityDao().countForWorkOrder(activity.workOrder.workOrderId, activity.workOrder.revision).intValue() != 0)
+                AppDatabaseHolder.getInstance().database.inspectionDao().countForWorkOrder(activity.workOrder.workOrderId, activity.workOrder.crewId).intValue() != 0)
             cancelJobButton.setEnabled(false);
 
         return view;
@@ -134,7 +134,7 @@ public final class WorkOrderDetailsFragment extends Fragment implements View.OnC
         lastClickTime = SystemClock.elapsedRealtime();
         switch (v.getId()) {
             case R.id.buttonAddTruck:
-                if(!AccessCache.canEdit(MobileAction.MA_WO_TRUCK_DTLS.code, activity.workOrder.rank))
+                if(!AccessCache.canEdit(MobileAction.MA_WO_TRUCK_DTLS.code, activity.workOrder.userRole))
                     AppUtils.showNoEditAccessToast();
                 else {
                     final TruckDetailsFragment dialog = new TruckDetailsFragment();
@@ -149,7 +149,7 @@ public final class WorkOrderDetailsFragment extends Fragment implements View.OnC
                 break;
             case R.id.buttonAddEquipments:
                 // Equipment uses the same edit permission code as trucks.
-                if(!AccessCache.canEdit(MobileAction.MA_WO_TRUCK_DTLS.code, activity.workOrder.rank))
+                if(!AccessCache.canEdit(MobileAction.MA_WO_TRUCK_DTLS.code, activity.workOrder.userRole))
                     AppUtils.showNoEditAccessToast();
                 else {
                     final EquipmentDialogFragment dialog = new EquipmentDialogFragment();
@@ -162,7 +162,7 @@ public final class WorkOrderDetailsFragment extends Fragment implements View.OnC
                 }
                 break;
             case R.id.buttonCancelJob:
-                if(!AccessCache.canEdit(MobileAction.MA_WO_CANCELJOB.code, activity.workOrder.rank))
+                if(!AccessCache.canEdit(MobileAction.MA_WO_CANCELJOB.code, activity.workOrder.userRole))
                     AppUtils.showNoEditAccessToast();
                 else {
                     final CancelJobDialogFragment dialog = new CancelJobDialogFragment();
@@ -178,7 +178,7 @@ public final class WorkOrderDetailsFragment extends Fragment implements View.OnC
      */
     @Override
     public void onSizeChanged(int position, int type) {
-        if(!AccessCache.canEdit(MobileAction.MA_WO_TRUCK_DTLS.code, activity.workOrder.rank))
+        if(!AccessCache.canEdit(MobileAction.MA_WO_TRUCK_DTLS.code, activity.workOrder.userRole))
             AppUtils.showNoEditAccessToast();
         else {
             if (type == 100) {
@@ -242,7 +242,7 @@ public final class WorkOrderDetailsFragment extends Fragment implements View.OnC
         protected Void doInBackground(Void... params) {
             // This assigns the shared field from the worker thread. onPostExecute then publishes
             // it to the adapter on the main thread.
-            truckList = AppDatabaseHolder.getInstance().database.truckDao().getTrucks(activity.workOrder.workOrderId);
+            truckList = AppDatabaseHolder.getInstance().database.partDao().getTrucks(activity.workOrder.workOrderId);
             return null;
         }
 
@@ -259,7 +259,7 @@ public final class WorkOrderDetailsFragment extends Fragment implements View.OnC
 
         @Override
         protected CacheEntry doInBackground(final Void... params) {
-            return AppDatabaseHolder.getInstance().database.weatherDao().findByWorkOrderId(activity.workOrder.workOrderId);
+            return AppDatabaseHolder.getInstance().database.reportDao().findByWorkOrderId(activity.workOrder.workOrderId);
         }
 
         @Override
@@ -267,9 +267,9 @@ public final class WorkOrderDetailsFragment extends Fragment implements View.OnC
             super.onPostExecute(weatherResponse);
 
             // The work order texts are refreshed here whether or not a weather entry exists.
-            directionText.setText(activity.workOrder.city);
+            directionText.setText(activity.workOrder.directions);
             notesText.setText(activity.workOrder.zipCode);
-            previousNotesText.setText(activity.workOrder.location);
+            previousNotesText.setText(activity.workOrder.previousCrewNotes);
 
             if (weatherResponse != null) {
                 tempText.setText(weatherResponse.temperature);
@@ -300,7 +300,7 @@ public final class WorkOrderDetailsFragment extends Fragment implements View.OnC
      * Runs on the calling thread, both from creation and from the 1005 result.
      */
     private void reloadEquipment() {
-        equipmentList = AppDatabaseHolder.getInstance().database.truckDao().getEquipment(activity.workOrder.workOrderId);
+        equipmentList = AppDatabaseHolder.getInstance().database.partDao().getEquipment(activity.workOrder.workOrderId);
         equipmentAdapter.items = equipmentList;
         equipmentAdapter.notifyDataSetChanged();
     }
