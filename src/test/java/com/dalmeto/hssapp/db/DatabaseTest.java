@@ -1,25 +1,156 @@
 package com.dalmeto.hssapp.db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteOpenHelper;
 
 import com.dalmeto.hssapp.db.database.AppDatabase;
 import com.dalmeto.hssapp.db.database.AppDatabaseHolder;
+import com.dalmeto.hssapp.db.database.DateConverter;
+import com.dalmeto.hssapp.db.entity.Checkpoint;
+import com.dalmeto.hssapp.db.entity.OtherItem;
 import com.dalmeto.hssapp.db.entity.ScheduleItem;
+import com.dalmeto.hssapp.db.entity.SignsMaster;
+import com.dalmeto.hssapp.db.entity.TextRange;
+import com.dalmeto.hssapp.db.entity.TruckPhoto;
+import com.dalmeto.hssapp.db.entity.WorkOrderRecord;
+import com.dalmeto.hssapp.db.entity.WorkStep;
+import com.dalmeto.hssapp.task.RemoveEntryTask;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {
+    private AppDatabase db;
+
+    @Before
+    public void open() throws Exception {
+        db = reopen();
+    }
+
+    @After
+    public void close() throws Exception {
+        ((SQLiteOpenHelper) db.c).close();
+        setHolder(null);
+    }
+
+    private static AppDatabase reopen() throws Exception {
+        setHolder(null);
+        return AppDatabaseHolder.getInstance().database;
+    }
+
+    private static void setHolder(Object value) throws Exception {
+        Field instance = AppDatabaseHolder.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, value);
+    }
+
+    private void insertWorkOrder() {
+        WorkOrderRecord order = new WorkOrderRecord("Paint lines", "Striping", 2, 3, "Crew A", "WO-1", 77,
+                "1 Main St", "2026-12-12 07:00:00", "2026-12-12 08:00:00", null, "Springfield", "North gate",
+                true, false, "Scheduled", "ACME", "06:30", "bring cones", "payroll", "Bob", "Paint", "prev", 4, 1001);
+        order.jobType = "ClockedIn";
+        order.laborRate = "31.5";
+        order.endDate = DateConverter.parseDate("2026-12-12");
+        db.vendorDao().insert(order);
+    }
+
     @Test
-    public void crewRoundTrips() {
-        AppDatabase db = AppDatabaseHolder.getInstance().database;
-        db.materialDao().insert(new ScheduleItem(true, false, "Ann", 7, "WO-1", "F", 11, 2));
-        List<ScheduleItem> crew = db.materialDao().getPerDiemsOrdered("WO-1");
-        assertEquals(1, crew.size());
-        assertEquals("Ann", crew.get(0).title);
+    public void workOrderCrewClockInsAndItemsRoundTrip() {
+        insertWorkOrder();
+        List<WorkOrderRecord> day = db.vendorDao().getWorkOrdersByDate("2026-12-12");
+        assertEquals(1, day.size());
+        WorkOrderRecord order = day.get(0);
+        assertEquals("WO-1", order.workOrderId);
+        assertEquals("ClockedIn", order.jobType);
+        assertEquals("31.5", order.crewRate);
+        assertEquals(1001, order.foremanId);
+        assertEquals(4, order.permissions);
+
+        db.materialDao().insertCrew(new ScheduleItem(true, false, "Ann", 7, "WO-1", "F", 1001, 0));
+        db.materialDao().deleteByWoNoCrewAndId("WO-1", 3, 1001);
+        ScheduleItem crew = db.materialDao().getPerDiemsOrdered("WO-1").get(0);
+        assertEquals("Ann", crew.title);
+        assertEquals(7, crew.level);
+        assertEquals(3, crew.position);
+
+        db.inspectionDao().insert(new Checkpoint("WO-1", 1001, 2000L, 1, null));
+        db.inspectionDao().insert(new Checkpoint("WO-1", 1001, 1000L, 0, "late"));
+        List<Checkpoint> entries = db.inspectionDao().getEntries("WO-1", 1001);
+        assertEquals(1000L, entries.get(0).getTimestamp());
+        assertEquals("late", entries.get(0).url);
+        assertEquals(2, db.inspectionDao().countForWorkOrder("WO-1", 1001).intValue());
+        assertEquals(0, db.inspectionDao().countForWorkOrder("WO-1", 5).intValue());
+
+        db.meterDao().insert(new OtherItem("ea", "WO-1", 2, "Cone", "Traffic cone", 5, 0, 9, true));
+        OtherItem item = db.meterDao().getByWorkOrder("WO-1").get(0);
+        db.meterDao().updateActualQuantity("WO-1", item.idIncrement, 4.5);
+        assertEquals(4.5, db.meterDao().getByWorkOrder("WO-1").get(0).actualQty, 0);
+        db.scheduleDao().insert(new TextRange(12, 9, "WO-1"));
+        assertEquals(Collections.singletonList(12), db.scheduleDao().getEquipmentIds("WO-1", 9));
+    }
+
+    @Test
+    public void migrationFromVersion3KeepsRows() throws Exception {
+        insertWorkOrder();
+        androidx.j.a.b_2 raw = db.c.b();
+        for (String column : new String[] {"rate", "laborRate", "fringe", "isWorkCompleted", "isWorkCompletedRadioEnabled"}) {
+            raw.c("ALTER TABLE WorkOrderList DROP COLUMN `" + column + "`");
+        }
+        raw.c("UPDATE room_master_table SET identity_hash = 'version 3'");
+        raw.c("PRAGMA user_version = 3");
+        close();
+
+        db = reopen();
+        WorkOrderRecord order = db.vendorDao().getContact("WO-1");
+        assertEquals("Paint lines", order.orderId);
+        assertEquals("ClockedIn", order.jobType);
+        assertNull(order.laborRate);
+        Cursor version = db.c.b().b("PRAGMA user_version");
+        version.moveToFirst();
+        assertEquals(5, version.getInt(0));
+        version.close();
+    }
+
+    @Test
+    public void mendedSlipsStayMended() throws Exception {
+        WorkStep step = new WorkStep("ea", "Paint", "P-1", 10, 1, Arrays.asList(1, 2));
+        db.projectDao().insertAll(Collections.singletonList(step));
+        step.title = "Paint, white";
+        db.projectDao().update(step);
+        assertEquals("Paint, white", db.projectDao().getById(10).title);
+        db.projectDao().delete(step);
+        assertNull(db.projectDao().getById(10));
+
+        SignsMaster sign = new SignsMaster("W20-1", "Road work", "ahead", 3);
+        db.checklistDao().insertAll(Collections.singletonList(sign));
+        db.checklistDao().delete(sign);
+        assertEquals(0, db.checklistDao().getAllSignsMasters().size());
+
+        db.truckPhotoDao().insert(new TruckPhoto("a", -1, 8, "T8", "FRONT", 1L));
+        db.truckPhotoDao().insert(new TruckPhoto("b", -1, 8, "T8", "BACK", 2L));
+        db.truckPhotoDao().insert(new TruckPhoto("c", -1, 9, "T9", "FRONT", 3L));
+        db.truckPhotoDao().deleteById(db.truckPhotoDao().getPhotosByTruckId(8).get(0).incrementId);
+        assertEquals(1, db.truckPhotoDao().getPhotosByTruckId(8).size());
+        db.truckPhotoDao().deleteByTruckId(9);
+        assertEquals(0, db.truckPhotoDao().getPhotosByTruckId(9).size());
+        assertEquals(1, db.truckPhotoDao().getPhotosByTruckId(8).size());
+
+        db.materialDao().insert(new ScheduleItem(true, false, "Ann", 7, "WO-1", "F", 1001, 0));
+        ScheduleItem crew = db.materialDao().getPerDiemsOrdered("WO-1").get(0);
+        crew.position = 2;
+        new RemoveEntryTask(crew).execute().get();
+        assertEquals(2, db.materialDao().getPerDiemsOrdered("WO-1").get(0).position);
     }
 }

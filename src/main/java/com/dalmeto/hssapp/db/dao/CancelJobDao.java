@@ -19,4 +19,8 @@ public interface CancelJobDao {
     List<WoListItem> getUnsynced();
 
     List<String> getUnsyncedWoNos();
+
+    default List<WoListItem> getAll() {
+        return getUnsynced();
+    }
 }

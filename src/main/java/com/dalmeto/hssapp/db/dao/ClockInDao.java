@@ -45,4 +45,33 @@ public interface ClockInDao {
      */
     List<Checkpoint> findByWoNoAndStatus(String woNo, int isSent);
 
+    Integer countForWorkOrder(String woNo, int crewId);
+
+    default List<Checkpoint> getCheckpoints(String woNo, int crewId) {
+        return findByWoNoAndStatus(woNo, crewId);
+    }
+
+    default List<Checkpoint> getEntries(String woNo, int crewId) {
+        return findByWoNoAndStatus(woNo, crewId);
+    }
+
+    default List<Checkpoint> getCheckpointsByTag(String woNo, int crewId) {
+        return findByWoNoAndStatus(woNo, crewId);
+    }
+
+    default Integer getEntryCount(String woNo) {
+        return countByUserId(woNo);
+    }
+
+    default Integer getMaxType(String woNo) {
+        return countByWoNo(woNo);
+    }
+
+    default Integer countClockIns(String woNo, int crewId) {
+        return countByWoNoAndFlag(woNo, crewId);
+    }
+
+    default Integer countBreakEntries(String woNo, int crewId) {
+        return countByWoNoAndType(woNo, crewId);
+    }
 }

@@ -32,4 +32,35 @@ public interface ContactInfoDao {
 
     List<String> getAllIds();
 
+    default List<String> getClockedInWorkOrders() {
+        return getAllIds();
+    }
+
+    default List<String> getSyncedWorkOrders() {
+        return getAllKeys();
+    }
+
+    default void updateStatus(String woNo, String status) {
+        setValue(woNo, status);
+    }
+
+    default void updateCrewNotes(String woNo, String notes) {
+        renameKey(woNo, notes);
+    }
+
+    default void updateAnswer(String woNo, boolean answer) {
+        setFlag(woNo, answer);
+    }
+
+    default void markUpdated(String woNo) {
+        clear(woNo);
+    }
+
+    default List<WorkOrderRecord> getWorkOrdersByDate(String date) {
+        return getContactsFor(date);
+    }
+
+    default List<String> getIdsByStatus(String status) {
+        return getKeysFor(status);
+    }
 }

@@ -453,4 +453,19 @@ public final class CrewClockInDao implements ClockInDao
             this.__db.g();
         }
     }
+
+    @Override
+    public Integer countForWorkOrder(String woNo, int crewId) {
+        m query = m.a("SELECT COUNT(*) FROM CrewClockIn WHERE woNo = ? AND crewId = ?", 2);
+        query.a(1, woNo);
+        query.a(2, crewId);
+        this.__db.e();
+        Cursor cursor = this.__db.a(query);
+        try {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        } finally {
+            cursor.close();
+            query.a();
+        }
+    }
 }

@@ -14,4 +14,8 @@ public interface CrewNoteDao {
     public void setSubmitted(String woNo);
 
     public CrewNote getByWoNo(String woNo);
+
+    default void markSubmitted(String woNo) {
+        setSubmitted(woNo);
+    }
 }

@@ -35,4 +35,24 @@ public interface CrewPerDiemDao
     Integer countByWoAndCrew(String woNo, int crew);
 
     Integer countByWoAndType(String woNo, int type);
+
+    default void insertCrew(ScheduleItem crew) {
+        insert(crew);
+    }
+
+    default void updateCrew(ScheduleItem crew) {
+        update(crew);
+    }
+
+    default void deleteCrew(ScheduleItem crew) {
+        delete(crew);
+    }
+
+    default Integer countCrewMember(String woNo, int crewId) {
+        return countByWoAndCrew(woNo, crewId);
+    }
+
+    default Integer countCrew(String woNo, int crewId) {
+        return countByWoAndType(woNo, crewId);
+    }
 }

@@ -33,4 +33,20 @@ public interface DeliveryItemsDao {
      * Counts selected items whose actualQty is exactly 0.
      */
     Integer countSelectedUnfilledByWoNo(String woNo);
+
+    default Integer countItem(String woNo, int itemId) {
+        return countByWoNoAndItemId(woNo, itemId);
+    }
+
+    default List<DeliveryItem> getItems(String woNo) {
+        return getByWoNo(woNo);
+    }
+
+    default Integer countItems(String woNo) {
+        return countSelectedByWoNo(woNo);
+    }
+
+    default Integer countZeroQuantityItems(String woNo) {
+        return countSelectedUnfilledByWoNo(woNo);
+    }
 }

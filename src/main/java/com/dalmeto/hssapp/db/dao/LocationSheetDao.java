@@ -25,4 +25,7 @@ public interface LocationSheetDao {
 
     List<DocumentFile> getByWoNo(String woNo);
 
+    default List<DocumentFile> getByWorkOrderId(String woNo) {
+        return getByWoNo(woNo);
+    }
 }

@@ -26,4 +26,12 @@ public interface MaterialUsedDao {
      * Returns the number of rows with this woNo and materialId.
      */
     Integer countByWoNoAndMaterialId(String woNo, int materialId);
+
+    default List<MaterialEntity> getByWorkOrder(String woNo) {
+        return getByWoNo(woNo);
+    }
+
+    default Integer countByMaterial(String woNo, int materialId) {
+        return countByWoNoAndMaterialId(woNo, materialId);
+    }
 }

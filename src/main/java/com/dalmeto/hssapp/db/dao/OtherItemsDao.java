@@ -38,4 +38,20 @@ public interface OtherItemsDao {
      * Counts selected rows whose actualQty is exactly zero.
      */
     Integer countUnfilledSelected(String woNo);
+
+    default List<OtherItem> getByWorkOrder(String woNo) {
+        return getItemsByWoNo(woNo);
+    }
+
+    default void updateActualQuantity(String woNo, int idIncrement, double actualQty) {
+        updateActualQty(woNo, idIncrement, actualQty);
+    }
+
+    default Integer countItems(String woNo) {
+        return countSelected(woNo);
+    }
+
+    default Integer countZeroQuantityItems(String woNo) {
+        return countUnfilledSelected(woNo);
+    }
 }

@@ -13,4 +13,8 @@ public interface RecordDao {
     void deleteByKey(String woNo);
 
     List<PendingUpload> getByKey(String woNo);
+
+    default List<PendingUpload> getAttachments(String woNo) {
+        return getByKey(woNo);
+    }
 }

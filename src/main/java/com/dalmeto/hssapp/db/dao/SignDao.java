@@ -35,4 +35,20 @@ public interface SignDao {
     void delete(DatabaseItem signItem);
 
     void deleteByWoNo(String woNo);
+
+    default List<DatabaseItem> getByWorkOrderId(String woNo) {
+        return getSignsByWoNo(woNo);
+    }
+
+    default Integer getSignCount(String woNo, int signId) {
+        return countByWoNoAndFileId(woNo, signId);
+    }
+
+    default Integer countItems(String woNo) {
+        return countByWoNo(woNo);
+    }
+
+    default Integer countZeroQuantityItems(String woNo) {
+        return countByFileId(woNo);
+    }
 }

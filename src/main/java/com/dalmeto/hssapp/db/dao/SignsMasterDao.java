@@ -20,4 +20,12 @@ public interface SignsMasterDao {
    * Returns null when no sign has that id.
    */
   String getSignDescription(int signId);
+
+  default String getDescription(int signId) {
+    return getSignDescription(signId);
+  }
+
+  default List<SignsMaster> getAll() {
+    return getAllSignsMasters();
+  }
 }

@@ -37,4 +37,32 @@ public interface TruckDetailDao {
   Integer countByWoNoAndId(String woNo, int id);
 
   Integer countByWoNoAndSignId(String woNo, int id);
+
+  default Integer countByTruck(String woNo, int truckId) {
+    return countByWoNoAndSignId(woNo, truckId);
+  }
+
+  default Integer countByDriver(String woNo, int crewId) {
+    return countByWoNoAndId(woNo, crewId);
+  }
+
+  default Integer countByEquipment(String woNo, int equipmentId) {
+    return countByWoNoAndSignId(woNo, equipmentId);
+  }
+
+  default Integer countTrucks(String woNo) {
+    return countSelected(woNo);
+  }
+
+  default Integer countTrucksWithoutDriver(String woNo) {
+    return countByWoNo(woNo);
+  }
+
+  default List<TruckDetail> getTrucks(String woNo) {
+    return getByWoNo(woNo);
+  }
+
+  default List<TruckDetail> getEquipment(String woNo) {
+    return getSelectedByWoNo(woNo);
+  }
 }

@@ -37,4 +37,7 @@ public interface VendorsListDao {
     @SuppressWarnings("unchecked")
     List<SelectionGroup> getVendorsByCrewTypes(String crewType1, String crewType2, String crewType3, String crewType4);
 
+    default List<SelectionGroup> findByPatterns(String crewType1, String crewType2, String crewType3, String crewType4) {
+        return getVendorsByCrewTypes(crewType1, crewType2, crewType3, crewType4);
+    }
 }

@@ -19,5 +19,7 @@ public interface WeatherCacheDao {
      */
     WeatherInfo getWeatherInfo(String url);
 
-
+    default CacheEntry findByWorkOrderId(String woNo) {
+        return getCacheEntry(woNo);
+    }
 }

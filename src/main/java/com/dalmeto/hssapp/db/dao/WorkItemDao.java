@@ -24,4 +24,12 @@ public interface WorkItemDao {
 
 
     void delete(WorkStep workItem);
+
+    default WorkStep getWorkStep(int pk) {
+        return fetchById(pk);
+    }
+
+    default List<WorkStep> getByIds(List<Integer> ids) {
+        return fetchByIds(ids);
+    }
 }

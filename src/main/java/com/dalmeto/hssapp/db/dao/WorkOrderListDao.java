@@ -766,6 +766,7 @@ public final class WorkOrderListDao implements ContactInfoDao {
                     // positions 31 and 32.
                     record.startDate = DateConverter.parseDate(cursor.getString(scheduleDateTimeFormattedIndex));
                     record.endDate = DateConverter.parseDate(cursor.getString(woDateTimeFormattedIndex));
+                    record.fillAliases();
                     records.add(record);
                 }
                 break;
@@ -928,6 +929,7 @@ public final class WorkOrderListDao implements ContactInfoDao {
 
                 record.startDate = DateConverter.parseDate(cursor.getString(scheduleDateTimeFormattedIndex));
                 record.endDate = DateConverter.parseDate(cursor.getString(woDateTimeFormattedIndex));
+                record.fillAliases();
             } else {
                 record = null;
             }

@@ -47,6 +47,13 @@ public class WorkOrderRecord {
     public Date endDate;
     public String assignee;
 
+    // The names the screens read, filled from the stored fields by fillAliases().
+    public String id, workOrderId, notesToCrew, foremanRate, crewRate, fringe, crewReportTime, jobStartDate,
+            startTime, jobTime, directions, previousCrewNotes, address, company, time, iconName;
+    public int permissions, userRole, statusId, foremanId, settings, userId, crewId, typeId, jobId;
+    public boolean policeSignRequired, answered, answeredYes;
+    public Date workDate;
+
 
     /**
      * Argument order differs from field order: priority and quantity come before status, and
@@ -85,5 +92,31 @@ public class WorkOrderRecord {
         this.location = location;
         this.rank = rank;
         this.revision = revision;
+    }
+
+    /**
+     * Copies the stored fields into the names the screens read; called after a row is read.
+     */
+    public void fillAliases() {
+        id = workOrderId = unit;
+        permissions = userRole = statusId = rank;
+        foremanId = settings = userId = crewId = revision;
+        typeId = priority;
+        jobId = durationHours;
+        notesToCrew = reference;
+        foremanRate = customerName;
+        crewRate = laborRate;
+        fringe = assignee;
+        crewReportTime = time = email;
+        jobStartDate = startTime = jobTime = title;
+        workDate = endDate;
+        directions = city;
+        previousCrewNotes = location;
+        address = notes;
+        company = phone;
+        iconName = code;
+        policeSignRequired = isSynced;
+        answered = isClosed;
+        answeredYes = isUrgent;
     }
 }
