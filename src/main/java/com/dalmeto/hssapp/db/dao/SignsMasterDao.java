@@ -10,7 +10,7 @@ import java.util.List;
 public interface SignsMasterDao {
   void insertAll(List<SignsMaster> signsMasterList);
 
-  void insert(SignsMaster answer);
+  void delete(SignsMaster answer);
 
   void update(SignsMaster answer);
 
@@ -20,4 +20,12 @@ public interface SignsMasterDao {
    * Returns null when no sign has that id.
    */
   String getSignDescription(int signId);
+
+  default String getDescription(int signId) {
+    return getSignDescription(signId);
+  }
+
+  default List<SignsMaster> getAll() {
+    return getAllSignsMasters();
+  }
 }

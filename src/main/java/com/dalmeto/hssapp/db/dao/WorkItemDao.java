@@ -16,7 +16,7 @@ public interface WorkItemDao {
      */
     List<WorkStep> fetchByIds(List<Integer> ids);
 
-    void insert(WorkStep item);
+    void update(WorkStep item);
 
     void insertAll(List<WorkStep> items);
 
@@ -24,4 +24,12 @@ public interface WorkItemDao {
 
 
     void delete(WorkStep workItem);
+
+    default WorkStep getWorkStep(int pk) {
+        return fetchById(pk);
+    }
+
+    default List<WorkStep> getByIds(List<Integer> ids) {
+        return fetchByIds(ids);
+    }
 }

@@ -59,7 +59,7 @@ import java.util.stream.IntStream;
  * Crew Clock-in screen. Allows selecting clock-in type, toggling crew members,
  * and saving clock-in/out entries to the database.
  */
-public final class ClockInFragment extends androidx.fragment.app.d implements
+public final class ClockInFragment extends androidx.fragment.app.Fragment implements
         View.OnClickListener,
         AdapterView.OnItemSelectedListener,
         CompoundButton.OnCheckedChangeListener,
@@ -100,11 +100,11 @@ public final class ClockInFragment extends androidx.fragment.app.d implements
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Casts the host without a check, so this fragment can only live inside a
         // WorkOrderActivity.
-        activity = (WorkOrderActivity) p();
+        activity = (WorkOrderActivity) getActivity();
         database = AppDatabaseHolder.getInstance().database;
         clockInUtils = new ShiftUtils();
 
@@ -152,9 +152,9 @@ public final class ClockInFragment extends androidx.fragment.app.d implements
                 activity.workOrder.permissions,
                 activity.workOrder.settings);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext()));
+        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL));
         recyclerView.setAdapter(crewAdapter);
 
         // Fills the spinner, and setting its adapter triggers onItemSelected, which starts the
@@ -190,9 +190,9 @@ public final class ClockInFragment extends androidx.fragment.app.d implements
                     // The dialog gets the current time in millis, but hands back a Calendar under
                     // the same key in the result handler with request code 1002.
                     dateTimeArgs.putLong("mCurrentTime", clockInTime.getTimeInMillis());
-                    dateTimeDialogFragment.e(dateTimeArgs);
-                    dateTimeDialogFragment.a(this, 1002);
-                    dateTimeDialogFragment.a(Objects.requireNonNull(A), "ChangeClockInTimeDialogFragment");
+                    dateTimeDialogFragment.setArguments(dateTimeArgs);
+                    dateTimeDialogFragment.setTargetFragment(this, 1002);
+                    dateTimeDialogFragment.show(Objects.requireNonNull(getFragmentManager()), "ChangeClockInTimeDialogFragment");
                 }
                 break;
 
@@ -206,7 +206,7 @@ public final class ClockInFragment extends androidx.fragment.app.d implements
                 // Submit is refused unless at least one crew member is selected by the check in
                 // ShiftUtils.
                 if (!ShiftUtils.hasPairedStatus(crewMembers)) {
-                    DialogUtils.showConfirmDialog(activity, b_(R.string.alert_must_select_crew), "Error", this);
+                    DialogUtils.showConfirmDialog(activity, getString(R.string.alert_must_select_crew), "Error", this);
                     return;
                 }
 
@@ -560,8 +560,8 @@ public final class ClockInFragment extends androidx.fragment.app.d implements
             // Trigger weather fetch for Start Job / End Job saves
             if (selectedType.id == TimeEventType.StartJob.code
                     || selectedType.id == TimeEventType.EndJob.code) {
-                LoadingDialog.showLoading(n());
-                ApiServiceHolder apiHolder = new ApiServiceHolder(p(), this);
+                LoadingDialog.showLoading(getContext());
+                ApiServiceHolder apiHolder = new ApiServiceHolder(getActivity(), this);
                 String address = activity.workOrder.address;
                 // The key ties the weather result to this work order and event type, e.g. order 42
                 // with Start Job gives "42_7".
@@ -587,7 +587,7 @@ public final class ClockInFragment extends androidx.fragment.app.d implements
             if (warningCode != 0) {
                 choiceDialogId = 101;
             }
-            String message = AppUtils.getClockInMessage(activity);
+            String message = AppUtils.getClockinMessageHtml(activity);
             DialogUtils.showHtmlDialog(activity, message, "Message", this, choiceDialogId);
             return;
         }
@@ -595,22 +595,22 @@ public final class ClockInFragment extends androidx.fragment.app.d implements
         if (warningCode == 1) {
             DialogUtils.showChoiceDialog(
                     activity,
-                    b_(R.string.alert_warning_beginning_shift_and_arrive_on_job_site_not_entered),
+                    getString(R.string.alert_warning_beginning_shift_and_arrive_on_job_site_not_entered),
                     "Message", this, 100);
         } else if (warningCode == 2) {
             DialogUtils.showChoiceDialog(
                     activity,
-                    b_(R.string.alert_warning_arrive_on_job_site_not_entered),
+                    getString(R.string.alert_warning_arrive_on_job_site_not_entered),
                     "Message", this, 100);
         } else if (warningCode == 3) {
             DialogUtils.showChoiceDialog(
                     activity,
-                    b_(R.string.alert_warning_beginning_shift_not_entered),
+                    getString(R.string.alert_warning_beginning_shift_not_entered),
                     "Message", this, 100);
         } else {
             DialogUtils.showChoiceDialog(
                     activity,
-                    b_(R.string.alert_save_clock_in),
+                    getString(R.string.alert_save_clock_in),
                     "Message", this, 100);
         }
     }
@@ -618,9 +618,9 @@ public final class ClockInFragment extends androidx.fragment.app.d implements
     // ── Time and Crew Selection ──────────────────────────
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        super.a(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
 
         // -1 is the success result code; a cancelled dialog leaves the time as it was.
         if (requestCode == 1002 && resultCode == -1) {
@@ -643,16 +643,16 @@ public final class ClockInFragment extends androidx.fragment.app.d implements
                 }
             }
             crewAdapter.items = crewMembers;
-            crewAdapter.a.b();
+            crewAdapter.notifyDataSetChanged();
         }
     }
 
     // ── Lifecycle ────────────────────────────────────────
 
     @Override
-    public void b(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
 
-        super.b(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
 
         if (isVisibleToUser) {
 
