@@ -76,7 +76,7 @@ public final class IdListAdapter extends RecyclerView.Adapter {
             @Override
             public final void run() {
                 super.run();
-                EquipmentMaster itemRecord = AppDatabaseHolder.getInstance().database.itemRecordDao().findById(ids.get(position));
+                EquipmentMaster itemRecord = AppDatabaseHolder.getInstance().database.serviceCallDao().findById(ids.get(position));
                 // View updates are posted to the UI thread, which alone may change views.
                 activity.runOnUiThread(() -> {
                     updateView(itemRecord, holder);

@@ -59,7 +59,7 @@ public final class HotelReceiptsFragment extends androidx.fragment.app.Fragment 
         RecyclerView perDiemRecyclerView = view.findViewById(R.id.recyclerView_per_diem);
 
         // The adapters start with null lists; the load callbacks fill them in later.
-        perDiemAdapter = new PerDiemAdapter(perDiemItems, activity.workOrder.status);
+        perDiemAdapter = new PerDiemAdapter(perDiemItems, activity.workOrder.permissions);
         perDiemRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         perDiemRecyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         perDiemRecyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(perDiemRecyclerView.getContext(), RecyclerView.VERTICAL));
@@ -102,7 +102,7 @@ public final class HotelReceiptsFragment extends androidx.fragment.app.Fragment 
         if (id == R.id.buttonAddJobReceipt) {
             // Add is blocked unless the user may edit job receipts for the work order's current
             // status.
-            if (!AccessCache.canEdit(MobileAction.MA_WO_JOB_RECEIPT.code, activity.workOrder.status)){
+            if (!AccessCache.canEdit(MobileAction.MA_WO_JOB_RECEIPT.code, activity.workOrder.permissions)){
                 AppUtils.showNoEditAccessToast();
                 return;
             }
@@ -119,7 +119,7 @@ public final class HotelReceiptsFragment extends androidx.fragment.app.Fragment 
 
     @Override
     public void onSizeChanged(int size, int position) {
-        if (!AccessCache.canEdit(MobileAction.MA_WO_JOB_RECEIPT.code, activity.workOrder.status)){
+        if (!AccessCache.canEdit(MobileAction.MA_WO_JOB_RECEIPT.code, activity.workOrder.permissions)){
             AppUtils.showNoEditAccessToast();
             return;
         }

@@ -60,7 +60,7 @@ public final class ItemsFragment extends Fragment implements View.OnClickListene
         recyclerView.addItemDecoration(dividerItemDecoration);
 
         // The adapter starts with a null list. ItemsLoadTask supplies the rows later.
-        adapter = new OtherItemsAdapter2(items, this, activity.workOrder.status);
+        adapter = new OtherItemsAdapter2(items, this, activity.workOrder.permissions);
         recyclerView.setAdapter(adapter);
 
         titleText.setText(activity.title);
@@ -99,7 +99,7 @@ public final class ItemsFragment extends Fragment implements View.OnClickListene
         if (view.getId() == R.id.buttonAddItems) {
             // Adding and editing items both require edit rights for items at the work order's
             // current status.
-            if (!AccessCache.canEdit(MobileAction.MA_WO_ITEMS.code, activity.workOrder.status)) {
+            if (!AccessCache.canEdit(MobileAction.MA_WO_ITEMS.code, activity.workOrder.permissions)) {
                 AppUtils.showNoEditAccessToast();
                 return;
             }
@@ -120,7 +120,7 @@ public final class ItemsFragment extends Fragment implements View.OnClickListene
      */
     @Override
     public void onSizeChanged(int value, int updateType) {
-        if (!AccessCache.canEdit(MobileAction.MA_WO_ITEMS.code, activity.workOrder.status)) {
+        if (!AccessCache.canEdit(MobileAction.MA_WO_ITEMS.code, activity.workOrder.permissions)) {
             AppUtils.showNoEditAccessToast();
             return;
         }

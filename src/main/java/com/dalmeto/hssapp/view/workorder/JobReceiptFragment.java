@@ -327,7 +327,7 @@ public final class JobReceiptFragment extends DialogFragment implements View.OnC
             }
             return;
         }
-        if (!AccessCache.canEdit(MobileAction.MA_WO_JOB_RECEIPT.code, activity.workOrder.status)) {
+        if (!AccessCache.canEdit(MobileAction.MA_WO_JOB_RECEIPT.code, activity.workOrder.permissions)) {
             AppUtils.showNoEditAccessToast();
             return;
         }

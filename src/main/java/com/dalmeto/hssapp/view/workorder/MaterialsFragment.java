@@ -75,7 +75,7 @@ public final class MaterialsFragment extends Fragment implements View.OnClickLis
         this.lastClickTime = SystemClock.elapsedRealtime();
         if (view.getId() == R.id.buttonAddMaterials) {
             // Adding requires edit rights for materials at the work order's current status.
-            if (!AccessCache.canEdit(MobileAction.MA_WO_MATERIALS.code, activity.workOrder.status)) {
+            if (!AccessCache.canEdit(MobileAction.MA_WO_MATERIALS.code, activity.workOrder.permissions)) {
                 AppUtils.showNoEditAccessToast();
                 return;
             }
@@ -96,7 +96,7 @@ public final class MaterialsFragment extends Fragment implements View.OnClickLis
      */
     @Override
     public void onSizeChanged(int value, int updateType) {
-        if (!AccessCache.canEdit(MobileAction.MA_WO_MATERIALS.code, activity.workOrder.status)) {
+        if (!AccessCache.canEdit(MobileAction.MA_WO_MATERIALS.code, activity.workOrder.permissions)) {
             AppUtils.showNoEditAccessToast();
             return;
         }

@@ -60,7 +60,7 @@ public final class WorkOrderItemsFragment extends Fragment implements View.OnCli
         recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(recyclerView.getContext(), RecyclerView.VERTICAL));
         // The adapter starts with whatever items holds, which is null until the first load
         // finishes; the task replaces it afterwards.
-        itemsAdapter = new DatabaseItemsAdapter(items,this, getActivity(),activity.workOrder.status);
+        itemsAdapter = new DatabaseItemsAdapter(items,this, getActivity(),activity.workOrder.permissions);
         recyclerView.setAdapter(itemsAdapter);
 
         jobTypeLabel.setText(activity.title);
@@ -85,7 +85,7 @@ public final class WorkOrderItemsFragment extends Fragment implements View.OnCli
             case R.id.buttonAddItems:
                 // Edit rights depend on both the action code and the work order's current status,
                 // so the check runs at click time rather than once.
-                boolean canEdit = AccessCache.canEdit(MobileAction.MA_WO_ITEMS.code, activity.workOrder.status);
+                boolean canEdit = AccessCache.canEdit(MobileAction.MA_WO_ITEMS.code, activity.workOrder.permissions);
                 if (!canEdit) {
                     AppUtils.showNoEditAccessToast();
                     return;
@@ -107,7 +107,7 @@ public final class WorkOrderItemsFragment extends Fragment implements View.OnCli
 
     @Override
     public void onSizeChanged(int pos,int value) {
-        boolean canEdit = AccessCache.canEdit(MobileAction.MA_WO_ITEMS.code, activity.workOrder.status);
+        boolean canEdit = AccessCache.canEdit(MobileAction.MA_WO_ITEMS.code, activity.workOrder.permissions);
         if (!canEdit) {
             AppUtils.showNoEditAccessToast();
             return;

@@ -57,7 +57,7 @@ public final class WorkOrderItemsFragment2 extends Fragment implements View.OnCl
         // items is still null here; the adapter gets the list only when LoadWorkOrderItemsTask
         // completes.
         adapter = new com.dalmeto.hssapp.adapter.OtherItemsAdapter(items, this, getActivity(),
-                activity.workOrder.status);
+                activity.workOrder.permissions);
         rv.setAdapter(adapter);
         workOrderLabel.setText(activity.title);
         new LoadWorkOrderItemsTask().execute();
@@ -77,7 +77,7 @@ public final class WorkOrderItemsFragment2 extends Fragment implements View.OnCl
                 // change takes effect without rebuilding the screen.
                 if (!AccessCache.canEdit(MobileAction
                                 .MA_WO_ITEMS.code,
-                        activity.workOrder.status)) {
+                        activity.workOrder.permissions)) {
                     AppUtils.showNoEditAccessToast();
                     return;
                 }
@@ -98,7 +98,7 @@ public final class WorkOrderItemsFragment2 extends Fragment implements View.OnCl
     public final void onSizeChanged(int position, int requestCode) {
         if (!AccessCache.canEdit(MobileAction
                         .MA_WO_ITEMS.code,
-                activity.workOrder.status)) {
+                activity.workOrder.permissions)) {
             AppUtils.showNoEditAccessToast();
             return;
         }
