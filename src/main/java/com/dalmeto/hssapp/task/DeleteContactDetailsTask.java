@@ -6,7 +6,7 @@ import com.dalmeto.hssapp.db.database.AppDatabaseHolder;
 import com.dalmeto.hssapp.db.entity.ContactDetailsRecord;
 
 /**
- * Deletes one contact details record from the local database, in the background.
+ * Updates one contact details record in the local database, in the background.
  */
 public final class DeleteContactDetailsTask extends AsyncTask<Void, Void, Void> {
     private ContactDetailsRecord contactDetails;
@@ -16,7 +16,7 @@ public final class DeleteContactDetailsTask extends AsyncTask<Void, Void, Void> 
     }
 
     protected Void doInBackground(Void... paramVarArgs) {
-        AppDatabaseHolder.getInstance().database.billingDao().deleteByWoNo(contactDetails.woNo);
+        AppDatabaseHolder.getInstance().database.billingDao().update(contactDetails);
         return null;
     }
 
