@@ -9,7 +9,7 @@ import com.dalmeto.hssapp.Utills.SessionPrefs;
 import com.dalmeto.hssapp.Utills.WorkOrderStatus;
 import com.dalmeto.hssapp.callback.BooleanCallback;
 import com.dalmeto.hssapp.callback.DataReadyCallback;
-import com.dalmeto.hssapp.db.database.DatabaseManager;
+import com.dalmeto.hssapp.db.database.AppDatabaseHolder;
 import com.dalmeto.hssapp.task.PendingUploadTask;
 import com.dalmeto.hssapp.view.activity.HomePageActivity;
 
@@ -108,7 +108,7 @@ public final class PushWorkOrderTask extends AsyncTask implements BooleanCallbac
     @Override
     protected final Object doInBackground(Object[] objects) {
         // Runs off the main thread because a Room query cannot run on it.
-        workOrderIds = DatabaseManager.getInstance().database.workOrderDao().getIdsByStatus(WorkOrderStatus.SubmittedOffline.value);
+        workOrderIds = AppDatabaseHolder.getInstance().database.vendorDao().getKeysFor(WorkOrderStatus.SubmittedOffline.value);
         return null;
     }
 }

@@ -35,13 +35,13 @@ public final class RenewSessionCallback implements c.d<RenewSessionResponse> {
                     // A mandatory update offers only Update (101) or Exit (102), so the user
                     // cannot keep using the old version.
                     if (renew.isMandatedUpdate()) {
-                        DialogUtils.showConfirmDialog(presenter.context,
+                        DialogUtils.showCustomButtonsDialog(presenter.context,
                                 presenter.context.getString(R.string.alert_app_update), "Message",
                                 presenter.context.getString(R.string.alert_update),
                                 presenter.context.getString(R.string.alert_exit), presenter, 101, 102);
                         return;
                     }
-                    DialogUtils.showConfirmDialog(presenter.context,
+                    DialogUtils.showCustomButtonsDialog(presenter.context,
                             presenter.context.getString(R.string.alert_app_update), "Message",
                             presenter.context.getString(R.string.alert_update),
                             presenter.context.getString(R.string.alert_remind_later), presenter, 101, 103);

@@ -58,13 +58,13 @@ public final class TruckPhotoTask extends AsyncTask<Void, Void, Void> implements
     private void submitPhotos() {
         // Submits using the truck id and date of the first stored photo. Every row is assumed to
         // belong to the same truck and date.
-        new SyncLoader(callback, App.getAppContext()).uploadTruckPhotos(truckPhotos.get(0).truckId, truckPhotos.get(0).photoDate);
+        new SyncLoader(callback, App.getAppContext()).uploadTruckPhotos(truckPhotos.get(0).truckId, truckPhotos.get(0).truckNumber);
     }
 
     private void downloadPhoto(TruckPhoto truckPhoto) {
         FileUploader uploader = new FileUploader(SessionPrefs.init(App.getAppContext()),
                 truckPhoto.fileName + ".png", PictureType.truckPhoto.toString(),
-                AppUtils.generateRandomCode(), this, truckPhoto.fileName, truckPhoto.id);
+                AppUtils.generateRandomCode(), this, truckPhoto.fileName, truckPhoto.incrementId);
         uploader.upload();
     }
 
@@ -88,7 +88,7 @@ public final class TruckPhotoTask extends AsyncTask<Void, Void, Void> implements
         for (TruckPhoto p : truckPhotos) {
             // Photos that already have an upload id are skipped. If none are pending, the set is
             // submitted straight away.
-            if (p.uploadId == -1) {
+            if (p.tempFileId == -1) {
                 pendingPhotos.add(p);
             }
         }

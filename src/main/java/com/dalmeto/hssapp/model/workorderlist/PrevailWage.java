@@ -11,6 +11,12 @@ public class PrevailWage{
 
 	private String fringe;
 
+	public PrevailWage(String rate, String laborRate, String fringe){
+		this.rate = rate;
+		this.laborRate = laborRate;
+		this.fringe = fringe;
+	}
+
 	public String getRate(){
 		return rate;
 	}

@@ -1,0 +1,202 @@
+package com.dalmeto.hssapp.sync;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.dalmeto.hssapp.App;
+import com.dalmeto.hssapp.Utills.PictureType;
+import com.dalmeto.hssapp.Utills.SessionPrefs;
+import com.dalmeto.hssapp.callback.BooleanCallback;
+import com.dalmeto.hssapp.db.database.AppDatabase;
+import com.dalmeto.hssapp.db.database.AppDatabaseHolder;
+import com.dalmeto.hssapp.db.entity.AttachmentFile;
+import com.dalmeto.hssapp.db.entity.DocumentFile;
+import com.dalmeto.hssapp.db.entity.ImageFile;
+import com.dalmeto.hssapp.model.fileupload.FileUploadCompletionRequest;
+import com.dalmeto.hssapp.model.fileupload.FileUploadCompletionResponse;
+import com.dalmeto.hssapp.model.fileupload.FileUploadRequest;
+import com.dalmeto.hssapp.model.fileupload.FileUploadResponse;
+import com.dalmeto.hssapp.network.ApiService;
+import com.dalmeto.hssapp.network.RetrofitFactory;
+
+import java.io.File;
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * Uploads one stored picture: asks the server for an upload slot, puts the file's bytes to the
+ * storage URL it returns, completes the upload, then writes the new id into the picture's row.
+ * The result reaches the callback on the main thread.
+ */
+public final class FileUploader {
+
+    private String uploadFileName;
+    private String fileType;
+    private String clientFileId;
+    private BooleanCallback callback;
+    private String fileName;
+    private String woNo;
+    private int truckPhotoId;
+    private ApiService api;
+
+    public FileUploader(SessionPrefs session, String uploadFileName, String fileType, String clientFileId,
+                        BooleanCallback callback, String fileName) {
+        this.uploadFileName = uploadFileName;
+        this.fileType = fileType;
+        this.clientFileId = clientFileId;
+        this.callback = callback;
+        this.fileName = fileName;
+        api = RetrofitFactory.getRetrofit(App.getAppContext()).a(ApiService.class);
+    }
+
+    public FileUploader(SessionPrefs session, String uploadFileName, String fileType, String clientFileId,
+                        BooleanCallback callback, String fileName, String woNo) {
+        this(session, uploadFileName, fileType, clientFileId, callback, fileName);
+        this.woNo = woNo;
+    }
+
+    public FileUploader(SessionPrefs session, String uploadFileName, String fileType, String clientFileId,
+                        BooleanCallback callback, String fileName, int truckPhotoId) {
+        this(session, uploadFileName, fileType, clientFileId, callback, fileName);
+        this.truckPhotoId = truckPhotoId;
+    }
+
+    public void upload() {
+        FileUploadRequest request = new FileUploadRequest(SessionPrefs.getEmpId(), SessionPrefs.getTokenId(),
+                clientFileId, uploadFileName, fileType);
+        api.uploadFile(request).a(new c.d<FileUploadResponse>() {
+            @Override
+            public void a(c.r<FileUploadResponse> response) {
+                if (response.a.c == 200 && response.b != null) {
+                    putFile(response.b);
+                } else if (response.a.c == 401) {
+                    RenewSessionPresenter.renewSession(App.getAppContext(), FileUploader.this::upload);
+                } else {
+                    callback.onToggled(false);
+                }
+            }
+
+            @Override
+            public void a(Throwable t) {
+                callback.onToggled(false);
+            }
+        });
+    }
+
+    private void putFile(FileUploadResponse slot) {
+        File file = new File(new File(App.getAppContext().getFilesDir(), folder()), uploadFileName);
+        Request request = new Request.Builder().url(slot.getCloudStorageUrl())
+                .put(RequestBody.create(MediaType.get("image/png"), file)).build();
+        Handler main = new Handler(Looper.getMainLooper());
+        new OkHttpClient().newCall(request).enqueue(new Callback() {
+            @Override
+            public void onResponse(Call call, Response response) {
+                boolean stored = response.isSuccessful();
+                response.close();
+                main.post(() -> {
+                    if (stored) {
+                        completeUpload(slot.getTempFileId());
+                    } else {
+                        callback.onToggled(false);
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(Call call, IOException e) {
+                main.post(() -> callback.onToggled(false));
+            }
+        });
+    }
+
+    private void completeUpload(String tempFileId) {
+        FileUploadCompletionRequest request = new FileUploadCompletionRequest(SessionPrefs.getEmpId(),
+                SessionPrefs.getTokenId(), clientFileId, uploadFileName, tempFileId, fileType);
+        api.completeFileUpload(request).a(new c.d<FileUploadCompletionResponse>() {
+            @Override
+            public void a(c.r<FileUploadCompletionResponse> response) {
+                if (response.a.c == 200 && response.b != null) {
+                    storeId(tempFileId, Long.parseLong(response.b.getAttachmentId()));
+                    callback.onToggled(true);
+                } else {
+                    callback.onToggled(false);
+                }
+            }
+
+            @Override
+            public void a(Throwable t) {
+                callback.onToggled(false);
+            }
+        });
+    }
+
+    private String folder() {
+        switch (PictureType.valueOf(fileType)) {
+            case profilePic:
+                return "profile_pic";
+            case jobBillReceipt:
+                return "job_receipt";
+            case policeSign:
+            case customerSign:
+                return "signature";
+            case locationSheet:
+                return "location_sheet";
+            case truckPhoto:
+                return "truck_picture";
+            default:
+                return "notes_picture";
+        }
+    }
+
+    /**
+     * Truck photos keep the temporary file id, which the truck photo submission sends; every other
+     * picture keeps the attachment id, which the work order push sends.
+     */
+    private void storeId(String tempFileId, long attachmentId) {
+        AppDatabase db = AppDatabaseHolder.getInstance().database;
+        switch (PictureType.valueOf(fileType)) {
+            case jobBillReceipt:
+                db.jobTaskDao().updateFileId(fileName, attachmentId);
+                break;
+            case policeSign:
+                db.taxDao().updateSignStatus(fileName, attachmentId);
+                break;
+            case customerSign:
+                db.imageDao().setFileId(fileName, attachmentId);
+                break;
+            case pictureNote:
+                for (ImageFile file : db.assignmentDao().getByWoNo(woNo)) {
+                    if (file.fileName.equals(fileName)) {
+                        db.assignmentDao().updateId(file.incrementId, attachmentId);
+                    }
+                }
+                break;
+            case crewPictureNote:
+                for (AttachmentFile file : db.syncDao().getByWoNo(woNo)) {
+                    if (file.fileName.equals(fileName)) {
+                        db.syncDao().updateId(file.incrementId, attachmentId);
+                    }
+                }
+                break;
+            case locationSheet:
+                for (DocumentFile file : db.tagDao().getByWoNo(woNo)) {
+                    if (file.fileName.equals(fileName)) {
+                        db.tagDao().updateFileId(file.incrementId, attachmentId);
+                    }
+                }
+                break;
+            case truckPhoto:
+                db.truckPhotoDao().updateById(truckPhotoId, Integer.parseInt(tempFileId));
+                break;
+            default:
+                break;
+        }
+    }
+}
