@@ -123,7 +123,7 @@ public final class FileUploader {
             @Override
             public void a(c.r<FileUploadCompletionResponse> response) {
                 if (response.a.c == 200 && response.b != null) {
-                    storeId(tempFileId, Long.parseLong(response.b.getAttachmentId()));
+                    storeId(tempFileId, Integer.parseInt(response.b.getAttachmentId()));
                     callback.onToggled(true);
                 } else {
                     callback.onToggled(false);
@@ -159,11 +159,11 @@ public final class FileUploader {
      * Truck photos keep the temporary file id, which the truck photo submission sends; every other
      * picture keeps the attachment id, which the work order push sends.
      */
-    private void storeId(String tempFileId, long attachmentId) {
+    private void storeId(String tempFileId, int attachmentId) {
         AppDatabase db = AppDatabaseHolder.getInstance().database;
         switch (PictureType.valueOf(fileType)) {
             case jobBillReceipt:
-                db.jobTaskDao().updateFileId(fileName, attachmentId);
+                db.jobTaskDao().deleteByWoNoAndItemId(fileName, attachmentId);
                 break;
             case policeSign:
                 db.taxDao().updateSignStatus(fileName, attachmentId);
@@ -172,23 +172,23 @@ public final class FileUploader {
                 db.imageDao().setFileId(fileName, attachmentId);
                 break;
             case pictureNote:
-                for (ImageFile file : db.assignmentDao().getByWoNo(woNo)) {
-                    if (file.fileName.equals(fileName)) {
-                        db.assignmentDao().updateId(file.incrementId, attachmentId);
+                for (ImageFile file : db.assignmentDao().getPhotos(woNo)) {
+                    if (file.checksum.equals(fileName)) {
+                        db.assignmentDao().updateId(file.position, attachmentId);
                     }
                 }
                 break;
             case crewPictureNote:
-                for (AttachmentFile file : db.syncDao().getByWoNo(woNo)) {
-                    if (file.fileName.equals(fileName)) {
+                for (AttachmentFile file : db.syncDao().getAllByWoNo(woNo)) {
+                    if (file.imageName.equals(fileName)) {
                         db.syncDao().updateId(file.incrementId, attachmentId);
                     }
                 }
                 break;
             case locationSheet:
                 for (DocumentFile file : db.tagDao().getByWoNo(woNo)) {
-                    if (file.fileName.equals(fileName)) {
-                        db.tagDao().updateFileId(file.incrementId, attachmentId);
+                    if (file.checksum.equals(fileName)) {
+                        db.tagDao().updateFileId(file.position, attachmentId);
                     }
                 }
                 break;

@@ -73,7 +73,7 @@ public final class WorkOrderPushTask extends AsyncTask<Void, Void, WorkOrderPush
             wo.setRoleId(record.rank);
             wo.setForemanId(record.revision);
             wo.setWorkCompleted(record.isUrgent);
-            wo.setPrevailWage(new PrevailWage(record.customerName, record.siteAddress, record.assignee));
+            wo.setPrevailWage(new PrevailWage(record.customerName, record.laborRate, record.assignee));
         }
         List<CrewItem> crew = new ArrayList<>();
         for (ScheduleItem member : db.materialDao().getPerDiemsByWoNo(woNo)) {
