@@ -77,7 +77,7 @@ public final class WorkOrderPushTask extends AsyncTask<Void, Void, WorkOrderPush
         }
         List<CrewItem> crew = new ArrayList<>();
         for (ScheduleItem member : db.materialDao().getPerDiemsByWoNo(woNo)) {
-            CrewItem item = new CrewItem(member.isArchived, member.isSigned, member.title, member.tag, member.level,
+            CrewItem item = new CrewItem(member.isArchived, member.isSigned, member.title, member.owner, member.level,
                     member.rank);
             item.setClockInList(db.inspectionDao().getClockInListItems(woNo, member.rank));
             crew.add(item);

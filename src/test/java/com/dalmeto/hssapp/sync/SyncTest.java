@@ -88,6 +88,11 @@ public class SyncTest {
         return reports.stream().filter(r -> r[0] == type).findFirst().get();
     }
 
+    private void awaitDialog(String message) throws InterruptedException {
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && message.equals(
+                String.valueOf(shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+    }
+
     private void login() throws InterruptedException {
         new LoginPresenter(activity, callback).performLogin("1001", "Test@1234");
         awaitReport(RequestType.LOGIN);
@@ -107,7 +112,7 @@ public class SyncTest {
         SessionPrefs.init(activity);
         SessionPrefs.logout();
         new LoginPresenter(activity, callback).performLogin("1001", "Wrong@1234");
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        awaitDialog("Please Enter the valid Fields");
         assertFalse(SessionPrefs.isLoggedIn());
         assertTrue(reports.isEmpty());
     }
@@ -141,9 +146,7 @@ public class SyncTest {
         login();
         server.activeToken("1001").active = false;
         new SyncLoader(callback, activity).loadCrews();
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals(activity.getString(R.string.alert_session_expired),
-                shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        awaitDialog(activity.getString(R.string.alert_session_expired));
         assertTrue(reports.stream().noneMatch(r -> r[0] == RequestType.CREW_LIST));
     }
 
