@@ -4,7 +4,6 @@ import c.r;
 
 import com.dalmeto.hssapp.Utills.ImageDownloadTask;
 import com.dalmeto.hssapp.Utills.RequestType;
-import com.dalmeto.hssapp.callback.DataReadyCallback;
 import com.dalmeto.hssapp.db.database.AppDatabaseHolder;
 import com.dalmeto.hssapp.db.entity.CacheEntry;
 import com.dalmeto.hssapp.model.weather.WeatherInfo;
@@ -13,41 +12,32 @@ import com.dalmeto.hssapp.model.weather.WeatherResponse;
 /**
  * Stores one weather reading in the cache under the given key, then fetches its icon as key +
  * ".png".
+ * Built with an ApiServiceHolder (the clock-in screen), it reports to the holder's listener instead,
+ * fetches no icon, and stores a row on every outcome.
  */
 public final class WeatherCallback implements c.d<WeatherResponse> {
 
     final SyncLoader loader;
     final String key;
     ApiServiceHolder holder;
+    String location;
 
     public WeatherCallback(SyncLoader loader, String key) {
         this.loader = loader;
         this.key = key;
     }
 
-    /**
-     * Reports to the holder's listener, and stores a row with empty fields when the reading fails,
-     * so a start or end weather row exists whatever the outcome. No icon is fetched.
-     */
     public WeatherCallback(ApiServiceHolder apiServiceHolder, String location) {
         this((SyncLoader) null, location);
         holder = apiServiceHolder;
-    }
-
-    private DataReadyCallback listener() {
-        return holder != null ? holder.listener : SyncLoader.callback;
-    }
-
-    private void storeEmpty() {
-        if (holder != null) {
-            CacheEntry cacheEntry = new CacheEntry(key, "", "", "", "", "");
-            AppDatabaseHolder.getInstance().database.reportDao().insert(cacheEntry);
-        }
+        this.location = location;
     }
 
     @Override
     public void a(r<WeatherResponse> response) {
-        if (response.a.c == 200) {
+        if (holder != null) {
+            storeForHolder(response);
+        } else if (response.a.c == 200) {
             // A 200 reply with no body reports nothing to the listener.
             if (response.b != null) {
                 WeatherInfo info = response.b.getWeatherInfo();
@@ -55,25 +45,56 @@ public final class WeatherCallback implements c.d<WeatherResponse> {
                         info.getImageUrl(), info.getTemperature(), info.getPlace());
                 // The row is inserted on the thread this callback runs on.
                 AppDatabaseHolder.getInstance().database.reportDao().insert(entry);
-                listener().onDataReady(RequestType.WEATHER, true, "", response.a.c);
+                SyncLoader.callback.onDataReady(RequestType.WEATHER, true, "", response.a.c);
                 // The icon download starts after success is reported, so the image may not exist
                 // yet when the listener runs.
-                if (holder == null) {
-                    new ImageDownloadTask(info.getImageUrl(), key + ".png").execute();
-                }
-            } else if (holder != null) {
-                storeEmpty();
+                new ImageDownloadTask(info.getImageUrl(), key + ".png").execute();
+            }
+        } else {
+            SyncLoader.callback.onDataReady(RequestType.WEATHER, false, "", response.a.c);
+        }
+    }
+
+    private void storeForHolder(c.r<WeatherResponse> response) {
+        // Every outcome stores a cache row for the location, so a failed fetch still leaves an
+        // entry with empty fields rather than nothing.
+        if (response.a.c == 200) {
+            if (response.b != null) {
+                WeatherInfo weatherInfo = response.b.getWeatherInfo();
+                CacheEntry cacheEntry = new CacheEntry(
+                        location,
+                        weatherInfo.getWtype(),
+                        weatherInfo.getDatetime(),
+                        weatherInfo.getImageUrl(),
+                        weatherInfo.getTemperature(),
+                        weatherInfo.getPlace()
+                );
+                AppDatabaseHolder.getInstance().database.reportDao().insert(cacheEntry);
+                // Only a 200 response with a body reports success; the HTTP code is passed
+                // through.
+                holder.listener.onDataReady(RequestType.WEATHER, true, "", response.a.c);
+            } else {
+                CacheEntry cacheEntry = new CacheEntry(location, "", "", "", "", "");
+                AppDatabaseHolder.getInstance().database.reportDao().insert(cacheEntry);
                 holder.listener.onDataReady(RequestType.WEATHER, false, "", response.a.c);
             }
         } else {
-            storeEmpty();
-            listener().onDataReady(RequestType.WEATHER, false, "", response.a.c);
+            CacheEntry cacheEntry = new CacheEntry(location, "", "", "", "", "");
+            AppDatabaseHolder.getInstance().database.reportDao().insert(cacheEntry);
+            holder.listener.onDataReady(RequestType.WEATHER, false, "", response.a.c);
         }
     }
 
     @Override
     public void a(Throwable t) {
-        storeEmpty();
-        listener().onDataReady(RequestType.WEATHER, false, "", 0);
+        if (holder != null) {
+            CacheEntry cacheEntry = new CacheEntry(location,"","","","","");
+            AppDatabaseHolder.getInstance().database.reportDao().insert(cacheEntry);
+            // A transport failure, including no connectivity, reports code 0 because there is no HTTP
+            // status.
+            holder.listener.onDataReady(RequestType.WEATHER, false, "",0);
+            return;
+        }
+        SyncLoader.callback.onDataReady(RequestType.WEATHER, false, "", 0);
     }
 }
