@@ -12,27 +12,39 @@ import com.dalmeto.hssapp.model.weather.WeatherResponse;
 /**
  * Stores one weather reading in the cache under the given key, then fetches its icon as key +
  * ".png".
+ * Built with an ApiServiceHolder (the clock-in screen), it reports to the holder's listener instead,
+ * fetches no icon, and stores a row on every outcome.
  */
 public final class WeatherCallback implements c.d<WeatherResponse> {
 
     final SyncLoader loader;
     final String key;
+    ApiServiceHolder holder;
+    String location;
 
     public WeatherCallback(SyncLoader loader, String key) {
         this.loader = loader;
         this.key = key;
     }
 
+    public WeatherCallback(ApiServiceHolder apiServiceHolder, String location) {
+        this((SyncLoader) null, location);
+        holder = apiServiceHolder;
+        this.location = location;
+    }
+
     @Override
     public void a(r<WeatherResponse> response) {
-        if (response.a.c == 200) {
+        if (holder != null) {
+            storeForHolder(response);
+        } else if (response.a.c == 200) {
             // A 200 reply with no body reports nothing to the listener.
             if (response.b != null) {
                 WeatherInfo info = response.b.getWeatherInfo();
                 CacheEntry entry = new CacheEntry(key, info.getWtype(), info.getDatetime(),
                         info.getImageUrl(), info.getTemperature(), info.getPlace());
                 // The row is inserted on the thread this callback runs on.
-                AppDatabaseHolder.getInstance().database.getWeatherDao().insert(entry);
+                AppDatabaseHolder.getInstance().database.reportDao().insert(entry);
                 SyncLoader.callback.onDataReady(RequestType.WEATHER, true, "", response.a.c);
                 // The icon download starts after success is reported, so the image may not exist
                 // yet when the listener runs.
@@ -43,8 +55,46 @@ public final class WeatherCallback implements c.d<WeatherResponse> {
         }
     }
 
+    private void storeForHolder(c.r<WeatherResponse> response) {
+        // Every outcome stores a cache row for the location, so a failed fetch still leaves an
+        // entry with empty fields rather than nothing.
+        if (response.a.c == 200) {
+            if (response.b != null) {
+                WeatherInfo weatherInfo = response.b.getWeatherInfo();
+                CacheEntry cacheEntry = new CacheEntry(
+                        location,
+                        weatherInfo.getWtype(),
+                        weatherInfo.getDatetime(),
+                        weatherInfo.getImageUrl(),
+                        weatherInfo.getTemperature(),
+                        weatherInfo.getPlace()
+                );
+                AppDatabaseHolder.getInstance().database.reportDao().insert(cacheEntry);
+                // Only a 200 response with a body reports success; the HTTP code is passed
+                // through.
+                holder.listener.onDataReady(RequestType.WEATHER, true, "", response.a.c);
+            } else {
+                CacheEntry cacheEntry = new CacheEntry(location, "", "", "", "", "");
+                AppDatabaseHolder.getInstance().database.reportDao().insert(cacheEntry);
+                holder.listener.onDataReady(RequestType.WEATHER, false, "", response.a.c);
+            }
+        } else {
+            CacheEntry cacheEntry = new CacheEntry(location, "", "", "", "", "");
+            AppDatabaseHolder.getInstance().database.reportDao().insert(cacheEntry);
+            holder.listener.onDataReady(RequestType.WEATHER, false, "", response.a.c);
+        }
+    }
+
     @Override
     public void a(Throwable t) {
+        if (holder != null) {
+            CacheEntry cacheEntry = new CacheEntry(location,"","","","","");
+            AppDatabaseHolder.getInstance().database.reportDao().insert(cacheEntry);
+            // A transport failure, including no connectivity, reports code 0 because there is no HTTP
+            // status.
+            holder.listener.onDataReady(RequestType.WEATHER, false, "",0);
+            return;
+        }
         SyncLoader.callback.onDataReady(RequestType.WEATHER, false, "", 0);
     }
 }
