@@ -51,8 +51,8 @@ import java.util.regex.Pattern;
  *
  * Seed logins: employee "1001" / "Test@1234" (role 1, every screen view+edit; four work orders of the job types
  * Signs, Delivery by HSS, Flagging, dated today, and Signs Non Road, cancelled yesterday), "1002" / "Test@1234"
- * (role 2, few screens; one work order for tomorrow, shared with 1003), "1003" / "Test@1234" (role 3). SSN hint for all: "1234"; a reset password becomes
- * the seed's appConfig.tempPassword ("Temp@1234").
+ * (role 2, few screens; one work order for tomorrow, shared with 1003), "1003" / "Test@1234" (role 3).
+ * SSN hint for all: "1234"; a reset password becomes the seed's appConfig.tempPassword ("Temp@1234").
  *
  * Rules: login checks md5(password + salt) as AppUtils.md5 sends it (wrong: 401) and issues a token that
  * expires after tokenTtlSeconds, ending any older token of that employee; every call with a session checks
