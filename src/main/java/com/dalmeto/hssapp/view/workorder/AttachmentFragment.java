@@ -136,7 +136,7 @@ public final class AttachmentFragment extends androidx.fragment.app.Fragment imp
     public final class LoadAttachmentsTask extends AsyncTask {
         @Override
         protected final Object doInBackground(Object[] objArr) {
-            return AppDatabaseHolder.getInstance().database.attachmentDao().getAttachments(AttachmentFragment.this.activity.workOrder.workOrderId);
+            return AppDatabaseHolder.getInstance().database.pendingUploadDao().getAttachments(AttachmentFragment.this.activity.workOrder.workOrderId);
         }
 
         @Override
@@ -147,7 +147,7 @@ public final class AttachmentFragment extends androidx.fragment.app.Fragment imp
             // the loaded rows.
             AttachmentFragment.this.attachments = list;
             AttachmentFragment.this.adapter.items = AttachmentFragment.this.attachments;
-            AttachmentFragment.this.adapter.a.b();
+            AttachmentFragment.this.adapter.notifyDataSetChanged();
         }
     }
 }

@@ -321,9 +321,9 @@ public final class PictureNotesFragment2 extends androidx.fragment.app.Fragment 
     @Override
     public void onItemLoaded(CrewNote note) {
         if (null != note) {
-            notesToManagement.setText(note.notesToManagement);
-            notesToCrew.setText(note.notesToCrew);
-            if (note.locked) {
+            notesToManagement.setText(note.mgmtNotes);
+            notesToCrew.setText(note.crewNotes);
+            if (note.isSubmitted) {
                 submitButton.setAlpha(0.5f);
                 submitButton.setEnabled(false);
                 cameraButton.setEnabled(false);
@@ -332,7 +332,7 @@ public final class PictureNotesFragment2 extends androidx.fragment.app.Fragment 
             }
             // Editing controls are disabled only when the note is locked; an unlocked or missing
             // note leaves them as they are.
-            locked = note.locked;
+            locked = note.isSubmitted;
         } else {
             locked = false;
         }
@@ -344,8 +344,8 @@ public final class PictureNotesFragment2 extends androidx.fragment.app.Fragment 
         // sizeBytes, so the PhotoItem fields follow the stored columns as shown here.
         photos = new ArrayList<>();
         for (AttachmentFile photoNote : files) {
-            Bitmap bitmap = AppUtils.decodeSampledBitmap(new File(notesPicDir, photoNote.mimeType + ".png").getAbsolutePath());
-            PhotoItem photoItem = new PhotoItem(photoNote.mimeType, photoNote.sizeBytes, bitmap, photoNote.position);
+            Bitmap bitmap = AppUtils.decodeSampledBitmap(new File(notesPicDir, photoNote.imageName + ".png").getAbsolutePath());
+            PhotoItem photoItem = new PhotoItem(photoNote.imageName, photoNote.id, bitmap, photoNote.incrementId);
             photos.add(photoItem);
         }
         refreshPhotoList();

@@ -135,15 +135,15 @@ public final class PoliceSignatureFragment extends androidx.fragment.app.DialogF
             agencyNameInput.setText(signatureEntity.agencyName);
             // These raw millisecond values are replaced almost at once by the formatted labels
             // that updateStartLabels and updateEndLabels write.
-            fromTimeInput.setText(String.valueOf(signatureEntity.startTime));
-            toTimeInput.setText(String.valueOf(signatureEntity.endTime));
-            fromCalendar.setTimeInMillis(signatureEntity.startTime);
-            toCalendar.setTimeInMillis(signatureEntity.endTime);
+            fromTimeInput.setText(String.valueOf(signatureEntity.fromTime));
+            toTimeInput.setText(String.valueOf(signatureEntity.toTime));
+            fromCalendar.setTimeInMillis(signatureEntity.fromTime);
+            toCalendar.setTimeInMillis(signatureEntity.toTime);
             updateStartLabels();
             updateEndLabels();
 
-            signatureName = signatureEntity.signatureName;
-            recordId = signatureEntity.recordId;
+            signatureName = signatureEntity.signatureImageName;
+            recordId = signatureEntity.fileId;
         }
         setCancelable(false);
         return v;
@@ -179,7 +179,7 @@ public final class PoliceSignatureFragment extends androidx.fragment.app.DialogF
                 if (isEdit) {
                     // In edit mode the cancel button does a delete. It goes to the DAO on the
                     // calling thread and then tells the parent list to reload.
-                    AppDatabaseHolder.getInstance().database.policeSignDao().delete(signatureEntity);
+                    AppDatabaseHolder.getInstance().database.taxDao().delete(signatureEntity);
                     Objects.requireNonNull(getTargetFragment()).onActivityResult(SignatureFragment.REQUEST_POLICE_SIGN,
                             Activity.RESULT_OK, null);
                 }
@@ -262,7 +262,7 @@ public final class PoliceSignatureFragment extends androidx.fragment.app.DialogF
                     // In edit mode, opening the date picker first resets fromCalendar to the
                     // stored start time. Any unsaved time picked earlier in this session is
                     // dropped.
-                    fromCalendar.setTimeInMillis(signatureEntity.startTime);
+                    fromCalendar.setTimeInMillis(signatureEntity.fromTime);
                 }
                 int year = fromCalendar.get(Calendar.YEAR);
                 int month = fromCalendar.get(Calendar.MONTH);
@@ -276,7 +276,7 @@ public final class PoliceSignatureFragment extends androidx.fragment.app.DialogF
 
             case R.id.endDate:
                 if (signatureEntity != null) {
-                    toCalendar.setTimeInMillis(signatureEntity.endTime);
+                    toCalendar.setTimeInMillis(signatureEntity.toTime);
                 }
                 int toYear = toCalendar.get(Calendar.YEAR);
                 int toMonth = toCalendar.get(Calendar.MONTH);
@@ -360,7 +360,7 @@ public final class PoliceSignatureFragment extends androidx.fragment.app.DialogF
         } else {
             // The existing primary key is copied across so that the task works on the stored row
             // and does not add a new one.
-            erSignEntity.id = signatureEntity.id;
+            erSignEntity.idIncrement = signatureEntity.idIncrement;
             new InsertRecordTask(erSignEntity)
                     .execute();
         }

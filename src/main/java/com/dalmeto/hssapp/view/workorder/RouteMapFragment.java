@@ -302,7 +302,7 @@ public final class RouteMapFragment extends androidx.fragment.app.Fragment imple
         if(pins !=null){
             if(pins.size()>0){
                 for (PinLocationEntity pinLocation :pins) {
-                    addMarker(new LatLng(pinLocation.latitude,pinLocation.longitude),pinLocation);
+                    addMarker(new LatLng(pinLocation.lat,pinLocation.lon),pinLocation);
                 }
             }
         }
@@ -494,8 +494,8 @@ public final class RouteMapFragment extends androidx.fragment.app.Fragment imple
 
         if(pins!=null) {
             if (pins.size() != 0) {
-                latitude = pins.get(0).latitude;
-                longitude = pins.get(0).longitude;
+                latitude = pins.get(0).lat;
+                longitude = pins.get(0).lon;
             }
         }
     }

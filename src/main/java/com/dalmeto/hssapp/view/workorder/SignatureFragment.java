@@ -252,8 +252,8 @@ public final class SignatureFragment extends Fragment implements View.OnClickLis
                 signTime = AppUtils.getCurrentTimestamp();
                 FileUtils.saveBitmapAsPng(customerSignBitmap, getContext(), signTime, "signature");
             } else if (policeSign != null) {
-                assetId = policeSign.assetId;
-                signTime = policeSign.signatureFileName;
+                assetId = policeSign.fileId;
+                signTime = policeSign.imageName;
             } else {
                 // With no signature, the asset id is -1 and the time stays empty, so only the
                 // rating and switches are saved.
@@ -284,11 +284,11 @@ public final class SignatureFragment extends Fragment implements View.OnClickLis
 
         if (data != null) {
             jobCompletedSwitch.setChecked(data.jobCompleted);
-            confirmedSwitch.setChecked(data.confirmed);
-            ratingBar.setRating(data.rating);
+            confirmedSwitch.setChecked(data.resiEnggConfirm);
+            ratingBar.setRating(data.jobRating);
 
             // An asset id of -1 means no signature is stored, so the tick is hidden.
-            if (data.assetId != -1) {
+            if (data.fileId != -1) {
                 tickView.setVisibility(View.VISIBLE);
             } else {
                 tickView.setVisibility(View.GONE);
