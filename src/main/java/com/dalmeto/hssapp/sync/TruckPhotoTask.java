@@ -56,8 +56,8 @@ public final class TruckPhotoTask extends AsyncTask<Void, Void, Void> implements
     }
 
     private void submitPhotos() {
-        // Submits using the truck id and date of the first stored photo. Every row is assumed to
-        // belong to the same truck and date.
+        // Submits using the truck id and number of the first stored photo. Every row is assumed to
+        // belong to the same truck.
         new SyncLoader(callback, App.getAppContext()).uploadTruckPhotos(truckPhotos.get(0).truckId, truckPhotos.get(0).truckNumber);
     }
 
