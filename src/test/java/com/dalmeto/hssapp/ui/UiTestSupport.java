@@ -1,0 +1,134 @@
+package com.dalmeto.hssapp.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+
+import com.dalmeto.hssapp.Utills.SessionPrefs;
+import com.dalmeto.hssapp.backend.BackendServer;
+import com.dalmeto.hssapp.db.database.AppDatabaseHolder;
+import com.dalmeto.hssapp.network.RetrofitFactory;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+/**
+ * Shared steps for the screen tests: a fresh backend stand-in per test (and the app's static session,
+ * database and file-provider caches dropped, since Robolectric gives every test a new data directory),
+ * waiting, typing, clicking, dialogs.
+ */
+final class UiTestSupport {
+
+    static BackendServer startBackend() throws Exception {
+        for (Object[] f : new Object[][]{{SessionPrefs.class, "prefs"}, {AppDatabaseHolder.class, "instance"}}) {
+            Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        Field pathCache = FileProvider.class.getDeclaredField("sCache");
+        pathCache.setAccessible(true);
+        ((Map<?, ?>) pathCache.get(null)).clear();
+        BackendServer server = BackendServer.start(0);
+        System.setProperty("hssapp.baseUrl", server.baseUrl());
+        RetrofitFactory.reset();
+        SessionPrefs.init(RuntimeEnvironment.getApplication());
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (network callbacks and AsyncTasks arrive there). */
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Waits for FileUtils.clearDatabaseAsync's thread, so it cannot reach into the next test. */
+    static void waitForDatabaseClear() {
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getClass().getName().startsWith("com.dalmeto.hssapp.Utills.FileUtils")));
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Clicks after the screens' 500 ms double-click guard has passed. */
+    static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The message of the newest message dialog on screen (not the loading dialog), or null. */
+    static AlertDialog shownDialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog d = dialogs.get(i);
+            if (d instanceof AlertDialog && !(d instanceof ProgressDialog) && d.isShowing()) return (AlertDialog) d;
+        }
+        return null;
+    }
+
+    static String waitForDialog() {
+        waitFor(() -> shownDialog() != null);
+        return ((TextView) shownDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    static void pressOk() {
+        shownDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Intent waitForStarted(Class<?> activityClass) {
+        return waitForStarted(i -> i.getComponent() != null && i.getComponent().getClassName().equals(activityClass.getName()));
+    }
+
+    /** Waits until an activity matching the test is started (earlier started ones are passed over). */
+    static Intent waitForStarted(Predicate<Intent> test) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent next;
+            while (found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (test.test(next)) found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Logs in through the login screen and returns the home page intent it starts. */
+    static Intent login(String empId) {
+        Activity main = Robolectric.buildActivity(com.dalmeto.hssapp.view.MainActivity.class).setup().get();
+        type(main, com.dalmeto.hssapp.R.id.edtEmployeeNumber, empId);
+        type(main, com.dalmeto.hssapp.R.id.edt_password, "Test@1234");
+        click(main.findViewById(com.dalmeto.hssapp.R.id.btn_login));
+        return waitForStarted(com.dalmeto.hssapp.view.activity.HomePageActivity.class);
+    }
+}
