@@ -1,0 +1,145 @@
+package com.dalmeto.hssapp.workorder;
+
+import static com.dalmeto.hssapp.workorder.PictureNotesScreens.WO;
+import static com.dalmeto.hssapp.workorder.PictureNotesScreens.alert;
+import static com.dalmeto.hssapp.workorder.PictureNotesScreens.await;
+import static com.dalmeto.hssapp.workorder.PictureNotesScreens.click;
+import static com.dalmeto.hssapp.workorder.PictureNotesScreens.db;
+import static com.dalmeto.hssapp.workorder.PictureNotesScreens.screen;
+import static com.dalmeto.hssapp.workorder.PictureNotesScreens.server;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+
+import com.dalmeto.hssapp.R;
+import com.dalmeto.hssapp.backend.BackendServer;
+import com.dalmeto.hssapp.db.entity.Checkpoint;
+import com.dalmeto.hssapp.db.entity.ImageFile;
+import com.dalmeto.hssapp.view.activity.WorkOrderActivity;
+import com.dalmeto.hssapp.view.workorder.ClockInTabFragment;
+import com.dalmeto.hssapp.view.workorder.PictureNotesFragment;
+import com.dalmeto.hssapp.view.workorder.WorkOrderDetailsFragment;
+import com.dalmeto.hssapp.view.workorder.WorkOrderItemsFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class PictureNotesFragmentTest {
+    
+    private WorkOrderActivity activity;
+    private View screen;
+
+    @Before
+    public void setUp() throws Exception {
+        PictureNotesScreens.start();
+        activity = PictureNotesScreens.open(R.id.nav_items);
+        activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.nav_picture_note));
+        PictureNotesScreens.settle();
+        assertTrue(screen(activity) instanceof PictureNotesFragment);
+        screen = screen(activity).getView();
+    }
+
+    @After
+    public void tearDown() {
+        PictureNotesScreens.stop();
+    }
+
+    private void endJob() {
+        db().inspectionDao().insert(new Checkpoint(WO, activity.workOrder.userId, System.currentTimeMillis(), 8, ""));
+    }
+
+    private void notes(String management, String crew) {
+        ((EditText) screen.findViewById(R.id.notes_to_management)).setText(management);
+        ((EditText) screen.findViewById(R.id.notes_to_crew)).setText(crew);
+    }
+
+    @Test
+    public void submitUploadsThePhotosAndPushesTheWorkOrder() throws Exception {
+        PictureNotesScreens.takePhoto(activity, screen);
+        ImageFile photo = db().assignmentDao().getPhotos(WO).stream().filter(p -> p.sizeBytes == -1L).findFirst().get();
+        File stored = new File(activity.getFilesDir(), "notes_picture/" + photo.checksum + ".png");
+        assertTrue(stored.exists());
+        notes("Lane reopened at 3 pm", "Good work");
+        click(screen, R.id.radioYes);
+        endJob();
+
+        click(screen, R.id.buttonClockIn);
+        assertEquals(activity.getString(R.string.alert_submit_wo_message), alert(DialogInterface.BUTTON_POSITIVE));
+        await(() -> !server.pushes.isEmpty());
+        await(() -> activity.isFinishing() || PictureNotesScreens.alertShowing());
+        assertEquals(activity.getString(R.string.alert_wo_submit_success), alert(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(activity.isFinishing());
+
+        BackendServer.Upload upload = server.uploads.values().iterator().next();
+        assertArrayEquals(Files.readAllBytes(stored.toPath()), upload.bytes);
+        JsonObject pushed = server.pushes.get(0).getAsJsonObject("woDetails");
+        assertEquals(WO, pushed.get("woNo").getAsString());
+        assertTrue(pushed.toString().contains("Lane reopened at 3 pm"));
+        assertEquals("SUBMITTED", server.workOrders.get(WO).get("woStatus").getAsString());
+        await(() -> db().vendorDao().getContact(WO) == null);
+        assertTrue(db().assignmentDao().getPhotos(WO).isEmpty());
+    }
+
+
+    @Test
+    public void offlineSubmitIsSavedForLater() throws Exception {
+        notes("Done", "Done");
+        click(screen, R.id.radioNo);
+        endJob();
+        PictureNotesScreens.online(false);
+        click(screen, R.id.buttonClockIn);
+        alert(DialogInterface.BUTTON_POSITIVE);
+        await(PictureNotesScreens::alertShowing);
+        assertEquals(activity.getString(R.string.alert_saved_offline), alert(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(activity.isFinishing());
+        assertTrue(server.pushes.isEmpty());
+        assertEquals("SUBMITTEDOFFLINE", db().vendorDao().getContact(WO).jobType);
+    }
+
+    @Test
+    public void submitChecksRouteToTheScreenThatFixesThem() throws Exception {
+        click(screen, R.id.buttonClockIn);
+        assertEquals(activity.getString(R.string.alert_radio_not_checked), alert(0));
+
+        click(screen, R.id.radioYes);
+        click(screen, R.id.buttonClockIn);
+        assertEquals(activity.getString(R.string.alert_clock_in_must_warning), alert(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(screen(activity) instanceof ClockInTabFragment);
+
+        endJob();
+        db().partDao().deleteByWoNo(WO);
+        reopen();
+        click(screen, R.id.buttonClockIn);
+        assertEquals(activity.getString(R.string.alert_truck_must_assign_warning), alert(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(screen(activity) instanceof WorkOrderDetailsFragment);
+
+        db().customerDao().deleteByWoNo(WO);
+        db().partDao().insert(new com.dalmeto.hssapp.db.entity.TruckDetail(WO, 11, "T-11", 2019, "MA 4411", 1001, "", "", "Alex Morgan", 1, "", true));
+        reopen();
+        click(screen, R.id.buttonClockIn);
+        assertEquals(activity.getString(R.string.alert_no_items_warning), alert(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(screen(activity) instanceof WorkOrderItemsFragment);
+        assertNotNull(db().vendorDao().getContact(WO));
+        assertTrue(server.pushes.isEmpty());
+    }
+
+    private void reopen() {
+        activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.nav_picture_note));
+        PictureNotesScreens.settle();
+        screen = screen(activity).getView();
+    }
+}
