@@ -1,0 +1,66 @@
+package com.dalmeto.hssapp.workorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.dalmeto.hssapp.R;
+import com.dalmeto.hssapp.Utills.SessionPrefs;
+import com.dalmeto.hssapp.backend.BackendServer;
+import com.dalmeto.hssapp.view.activity.WorkOrderActivity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class CancelJobTest {
+
+    @Test
+    public void cancelIsStoredSentAndClosesTheScreen() throws Exception {
+        BackendServer server = BackendServer.start(0);
+        System.setProperty("hssapp.baseUrl", server.baseUrl());
+        try {
+            BackendServer.Token token = new BackendServer.Token();
+            token.id = "wo1-token";
+            token.empId = "1001";
+            token.expiry = Long.MAX_VALUE / 2;
+            server.tokens.put(token.id, token);
+            SessionPrefs.init(RuntimeEnvironment.getApplication());
+            SessionPrefs.saveLoginSession(token.id, token.expiry, 1, "1001", System.currentTimeMillis());
+            WorkOrderActivity activity = WoFixture.open(WoFixture.storeOrder(1, "Signs"));
+
+            WoFixture.click(activity.getSupportFragmentManager().findFragmentById(R.id.container).requireView(), R.id.buttonCancelJob);
+            DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CancelJobDialogFragment");
+            ((EditText) dialog.requireView().findViewById(R.id.companyName)).setText("Dana Price");
+            ((Spinner) dialog.requireView().findViewById(R.id.spinner_status)).setSelection(2);
+            ((EditText) dialog.requireView().findViewById(R.id.reason)).setText("Storm");
+            WoFixture.click(dialog.requireView(), R.id.button_save);
+            // the loading dialog shows until the backend answers with a titled result dialog
+            for (int i = 0; i < 200 && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().length() == 0; i++) {
+                Thread.sleep(50);
+                WoFixture.idle();
+            }
+
+            assertEquals("CANCELLED", server.workOrders.get(WoFixture.WO).get("woStatus").getAsString());
+            assertEquals(4, server.cancels.get(0).get("status").getAsInt());
+            assertEquals("Dana Price", server.cancels.get(0).get("spokeTo").getAsString());
+            assertEquals("Success", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            WoFixture.idle();
+            assertTrue(activity.isFinishing());
+        } finally {
+            server.stop();
+            System.clearProperty("hssapp.baseUrl");
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package com.dalmeto.hssapp.workorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalmeto.hssapp.R;
+import com.dalmeto.hssapp.db.entity.CacheEntry;
+import com.dalmeto.hssapp.db.entity.EquipmentMaster;
+import com.dalmeto.hssapp.db.entity.Truck;
+import com.dalmeto.hssapp.db.entity.TruckDetail;
+import com.dalmeto.hssapp.view.activity.WorkOrderActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class DetailsTest {
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void detailsShowTheOrderTextsAndStoredWeather() {
+        WoFixture.storeOrder(1, "Flagging");
+        WoFixture.db().reportDao().insert(new CacheEntry(WoFixture.WO, "Sunny", "07:00 AM", "", "72", "Springfield"));
+        WorkOrderActivity activity = WoFixture.open(WoFixture.db().vendorDao().getContact(WoFixture.WO));
+        View details = activity.getSupportFragmentManager().findFragmentById(R.id.container).requireView();
+        assertEquals("Bring extra cones", text(details, R.id.textViewNotes));
+        assertEquals("Meet at the shop", text(details, R.id.textViewDirection));
+        assertEquals("Signs left at the corner", text(details, R.id.textViewPreviousNotesCrew));
+        assertEquals("72", text(details, R.id.textViewTemp));
+        assertEquals("Springfield", text(details, R.id.textViewLocation));
+    }
+
+    @Test
+    public void withoutWeatherTheJobLocationAndAMessageShow() {
+        WorkOrderActivity activity = WoFixture.open(WoFixture.storeOrder(1, "Flagging"));
+        View details = activity.getSupportFragmentManager().findFragmentById(R.id.container).requireView();
+        assertEquals("Springfield, MA", text(details, R.id.textViewLocation));
+        assertEquals(activity.getString(R.string.alert_weather_connection), text(details, R.id.textViewTemperatureType));
+    }
+
+    @Test
+    public void trucksAndEquipmentAreAddedOnceEach() {
+        WoFixture.storeOrder(1, "Flagging");
+        WoFixture.db().contactDao().insertAll(Arrays.asList(new Truck("T-11", "Truck", "MA 4411", 11), new Truck("T-12", "Truck", "MA 4412", 12)));
+        WoFixture.db().serviceCallDao().insertAll(Collections.singletonList(new EquipmentMaster(31, "EQ-31", "Arrow board")));
+        WorkOrderActivity activity = WoFixture.open(WoFixture.db().vendorDao().getContact(WoFixture.WO));
+        Fragment details = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+
+        for (int attempt = 0; attempt < 2; attempt++) {
+            WoFixture.click(details.requireView(), R.id.buttonAddTruck);
+            DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("MaterialsDialogFragment");
+            ((Spinner) dialog.requireView().findViewById(R.id.spinnerTruckNo)).setSelection(1);
+            ((Spinner) dialog.requireView().findViewById(R.id.spinnerDriver)).setSelection(2);
+            WoFixture.click(dialog.requireView(), R.id.button_save);
+        }
+        assertEquals(activity.getString(R.string.alert_truck_used),
+                org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        List<TruckDetail> trucks = WoFixture.db().partDao().getTrucks(WoFixture.WO);
+        assertEquals(1, trucks.size());
+        assertEquals("T-11", trucks.get(0).number);
+        assertEquals("Pat Kim", trucks.get(0).crewName);
+
+        WoFixture.click(details.requireView(), R.id.buttonAddEquipments);
+        DialogFragment equipment = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("EquipmentDetailsDialogFragment");
+        assertNotNull(equipment);
+        ((Spinner) equipment.requireView().findViewById(R.id.spinner_equipments)).setSelection(1);
+        WoFixture.idle();
+        assertEquals("Arrow board", text(equipment.requireView(), R.id.edtDescription));
+        WoFixture.click(equipment.requireView(), R.id.button_save);
+        assertEquals("EQ-31", WoFixture.db().partDao().getEquipment(WoFixture.WO).get(0).number);
+        WoFixture.idle();
+        assertEquals(1, ((RecyclerView) details.requireView().findViewById(R.id.recyclerViewTrucklist)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) details.requireView().findViewById(R.id.recyclerView_equipment)).getAdapter().getItemCount());
+    }
+}
