@@ -59,18 +59,18 @@ public final class WorkOrderAdapter
     WorkOrderRecord workOrder = workOrders.get(position);
     // Cancelled and Submitted orders fall to the last branch and show the status next to the id in
     // the accent colour.
-    if(!workOrder.status.equalsIgnoreCase(WorkOrderStatus.Cancelled.value) &&
-        !workOrder.status.equalsIgnoreCase(WorkOrderStatus.Submitted.value)) {
+    if(!workOrder.jobType.equalsIgnoreCase(WorkOrderStatus.Cancelled.value) &&
+        !workOrder.jobType.equalsIgnoreCase(WorkOrderStatus.Submitted.value)) {
 
       // Status comparisons ignore case.
-      if(workOrder.status.equalsIgnoreCase(WorkOrderStatus.EndJob.value)) {
+      if(workOrder.jobType.equalsIgnoreCase(WorkOrderStatus.EndJob.value)) {
         holder.idView.setTextColor(ContextCompat.getColor(context,R.color.colorPrimary));
         holder.idView.setText(workOrder.orderId);
       }
-      else if(workOrder.status.equalsIgnoreCase(WorkOrderStatus.SubmittedOffline.value)) {
+      else if(workOrder.jobType.equalsIgnoreCase(WorkOrderStatus.SubmittedOffline.value)) {
         holder.idView.setTextColor(ContextCompat.getColor(context,R.color.colorAccent));
         // Example: id "123" with status "X" shows as "123 (X)".
-        String title = workOrder.orderId + " (" + workOrder.status + ")";
+        String title = workOrder.orderId + " (" + workOrder.jobType + ")";
         holder.idView.setText(title);
       }
       else {
@@ -82,7 +82,7 @@ public final class WorkOrderAdapter
 
     } else {
       holder.idView.setTextColor(ContextCompat.getColor(context,R.color.colorAccent));
-      String title = workOrder.orderId + " (" + workOrder.status + ")";
+      String title = workOrder.orderId + " (" + workOrder.jobType + ")";
       holder.idView.setText(title);
     }
 
