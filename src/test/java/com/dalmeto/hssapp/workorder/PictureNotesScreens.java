@@ -140,12 +140,15 @@ final class PictureNotesScreens {
         settle();
     }
 
-    /** Grants the permissions and lets Dexter's own activity run the request the screen made. */
+    /** Grants the permissions and lets Dexter's own activity run the request the screen made (Dexter asks
+     * nothing once they are granted). */
     static void grant(String... permissions) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
         Intent request = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertTrue(request.getComponent().getClassName().equals(DexterActivity.class.getName()));
-        Robolectric.buildActivity(DexterActivity.class, request).setup();
+        if (request != null) {
+            assertTrue(request.getComponent().getClassName().equals(DexterActivity.class.getName()));
+            Robolectric.buildActivity(DexterActivity.class, request).setup();
+        }
         settle();
     }
 

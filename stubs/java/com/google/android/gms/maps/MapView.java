@@ -6,6 +6,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
@@ -22,9 +24,9 @@ public class MapView extends FrameLayout {
         paint.setTextSize(14 * getResources().getDisplayMetrics().density);
     }
 
-    // getMapAsync
+    // getMapAsync: the map is handed over on the main thread once the caller's current work is done
     public void a(e callback) {
-        callback.a(map);
+        new Handler(Looper.getMainLooper()).post(() -> callback.a(map));
     }
 
     @Override

@@ -1,0 +1,110 @@
+package com.dalmeto.hssapp.workorder;
+
+import static com.dalmeto.hssapp.workorder.PictureNotesScreens.WO;
+import static com.dalmeto.hssapp.workorder.PictureNotesScreens.db;
+import static com.dalmeto.hssapp.workorder.PictureNotesScreens.screen;
+import static com.dalmeto.hssapp.workorder.PictureNotesScreens.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.dalmeto.hssapp.R;
+import com.dalmeto.hssapp.db.entity.PinLocationEntity;
+import com.dalmeto.hssapp.view.activity.WorkOrderActivity;
+import com.dalmeto.hssapp.view.workorder.RouteMapFragment;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.c_2;
+import com.google.android.gms.maps.model.LatLng;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Comparator;
+import java.util.List;
+import java.util.stream.Collectors;
+
+@RunWith(RobolectricTestRunner.class)
+public class RouteMapFragmentTest {
+    private WorkOrderActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        PictureNotesScreens.start();
+    }
+
+    @After
+    public void tearDown() {
+        PictureNotesScreens.stop();
+    }
+
+    /** Opens the map from the drawer, grants the location permission and answers "No" to the GPS prompt. */
+    private c_2 openMap() {
+        assertTrue(screen(activity) instanceof RouteMapFragment);
+        PictureNotesScreens.grant(Manifest.permission.ACCESS_FINE_LOCATION);
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        settle();
+        c_2[] map = {null};
+        mapView().a(ready -> map[0] = ready);
+        settle();
+        return map[0];
+    }
+
+    private MapView mapView() {
+        return screen(activity).getView().findViewById(R.id.mapView);
+    }
+
+    private void tap(float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        mapView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        mapView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
+    private static List<String> positions(List<LatLng> points) {
+        return points.stream().sorted(Comparator.comparingDouble(p -> p.a))
+                .map(p -> String.format("%.4f,%.4f", p.a, p.b)).collect(Collectors.toList());
+    }
+
+    @Test
+    public void pinsAreAddedDeletedAndKeptWhenTheMapIsReopened() throws Exception {
+        activity = PictureNotesScreens.open(R.id.nav_route_map);
+        c_2 map = openMap();
+        // the stored pin is shown and the camera is on it
+        assertEquals(1, map.getMarkers().size());
+        assertEquals(42.1015, map.getCameraPosition().a.a, 1e-9);
+
+        float x = mapView().getWidth() / 2f, y = mapView().getHeight() / 2f;
+        assertTrue(x > 100 && y > 100);
+        tap(x + 80, y);
+        tap(x, y + 80);
+        assertEquals(3, map.getMarkers().size());
+        LatLng kept = map.getMarkers().get(2).getPosition();
+
+        tap(x + 80, y);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.tv_btn_delete).performClick();
+        settle();
+        assertEquals(2, map.getMarkers().size());
+
+        activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.nav_wo_details));
+        settle();
+        List<PinLocationEntity> stored = db().stepDao().getLocations(WO);
+        assertEquals(positions(java.util.Arrays.asList(new LatLng(42.1015, -72.5898), kept)),
+                positions(stored.stream().map(p -> new LatLng(p.lat, p.lon)).collect(Collectors.toList())));
+
+        activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.nav_route_map));
+        settle();
+        map = openMap();
+        assertEquals(positions(java.util.Arrays.asList(new LatLng(42.1015, -72.5898), kept)),
+                positions(map.getMarkers().stream().map(m -> m.getPosition()).collect(Collectors.toList())));
+    }
+}
