@@ -10,7 +10,6 @@ import android.widget.Spinner;
 import androidx.fragment.app.DialogFragment;
 
 import com.dalmeto.hssapp.R;
-import com.dalmeto.hssapp.Utills.SessionPrefs;
 import com.dalmeto.hssapp.backend.BackendServer;
 import com.dalmeto.hssapp.view.activity.WorkOrderActivity;
 
@@ -19,7 +18,6 @@ import static org.robolectric.Shadows.shadowOf;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,16 +25,8 @@ public class CancelJobTest {
 
     @Test
     public void cancelIsStoredSentAndClosesTheScreen() throws Exception {
-        BackendServer server = BackendServer.start(0);
-        System.setProperty("hssapp.baseUrl", server.baseUrl());
+        BackendServer server = WoFixture.backend();
         try {
-            BackendServer.Token token = new BackendServer.Token();
-            token.id = "wo1-token";
-            token.empId = "1001";
-            token.expiry = Long.MAX_VALUE / 2;
-            server.tokens.put(token.id, token);
-            SessionPrefs.init(RuntimeEnvironment.getApplication());
-            SessionPrefs.saveLoginSession(token.id, token.expiry, 1, "1001", System.currentTimeMillis());
             WorkOrderActivity activity = WoFixture.open(WoFixture.storeOrder(1, "Signs"));
 
             WoFixture.click(activity.getSupportFragmentManager().findFragmentById(R.id.container).requireView(), R.id.buttonCancelJob);

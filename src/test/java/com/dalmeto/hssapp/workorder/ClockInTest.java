@@ -2,6 +2,7 @@ package com.dalmeto.hssapp.workorder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalmeto.hssapp.R;
 import com.dalmeto.hssapp.Utills.TimeEventType;
+import com.dalmeto.hssapp.backend.BackendServer;
 import com.dalmeto.hssapp.db.entity.Checkpoint;
 import com.dalmeto.hssapp.view.activity.WorkOrderActivity;
 import com.dalmeto.hssapp.view.workorder.ClockInEditFragment;
@@ -146,5 +148,32 @@ public class ClockInTest {
 
         assertEquals(today(6, 45), WoFixture.db().inspectionDao().getEntries(WoFixture.WO, 2001).get(0).getTimestamp());
         assertEquals(today(7, 0), WoFixture.db().inspectionDao().getEntries(WoFixture.WO, WoFixture.FOREMAN).get(0).getTimestamp());
+    }
+
+    @Test
+    public void startJobRequestsTheWeather() throws Exception {
+        BackendServer server = WoFixture.backend();
+        try {
+            WoFixture.storeOrder(1, "Flagging");
+            for (int crew : new int[]{WoFixture.FOREMAN, 2001}) {
+                WoFixture.db().inspectionDao().insert(new Checkpoint(WoFixture.WO, crew, System.currentTimeMillis() - 7200000, 5, ""));
+                WoFixture.db().inspectionDao().insert(new Checkpoint(WoFixture.WO, crew, System.currentTimeMillis() - 3600000, 6, ""));
+            }
+            WorkOrderActivity activity = WoFixture.open(WoFixture.db().vendorDao().getContact(WoFixture.WO));
+            WoFixture.show(activity, R.id.nav_clock_in);
+            Fragment clockIn = tab(activity, ClockInFragment.class);
+            select(clockIn.requireView().findViewById(R.id.spinnerClockInType), TimeEventType.StartJob.label);
+            WoFixture.click(clockIn.requireView(), R.id.buttonSubmit);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            for (int i = 0; i < 200 && WoFixture.db().reportDao().getCacheEntry(WoFixture.WO + "_7") == null; i++) {
+                Thread.sleep(50);
+                WoFixture.idle();
+            }
+            assertEquals(3, WoFixture.db().inspectionDao().getEntries(WoFixture.WO, 2001).size());
+            assertNotNull(WoFixture.db().reportDao().getCacheEntry(WoFixture.WO + "_7"));
+        } finally {
+            server.stop();
+            System.clearProperty("hssapp.baseUrl");
+        }
     }
 }

@@ -13,6 +13,9 @@ import org.robolectric.RuntimeEnvironment;
 import com.dalmeto.hssapp.R;
 import com.dalmeto.hssapp.Utills.AccessCache;
 import com.dalmeto.hssapp.Utills.MobileAction;
+import com.dalmeto.hssapp.Utills.SessionPrefs;
+import com.dalmeto.hssapp.backend.BackendServer;
+import com.dalmeto.hssapp.network.RetrofitFactory;
 import com.dalmeto.hssapp.db.database.AppDatabase;
 import com.dalmeto.hssapp.db.database.AppDatabaseHolder;
 import com.dalmeto.hssapp.db.entity.ScheduleItem;
@@ -25,6 +28,7 @@ import com.google.gson.Gson;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -78,6 +82,21 @@ final class WoFixture {
         db().materialDao().insert(new ScheduleItem(true, false, "Alex Morgan", 0, WO, "New", FOREMAN, 0));
         db().materialDao().insert(new ScheduleItem(false, false, "Pat Kim", 0, WO, "New", 2001, 0));
         return db().vendorDao().getContact(WO);
+    }
+
+    /** Starts the backend stand-in with a live session of employee 1001, as a login leaves it. */
+    static BackendServer backend() throws IOException {
+        BackendServer server = BackendServer.start(0);
+        System.setProperty("hssapp.baseUrl", server.baseUrl());
+        RetrofitFactory.reset();
+        BackendServer.Token token = new BackendServer.Token();
+        token.id = "wo1-token";
+        token.empId = "1001";
+        token.expiry = Long.MAX_VALUE / 2;
+        server.tokens.put(token.id, token);
+        SessionPrefs.init(RuntimeEnvironment.getApplication());
+        SessionPrefs.saveLoginSession(token.id, token.expiry, 1, "1001", System.currentTimeMillis());
+        return server;
     }
 
     static WorkOrderActivity open(WorkOrderRecord order) {
