@@ -156,8 +156,8 @@ public class ClockInTest {
         try {
             WoFixture.storeOrder(1, "Flagging");
             for (int crew : new int[]{WoFixture.FOREMAN, 2001}) {
-                WoFixture.db().inspectionDao().insert(new Checkpoint(WoFixture.WO, crew, System.currentTimeMillis() - 7200000, 5, ""));
-                WoFixture.db().inspectionDao().insert(new Checkpoint(WoFixture.WO, crew, System.currentTimeMillis() - 3600000, 6, ""));
+                WoFixture.db().inspectionDao().insert(new Checkpoint(WoFixture.WO, crew, today(6, 0), 5, ""));
+                WoFixture.db().inspectionDao().insert(new Checkpoint(WoFixture.WO, crew, today(6, 30), 6, ""));
             }
             WorkOrderActivity activity = WoFixture.open(WoFixture.db().vendorDao().getContact(WoFixture.WO));
             WoFixture.show(activity, R.id.nav_clock_in);

@@ -31,11 +31,13 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /** Stores a work order and its rights the way the sync stores them, and opens the work order screen on it. */
 final class WoFixture {
@@ -66,12 +68,13 @@ final class WoFixture {
         }
         db().noteDao().insertAll(rights);
         AccessCache.entries = null;
+        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         Contact contact = new Contact();
         contact.setPerson("Dana Price");
         contact.setPhone("4135550201");
         WorkOrderRecord order = new WorkOrderRecord("Main St lane closure", jobType, 1, 1, "Day", WO, 9001,
-                "120 Main St, Springfield", "2026-12-12 07:00:00", "2026-12-12 15:00:00", contact, "Springfield, MA",
-                "Meet at the shop", true, false, "SCHEDULED", "City of Springfield", "2026-12-12 06:00:00",
+                "120 Main St, Springfield", day + " 07:00:00", day + " 15:00:00", contact, "Springfield, MA",
+                "Meet at the shop", true, false, "SCHEDULED", "City of Springfield", day + " 06:00:00",
                 "Bring extra cones", "Crew notes", "Chris Diaz", "Day crew", "Signs left at the corner", role, FOREMAN);
         order.jobType = "SCHEDULED";
         order.startDate = order.endDate = new Date();
