@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -139,6 +140,19 @@ public class AccountScreensTest {
         waitForStarted(MainActivity.class);
         assertEquals(BackendServer.hash("Next@1234"), server.employees.get("1003").get("passwd").getAsString());
         assertTrue(!SessionPrefs.isLoggedIn());
+    }
+
+    @Test
+    public void changePasswordWithoutTheServerShowsTheConnectionFailure() {
+        UiTestSupport.login("1003");
+        Activity screen = start(ChangePasswordActivity.class);
+        server.stop();
+        type(screen, R.id.editTextOldPwd, "Test@1234");
+        type(screen, R.id.editTextNewPwd, "Next@1234");
+        type(screen, R.id.editTextConfirmPwd, "Next@1234");
+        click(screen.findViewById(R.id.buttonOk));
+        assertEquals(screen.getString(R.string.alert_connection_failure), waitForDialog());
+        assertEquals("Error", shadowOf(UiTestSupport.shownDialog()).getTitle().toString());
     }
 
     @Test
