@@ -1,0 +1,195 @@
+package com.dalmeto.hssapp.workorder;
+
+import static com.dalmeto.hssapp.workorder.ItemsScreens.alert;
+import static com.dalmeto.hssapp.workorder.ItemsScreens.click;
+import static com.dalmeto.hssapp.workorder.ItemsScreens.count;
+import static com.dalmeto.hssapp.workorder.ItemsScreens.dialogView;
+import static com.dalmeto.hssapp.workorder.ItemsScreens.row;
+import static com.dalmeto.hssapp.workorder.ItemsScreens.rowText;
+import static com.dalmeto.hssapp.workorder.ItemsScreens.select;
+import static com.dalmeto.hssapp.workorder.ItemsScreens.settle;
+import static com.dalmeto.hssapp.workorder.ItemsScreens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+
+import com.dalmeto.hssapp.R;
+import com.dalmeto.hssapp.Utills.FileUtils;
+import com.dalmeto.hssapp.Utills.SessionPrefs;
+import com.dalmeto.hssapp.backend.BackendServer;
+import com.dalmeto.hssapp.db.entity.JobReceipt;
+import com.dalmeto.hssapp.db.entity.ScheduleItem;
+import com.dalmeto.hssapp.db.entity.WorkOrderRecord;
+import com.dalmeto.hssapp.network.RetrofitFactory;
+import com.dalmeto.hssapp.sync.LoginPresenter;
+import com.dalmeto.hssapp.view.activity.WorkOrderActivity;
+import com.dalmeto.hssapp.view.workorder.HotelReceiptsFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class HotelReceiptsFragmentTest {
+
+    private WorkOrderActivity activity;
+    private View screen;
+
+    private void openHotel(WorkOrderRecord order) {
+        activity = ItemsScreens.show(order, R.id.nav_detail_hotel);
+        assertTrue(ItemsScreens.screen(activity) instanceof HotelReceiptsFragment);
+        screen = ItemsScreens.screen(activity).getView();
+        settle();
+    }
+
+    @Test
+    public void perDiemDaysAreKeptWhenLeavingAndReceiptsAreListed() throws Exception {
+        WorkOrderRecord order = ItemsScreens.storeOrder("Flagging");
+        ItemsScreens.db().jobTaskDao().insert(new JobReceipt(12.5, -1, "Motel 6", "Used HSS CC", ItemsScreens.WO, ""));
+        openHotel(order);
+        assertEquals(2, count(screen, R.id.recyclerView_per_diem));
+        View alex = row(screen, R.id.recyclerView_per_diem, 0);
+        assertTrue(rowText(alex).contains("Alex Morgan"));
+        ((EditText) alex.findViewById(R.id.editTextDays)).setText("3");
+        assertEquals("Motel 6| $ 12.5", rowText(row(screen, R.id.recyclerView_job_receipt, 0)));
+
+        activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.nav_wo_details));
+        settle();
+        List<ScheduleItem> crew = ItemsScreens.db().materialDao().getPerDiemsByWoNo(ItemsScreens.WO);
+        assertEquals(2, crew.size());
+        assertEquals("Alex Morgan", crew.get(0).title);
+        assertEquals(3, crew.get(0).position);
+        assertEquals(0, crew.get(1).position);
+    }
+
+    @Test
+    public void receiptWithCameraPhotoIsAddedEditedAndDeleted() throws Exception {
+        openHotel(ItemsScreens.storeOrder("Flagging"));
+        click(screen, R.id.buttonAddJobReceipt);
+        View dialog = dialogView(activity, "JobReceiptDialogFragment");
+        type(dialog, R.id.jobReceipts, "Fuel");
+        type(dialog, R.id.amount, "40.25");
+        select(dialog, R.id.spinner_payment, 3);
+
+        // the photo sheet's camera choice, then the camera app's answer
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(dialog, R.id.imageButtonCamera);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn_add_photo_camera).performClick();
+        settle();
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Bitmap shot = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(FileUtils.getTempPhotoFile(activity))) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        settle();
+        assertEquals(1, count(dialog, R.id.recyclerViewPhotos));
+        click(dialog, R.id.button_save);
+
+        JobReceipt saved = ItemsScreens.db().jobTaskDao().getByWoNo(ItemsScreens.WO).get(0);
+        assertEquals("Fuel", saved.receiptName);
+        assertEquals(40.25, saved.amt, 0);
+        assertEquals("For reimbursement", saved.paymentType);
+        assertTrue(new File(new File(activity.getFilesDir(), "job_receipt"), saved.fileName + ".png").exists());
+        assertEquals("Fuel| $ 40.25", rowText(row(screen, R.id.recyclerView_job_receipt, 0)));
+
+        row(screen, R.id.recyclerView_job_receipt, 0).performClick();
+        settle();
+        dialog = dialogView(activity, "JobReceiptDialogFragment");
+        assertEquals("40.25", ((EditText) dialog.findViewById(R.id.amount)).getText().toString());
+        assertEquals(1, count(dialog, R.id.recyclerViewPhotos));
+        type(dialog, R.id.amount, "41");
+        click(dialog, R.id.button_save);
+        List<JobReceipt> receipts = ItemsScreens.db().jobTaskDao().getByWoNo(ItemsScreens.WO);
+        assertEquals(1, receipts.size());
+        assertEquals(41.0, receipts.get(0).amt, 0);
+        assertEquals(saved.fileName, receipts.get(0).fileName);
+
+        row(screen, R.id.recyclerView_job_receipt, 0).performClick();
+        settle();
+        click(dialogView(activity, "JobReceiptDialogFragment"), R.id.button_cancel);
+        assertTrue(ItemsScreens.db().jobTaskDao().getByWoNo(ItemsScreens.WO).isEmpty());
+        assertEquals(0, count(screen, R.id.recyclerView_job_receipt));
+    }
+
+    @Test
+    public void receiptNeedsDescriptionAmountWithinLimitAndPaymentType() throws Exception {
+        openHotel(ItemsScreens.storeOrder("Flagging"));
+        click(screen, R.id.buttonAddJobReceipt);
+        View dialog = dialogView(activity, "JobReceiptDialogFragment");
+        click(dialog, R.id.button_save);
+        assertEquals(activity.getString(R.string.alert_job_receipt), alert());
+        type(dialog, R.id.jobReceipts, "Hotel");
+        click(dialog, R.id.button_save);
+        assertEquals(activity.getString(R.string.alert_amount), alert());
+        type(dialog, R.id.amount, "1000000");
+        click(dialog, R.id.button_save);
+        assertEquals(activity.getString(R.string.alert_bill_max_amount), alert());
+        type(dialog, R.id.amount, "999999.99");
+        click(dialog, R.id.button_save);
+        assertEquals(activity.getString(R.string.alert_payment_type), alert());
+        assertNotNull(dialogView(activity, "JobReceiptDialogFragment"));
+        assertTrue(ItemsScreens.db().jobTaskDao().getByWoNo(ItemsScreens.WO).isEmpty());
+
+        click(dialog, R.id.button_cancel);
+        assertNull(dialogView(activity, "JobReceiptDialogFragment"));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void missingReceiptPhotoIsDownloaded() throws Exception {
+        BackendServer server = BackendServer.start(0);
+        System.setProperty("hssapp.baseUrl", server.baseUrl());
+        RetrofitFactory.reset();
+        try {
+            WorkOrderRecord order = ItemsScreens.storeOrder("Flagging");
+            // a receipt synced from another device: its photo is the backend's attachment 703
+            ItemsScreens.db().jobTaskDao().insert(new JobReceipt(80, 703, "Motel", "Used HSS CC", ItemsScreens.WO, "rcpt-703"));
+            openHotel(order);
+            ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+            shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+            shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+            new LoginPresenter(activity, (type, success, message, code) -> { }).performLogin("1001", "Test@1234");
+            ItemsScreens.await(SessionPrefs::isLoggedIn);
+
+            row(screen, R.id.recyclerView_job_receipt, 0).performClick();
+            settle();
+            View dialog = dialogView(activity, "JobReceiptDialogFragment");
+            File photo = new File(new File(activity.getFilesDir(), "job_receipt"), "rcpt-703.png");
+            assertFalse(photo.exists());
+            row(dialog, R.id.recyclerViewPhotos, 0).findViewById(R.id.imageViewPhoto).performClick();
+            ItemsScreens.await(photo::exists);
+            settle();
+            assertTrue(photo.exists());
+            assertEquals(View.VISIBLE, row(dialog, R.id.recyclerViewPhotos, 0).findViewById(R.id.imageButtonDeleteIcon).getVisibility());
+        } finally {
+            server.stop();
+            System.clearProperty("hssapp.baseUrl");
+            RetrofitFactory.reset();
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package com.dalmeto.hssapp.workorder;
+
+import static com.dalmeto.hssapp.workorder.ItemsScreens.alert;
+import static com.dalmeto.hssapp.workorder.ItemsScreens.await;
+import static com.dalmeto.hssapp.workorder.ItemsScreens.click;
+import static com.dalmeto.hssapp.workorder.ItemsScreens.count;
+import static com.dalmeto.hssapp.workorder.ItemsScreens.dialogView;
+import static com.dalmeto.hssapp.workorder.ItemsScreens.row;
+import static com.dalmeto.hssapp.workorder.ItemsScreens.rowText;
+import static com.dalmeto.hssapp.workorder.ItemsScreens.settle;
+import static com.dalmeto.hssapp.workorder.ItemsScreens.text;
+import static com.dalmeto.hssapp.workorder.ItemsScreens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.dalmeto.hssapp.R;
+import com.dalmeto.hssapp.db.entity.OtherItem;
+import com.dalmeto.hssapp.view.activity.WorkOrderActivity;
+import com.dalmeto.hssapp.view.workorder.ItemsFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ItemsFragmentTest {
+
+    private WorkOrderActivity activity;
+    private View screen;
+
+    private void openItems() throws Exception {
+        activity = ItemsScreens.open("Flagging", R.id.nav_items);
+        // a job type that is neither signs nor delivery opens the other items
+        assertTrue(ItemsScreens.screen(activity) instanceof ItemsFragment);
+        assertEquals(1, WorkOrderActivity.itemsMode);
+        screen = ItemsScreens.screen(activity).getView();
+        settle();
+    }
+
+    @Test
+    public void otherItemIsAddedPrintedEditedAndDeleted() throws Exception {
+        openItems();
+        click(screen, R.id.buttonAddItems);
+        View dialog = dialogView(activity, "OtherItemsDialogFragment");
+        assertEquals(View.GONE, dialog.findViewById(R.id.layout_hidden_field).getVisibility());
+        type(dialog, R.id.edtActQuantity, "12.5");
+        type(dialog, R.id.edtUom, "Hours");
+        type(dialog, R.id.edtDescription, "Extra\nflagger");
+        click(dialog, R.id.button_save);
+
+        OtherItem item = ItemsScreens.db().meterDao().getItemsByWoNo(ItemsScreens.WO).get(0);
+        assertEquals("Extra flagger", item.desc);
+        assertEquals(12.5, item.actualQty, 0);
+        assertEquals("Extra flagger\nActual Qty: 12.5", rowText(row(screen, R.id.recyclerView_items, 0)).split("\\|")[0]);
+
+        CheckBox print = row(screen, R.id.recyclerView_items, 0).findViewById(R.id.checkBoxPrint);
+        assertTrue(print.isChecked());
+        print.performClick();
+        await(() -> !ItemsScreens.db().meterDao().getItemsByWoNo(ItemsScreens.WO).get(0).selected);
+        assertFalse(ItemsScreens.db().meterDao().getItemsByWoNo(ItemsScreens.WO).get(0).selected);
+
+        row(screen, R.id.recyclerView_items, 0).performClick();
+        settle();
+        dialog = dialogView(activity, "OtherItemsDialogFragment");
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.layout_hidden_field).getVisibility());
+        assertEquals("Hours", text(dialog, R.id.edtUom));
+        assertFalse(dialog.findViewById(R.id.edtUom).isFocusable());
+        type(dialog, R.id.edtActQuantity, "14");
+        click(dialog, R.id.button_save);
+        List<OtherItem> items = ItemsScreens.db().meterDao().getItemsByWoNo(ItemsScreens.WO);
+        assertEquals(1, items.size());
+        assertEquals(14.0, items.get(0).actualQty, 0);
+        assertTrue(rowText(row(screen, R.id.recyclerView_items, 0)).contains("Actual Qty: 14"));
+
+        row(screen, R.id.recyclerView_items, 0).performClick();
+        settle();
+        click(dialogView(activity, "OtherItemsDialogFragment"), R.id.button_cancel);
+        assertTrue(ItemsScreens.db().meterDao().getItemsByWoNo(ItemsScreens.WO).isEmpty());
+        assertEquals(0, count(screen, R.id.recyclerView_items));
+    }
+
+    @Test
+    public void otherItemNeedsQuantityUnitAndDescription() throws Exception {
+        openItems();
+        click(screen, R.id.buttonAddItems);
+        View dialog = dialogView(activity, "OtherItemsDialogFragment");
+        click(dialog, R.id.button_save);
+        assertEquals(activity.getString(R.string.alert_actual_qty), alert());
+        type(dialog, R.id.edtActQuantity, "2");
+        click(dialog, R.id.button_save);
+        assertEquals(activity.getString(R.string.alert_uom), alert());
+        type(dialog, R.id.edtUom, "Each");
+        click(dialog, R.id.button_save);
+        assertEquals(activity.getString(R.string.alert_description), alert());
+        assertTrue(ItemsScreens.db().meterDao().getItemsByWoNo(ItemsScreens.WO).isEmpty());
+        click(dialog, R.id.close);
+        assertNull(dialogView(activity, "OtherItemsDialogFragment"));
+    }
+}

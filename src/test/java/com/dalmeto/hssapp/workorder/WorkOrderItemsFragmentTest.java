@@ -1,0 +1,125 @@
+package com.dalmeto.hssapp.workorder;
+
+import static com.dalmeto.hssapp.workorder.ItemsScreens.alert;
+import static com.dalmeto.hssapp.workorder.ItemsScreens.await;
+import static com.dalmeto.hssapp.workorder.ItemsScreens.click;
+import static com.dalmeto.hssapp.workorder.ItemsScreens.count;
+import static com.dalmeto.hssapp.workorder.ItemsScreens.dialogView;
+import static com.dalmeto.hssapp.workorder.ItemsScreens.row;
+import static com.dalmeto.hssapp.workorder.ItemsScreens.rowText;
+import static com.dalmeto.hssapp.workorder.ItemsScreens.select;
+import static com.dalmeto.hssapp.workorder.ItemsScreens.settle;
+import static com.dalmeto.hssapp.workorder.ItemsScreens.text;
+import static com.dalmeto.hssapp.workorder.ItemsScreens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Switch;
+
+import com.dalmeto.hssapp.R;
+import com.dalmeto.hssapp.db.entity.DatabaseItem;
+import com.dalmeto.hssapp.view.activity.WorkOrderActivity;
+import com.dalmeto.hssapp.view.workorder.WorkOrderItemsFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class WorkOrderItemsFragmentTest {
+
+    private static final String TAG = "SignItemsDialogFragment";
+    private WorkOrderActivity activity;
+    private View screen;
+
+    private View openSignDialog() throws Exception {
+        activity = ItemsScreens.open("Sign Manufacturing", R.id.nav_items);
+        assertTrue(ItemsScreens.screen(activity) instanceof WorkOrderItemsFragment);
+        screen = ItemsScreens.screen(activity).getView();
+        click(screen, R.id.buttonAddItems);
+        return dialogView(activity, TAG);
+    }
+
+    private static void fill(View dialog, String qty) {
+        type(dialog, R.id.edtWidth, "48");
+        type(dialog, R.id.edtHeight, "48");
+        type(dialog, R.id.edtActQuantity, qty);
+        type(dialog, R.id.edtPost, "2");
+    }
+
+    @Test
+    public void signItemIsAddedEditedAndDeleted() throws Exception {
+        View dialog = openSignDialog();
+        select(dialog, R.id.spinnerSignName, 2);
+        assertEquals("W20-1", text(dialog, R.id.edtMutcd));
+        assertEquals("48 x 48 orange diamond", text(dialog, R.id.edtDescription));
+        // the sign picture cannot be fetched here, so its placeholder stays
+        ImageView picture = dialog.findViewById(R.id.imageViewSign);
+        assertEquals(R.drawable.ic_person_black_24dp, shadowOf(picture.getDrawable()).getCreatedFromResId());
+        fill(dialog, "3");
+        type(dialog, R.id.edtComments, "left\nside");
+        ((Switch) dialog.findViewById(R.id.switchBillable)).setChecked(true);
+        click(dialog, R.id.button_save);
+
+        DatabaseItem item = ItemsScreens.db().customerDao().getByWorkOrderId(ItemsScreens.WO).get(0);
+        assertEquals(1, item.signId);
+        assertEquals(3.0, item.actualQty, 0);
+        assertEquals(2, item.post);
+        assertEquals("left side", item.comments);
+        assertTrue(item.billable);
+        await(() -> rowText(row(screen, R.id.recyclerView_items, 0)).contains("orange"));
+        assertEquals("48 x 48 orange diamond\nActual Qty: 3|1", rowText(row(screen, R.id.recyclerView_items, 0)));
+
+        row(screen, R.id.recyclerView_items, 0).performClick();
+        settle();
+        dialog = dialogView(activity, TAG);
+        assertEquals("3", text(dialog, R.id.edtActQuantity));
+        assertEquals("Road Work Ahead", ((android.widget.Spinner) dialog.findViewById(R.id.spinnerSignName)).getSelectedItem());
+        type(dialog, R.id.edtActQuantity, "5");
+        click(dialog, R.id.button_save);
+        List<DatabaseItem> items = ItemsScreens.db().customerDao().getByWorkOrderId(ItemsScreens.WO);
+        assertEquals(1, items.size());
+        assertEquals(5.0, items.get(0).actualQty, 0);
+
+        row(screen, R.id.recyclerView_items, 0).performClick();
+        settle();
+        click(dialogView(activity, TAG), R.id.button_cancel);
+        assertTrue(ItemsScreens.db().customerDao().getByWorkOrderId(ItemsScreens.WO).isEmpty());
+        assertEquals(0, count(screen, R.id.recyclerView_items));
+    }
+
+    @Test
+    public void signItemNeedsEachFieldAndASignNotYetAdded() throws Exception {
+        View dialog = openSignDialog();
+        click(dialog, R.id.button_save);
+        assertEquals(activity.getString(R.string.alert_sign), alert());
+        select(dialog, R.id.spinnerSignName, 2);
+        click(dialog, R.id.button_save);
+        assertEquals(activity.getString(R.string.alert_width), alert());
+        type(dialog, R.id.edtWidth, "36");
+        click(dialog, R.id.button_save);
+        assertEquals(activity.getString(R.string.alert_height), alert());
+        type(dialog, R.id.edtHeight, "18");
+        click(dialog, R.id.button_save);
+        assertEquals(activity.getString(R.string.alert_actual_qty), alert());
+        type(dialog, R.id.edtActQuantity, "1");
+        click(dialog, R.id.button_save);
+        assertEquals(activity.getString(R.string.alert_post), alert());
+        type(dialog, R.id.edtPost, "1");
+        click(dialog, R.id.button_save);
+        assertEquals(1, ItemsScreens.db().customerDao().getByWorkOrderId(ItemsScreens.WO).size());
+
+        click(screen, R.id.buttonAddItems);
+        dialog = dialogView(activity, TAG);
+        select(dialog, R.id.spinnerSignName, 2);
+        fill(dialog, "1");
+        click(dialog, R.id.button_save);
+        assertEquals(activity.getString(R.string.alert_sign_used), alert());
+        assertEquals(1, ItemsScreens.db().customerDao().getByWorkOrderId(ItemsScreens.WO).size());
+    }
+}
