@@ -13,6 +13,9 @@ import org.robolectric.RuntimeEnvironment;
 import com.dalmeto.hssapp.R;
 import com.dalmeto.hssapp.Utills.AccessCache;
 import com.dalmeto.hssapp.Utills.MobileAction;
+import com.dalmeto.hssapp.Utills.SessionPrefs;
+import com.dalmeto.hssapp.backend.BackendServer;
+import com.dalmeto.hssapp.network.RetrofitFactory;
 import com.dalmeto.hssapp.db.database.AppDatabase;
 import com.dalmeto.hssapp.db.database.AppDatabaseHolder;
 import com.dalmeto.hssapp.db.entity.ScheduleItem;
@@ -25,13 +28,16 @@ import com.google.gson.Gson;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /** Stores a work order and its rights the way the sync stores them, and opens the work order screen on it. */
 final class WoFixture {
@@ -62,12 +68,13 @@ final class WoFixture {
         }
         db().noteDao().insertAll(rights);
         AccessCache.entries = null;
+        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         Contact contact = new Contact();
         contact.setPerson("Dana Price");
         contact.setPhone("4135550201");
         WorkOrderRecord order = new WorkOrderRecord("Main St lane closure", jobType, 1, 1, "Day", WO, 9001,
-                "120 Main St, Springfield", "2026-12-12 07:00:00", "2026-12-12 15:00:00", contact, "Springfield, MA",
-                "Meet at the shop", true, false, "SCHEDULED", "City of Springfield", "2026-12-12 06:00:00",
+                "120 Main St, Springfield", day + " 07:00:00", day + " 15:00:00", contact, "Springfield, MA",
+                "Meet at the shop", true, false, "SCHEDULED", "City of Springfield", day + " 06:00:00",
                 "Bring extra cones", "Crew notes", "Chris Diaz", "Day crew", "Signs left at the corner", role, FOREMAN);
         order.jobType = "SCHEDULED";
         order.startDate = order.endDate = new Date();
@@ -78,6 +85,21 @@ final class WoFixture {
         db().materialDao().insert(new ScheduleItem(true, false, "Alex Morgan", 0, WO, "New", FOREMAN, 0));
         db().materialDao().insert(new ScheduleItem(false, false, "Pat Kim", 0, WO, "New", 2001, 0));
         return db().vendorDao().getContact(WO);
+    }
+
+    /** Starts the backend stand-in with a live session of employee 1001, as a login leaves it. */
+    static BackendServer backend() throws IOException {
+        BackendServer server = BackendServer.start(0);
+        System.setProperty("hssapp.baseUrl", server.baseUrl());
+        RetrofitFactory.reset();
+        BackendServer.Token token = new BackendServer.Token();
+        token.id = "wo1-token";
+        token.empId = "1001";
+        token.expiry = Long.MAX_VALUE / 2;
+        server.tokens.put(token.id, token);
+        SessionPrefs.init(RuntimeEnvironment.getApplication());
+        SessionPrefs.saveLoginSession(token.id, token.expiry, 1, "1001", System.currentTimeMillis());
+        return server;
     }
 
     static WorkOrderActivity open(WorkOrderRecord order) {
