@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,6 +47,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -64,6 +66,10 @@ final class ItemsScreens {
         Field instance = AppDatabaseHolder.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // FileProvider keeps the files folder of the first test that used it; each test has its own
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         List<WorkOrderAssignment> rights = new ArrayList<>();
         for (MobileAction action : MobileAction.values()) {
