@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -45,6 +47,40 @@ public class CancelJobTest {
             assertEquals(4, server.cancels.get(0).get("status").getAsInt());
             assertEquals("Dana Price", server.cancels.get(0).get("spokeTo").getAsString());
             assertEquals("Success", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            WoFixture.idle();
+            assertTrue(activity.isFinishing());
+        } finally {
+            server.stop();
+            System.clearProperty("hssapp.baseUrl");
+        }
+    }
+
+    @Test
+    public void offlineCancelIsKeptForLaterAndClosesTheScreen() throws Exception {
+        BackendServer server = WoFixture.backend();
+        try {
+            WorkOrderActivity activity = WoFixture.open(WoFixture.storeOrder(1, "Signs"));
+            ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+            shadowOf(connectivity).setActiveNetworkInfo(null);
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), null);
+
+            WoFixture.click(activity.getSupportFragmentManager().findFragmentById(R.id.container).requireView(), R.id.buttonCancelJob);
+            DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CancelJobDialogFragment");
+            WoFixture.click(dialog.requireView(), R.id.button_save);
+            assertEquals(activity.getString(R.string.alert_spoke_to), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+            ((EditText) dialog.requireView().findViewById(R.id.companyName)).setText("Dana Price");
+            ((Spinner) dialog.requireView().findViewById(R.id.spinner_status)).setSelection(1);
+            WoFixture.click(dialog.requireView(), R.id.button_save);
+            for (int i = 0; i < 200 && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().length() == 0; i++) {
+                Thread.sleep(50);
+                WoFixture.idle();
+            }
+
+            assertEquals(activity.getString(R.string.alert_no_internet_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+            assertTrue(server.cancels.isEmpty());
+            assertEquals("CANCELLED", WoFixture.db().vendorDao().getContact(WoFixture.WO).jobType);
+            assertEquals(WoFixture.WO, WoFixture.db().idLabelDao().getUnsyncedWoNos().get(0));
             ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             WoFixture.idle();
             assertTrue(activity.isFinishing());

@@ -1,6 +1,8 @@
 package com.dalmeto.hssapp.workorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
@@ -13,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalmeto.hssapp.R;
 import com.dalmeto.hssapp.db.entity.CacheEntry;
+import com.dalmeto.hssapp.db.entity.Checkpoint;
 import com.dalmeto.hssapp.db.entity.EquipmentMaster;
 import com.dalmeto.hssapp.db.entity.Truck;
 import com.dalmeto.hssapp.db.entity.TruckDetail;
@@ -45,14 +48,18 @@ public class DetailsTest {
         assertEquals("Signs left at the corner", text(details, R.id.textViewPreviousNotesCrew));
         assertEquals("72", text(details, R.id.textViewTemp));
         assertEquals("Springfield", text(details, R.id.textViewLocation));
+        assertTrue(details.findViewById(R.id.buttonCancelJob).isEnabled());
     }
 
     @Test
-    public void withoutWeatherTheJobLocationAndAMessageShow() {
-        WorkOrderActivity activity = WoFixture.open(WoFixture.storeOrder(1, "Flagging"));
+    public void withoutWeatherTheJobLocationShowsAndAClockedInJobCannotBeCancelled() {
+        WoFixture.storeOrder(1, "Flagging");
+        WoFixture.db().inspectionDao().insert(new Checkpoint(WoFixture.WO, WoFixture.FOREMAN, System.currentTimeMillis(), 5, ""));
+        WorkOrderActivity activity = WoFixture.open(WoFixture.db().vendorDao().getContact(WoFixture.WO));
         View details = activity.getSupportFragmentManager().findFragmentById(R.id.container).requireView();
         assertEquals("Springfield, MA", text(details, R.id.textViewLocation));
         assertEquals(activity.getString(R.string.alert_weather_connection), text(details, R.id.textViewTemperatureType));
+        assertFalse(details.findViewById(R.id.buttonCancelJob).isEnabled());
     }
 
     @Test
