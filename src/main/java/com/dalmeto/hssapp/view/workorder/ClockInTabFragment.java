@@ -51,7 +51,7 @@ public final class ClockInTabFragment extends androidx.fragment.app.Fragment {
     }
 
     /**
-     * Returning POSITION_NONE from d() makes the pager treat every page as changed on each data
+     * Returning POSITION_NONE from getItemPosition() makes the pager treat every page as changed on each data
      * update and rebuild them.
      */
     final class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {

@@ -100,7 +100,7 @@ public final class WorkOrderDetailsFragment extends Fragment implements View.OnC
         equipmentRecyclerView.setAdapter(equipmentAdapter);
 
         // Each "weather-receiver" broadcast reloads the weather panel. This registration is undone
-        // in y(), so the two calls must stay paired.
+        // in onDestroy(), so the two calls must stay paired.
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).registerReceiver(refreshReceiver, new IntentFilter("weather-receiver"));
 
         woNoJobTypeText.setText(activity.title);
