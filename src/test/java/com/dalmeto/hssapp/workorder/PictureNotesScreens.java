@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -66,6 +67,8 @@ final class PictureNotesScreens {
         instance.setAccessible(true);
         instance.set(null, null);
         AccessCache.entries = null;
+        // the screens' database tasks run at once, in order, on the thread that starts them
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         server = BackendServer.start(0);
         System.setProperty("hssapp.baseUrl", server.baseUrl());
         RetrofitFactory.reset();

@@ -139,7 +139,7 @@ public class SignatureFragmentTest {
         click(form, R.id.edt);
         sign();
         click(form, R.id.button_save);
-        assertEquals(2, policeSigns().size());
+        await(() -> policeSigns().size() == 2);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.imageViewTick2).getVisibility());
         PoliceSignEntity added = policeSigns().get(1);
         assertEquals("State Police", added.agencyName);
@@ -149,6 +149,7 @@ public class SignatureFragmentTest {
         form = dialog("PoliceSignatureDialogFragment");
         ((EditText) form.findViewById(R.id.agencyName)).setText("County Sheriff");
         click(form, R.id.button_save);
+        await(() -> policeSigns().get(1).agencyName.equals("County Sheriff"));
         assertEquals(2, policeSigns().size());
         assertEquals("County Sheriff", policeSigns().get(1).agencyName);
         assertEquals(added.idIncrement, policeSigns().get(1).idIncrement);
