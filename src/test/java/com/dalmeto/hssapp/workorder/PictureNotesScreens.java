@@ -7,12 +7,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ComponentName;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -67,6 +70,10 @@ final class PictureNotesScreens {
         instance.setAccessible(true);
         instance.set(null, null);
         AccessCache.entries = null;
+        // FileProvider keeps the files directory of the first test it served
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((java.util.Map<?, ?>) paths.get(null)).clear();
         // the screens' database tasks run at once, in order, on the thread that starts them
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         server = BackendServer.start(0);
@@ -166,6 +173,16 @@ final class PictureNotesScreens {
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", new File(activity.getFilesDir(), "tempPhoto.png"));
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
         settle();
+    }
+
+    /** A file viewer is installed, so opening a stored file starts it. */
+    static void viewerInstalled() throws Exception {
+        ComponentName viewer = new ComponentName("com.example.viewer", "com.example.viewer.View");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("content");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(viewer);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(viewer, filter);
     }
 
     /** The message of the latest alert, which is then answered with its button (or closed). */
