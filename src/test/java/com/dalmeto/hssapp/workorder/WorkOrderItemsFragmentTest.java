@@ -24,10 +24,13 @@ import com.dalmeto.hssapp.db.entity.DatabaseItem;
 import com.dalmeto.hssapp.view.activity.WorkOrderActivity;
 import com.dalmeto.hssapp.view.workorder.WorkOrderItemsFragment;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.ServerSocket;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +39,21 @@ public class WorkOrderItemsFragmentTest {
     private static final String TAG = "SignItemsDialogFragment";
     private WorkOrderActivity activity;
     private View screen;
+
+    /** Offline: the sign pictures' host is reached through a proxy port nobody listens on. */
+    @Before
+    public void goOffline() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        System.setProperty("https.proxyHost", "127.0.0.1");
+    }
+
+    @After
+    public void goOnline() {
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
+    }
 
     private View openSignDialog() throws Exception {
         activity = ItemsScreens.open("Sign Manufacturing", R.id.nav_items);
@@ -58,7 +76,7 @@ public class WorkOrderItemsFragmentTest {
         select(dialog, R.id.spinnerSignName, 2);
         assertEquals("W20-1", text(dialog, R.id.edtMutcd));
         assertEquals("48 x 48 orange diamond", text(dialog, R.id.edtDescription));
-        // the sign picture cannot be fetched here, so its placeholder stays
+        // the sign picture cannot be fetched offline, so its placeholder stays
         ImageView picture = dialog.findViewById(R.id.imageViewSign);
         assertEquals(R.drawable.ic_person_black_24dp, shadowOf(picture.getDrawable()).getCreatedFromResId());
         fill(dialog, "3");
