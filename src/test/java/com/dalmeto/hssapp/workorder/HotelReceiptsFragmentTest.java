@@ -39,6 +39,7 @@ import com.dalmeto.hssapp.sync.LoginPresenter;
 import com.dalmeto.hssapp.view.activity.WorkOrderActivity;
 import com.dalmeto.hssapp.view.workorder.HotelReceiptsFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,6 +53,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HotelReceiptsFragmentTest {
+
+    @After
+    public void closeDatabase() throws Exception {
+        ItemsScreens.closeDatabase();
+    }
 
     private WorkOrderActivity activity;
     private View screen;

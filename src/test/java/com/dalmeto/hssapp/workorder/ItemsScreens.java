@@ -55,7 +55,7 @@ import java.util.function.BooleanSupplier;
  * screen opened on it, and the few steps the item screens' tests share.
  */
 final class ItemsScreens {
-    static final String WO = "WO-24001";
+    static final String WO = "WO-7001";
 
     static AppDatabase db() {
         return AppDatabaseHolder.getInstance().database;
@@ -63,9 +63,7 @@ final class ItemsScreens {
 
     /** Role 1 may see and edit every screen. Each test starts on a new database, with the master lists. */
     static WorkOrderRecord storeOrder(String jobType) throws ReflectiveOperationException {
-        Field instance = AppDatabaseHolder.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        closeDatabase();
         // FileProvider keeps the files folder of the first test that used it; each test has its own
         Field paths = FileProvider.class.getDeclaredField("sCache");
         paths.setAccessible(true);
@@ -77,7 +75,7 @@ final class ItemsScreens {
         }
         db().noteDao().insertAll(rights);
         AccessCache.entries = null;
-        WorkOrderRecord order = new WorkOrderRecord("Main St lane closure", jobType, 1, 1, "Day", WO, 24001,
+        WorkOrderRecord order = new WorkOrderRecord("Elm St shoulder work", jobType, 1, 1, "Day", WO, 7001,
                 "120 Main St, Springfield", "2026-12-12 07:00:00", "2026-12-12 15:00:00", new Contact(), "Springfield, MA",
                 "Meet at the shop", false, false, "SCHEDULED", "City of Springfield", "2026-12-12 06:00:00",
                 "", "", "Alex Morgan", "Day crew", "", 1, 1001);
@@ -88,6 +86,13 @@ final class ItemsScreens {
         db().materialDao().insert(new ScheduleItem(false, false, "Pat Kim", 0, WO, "New", 2001, 0));
         storeMasters();
         return db().vendorDao().getContact(WO);
+    }
+
+    /** Lets the next test, of any class, open its own database. */
+    static void closeDatabase() throws ReflectiveOperationException {
+        Field instance = AppDatabaseHolder.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     static WorkOrderActivity open(String jobType, int navId) throws ReflectiveOperationException {

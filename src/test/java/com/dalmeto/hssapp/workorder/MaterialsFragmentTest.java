@@ -25,6 +25,7 @@ import com.dalmeto.hssapp.db.entity.TagGroup;
 import com.dalmeto.hssapp.view.activity.WorkOrderActivity;
 import com.dalmeto.hssapp.view.workorder.MaterialsFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +36,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MaterialsFragmentTest {
+
+    @After
+    public void closeDatabase() throws Exception {
+        ItemsScreens.closeDatabase();
+    }
 
     private static final String TAG = "MaterialsDialogFragment";
     private WorkOrderActivity activity;

@@ -39,6 +39,11 @@ import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class PictureNotesFragmentTest {
+
+    @After
+    public void closeDatabase() throws Exception {
+        ItemsScreens.closeDatabase();
+    }
     
     private WorkOrderActivity activity;
     private View screen;

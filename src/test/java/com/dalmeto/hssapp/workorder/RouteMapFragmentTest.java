@@ -34,6 +34,11 @@ import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class RouteMapFragmentTest {
+
+    @After
+    public void closeDatabase() throws Exception {
+        ItemsScreens.closeDatabase();
+    }
     private WorkOrderActivity activity;
 
     @Before

@@ -22,6 +22,7 @@ import com.dalmeto.hssapp.db.entity.DeliveryItem;
 import com.dalmeto.hssapp.view.activity.WorkOrderActivity;
 import com.dalmeto.hssapp.view.workorder.WorkOrderItemsFragment2;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderItemsFragment2Test {
+
+    @After
+    public void closeDatabase() throws Exception {
+        ItemsScreens.closeDatabase();
+    }
 
     private static final String ITEM = "DeliveryItemsDialogFragment";
     private static final String EQUIPMENT = "EquipmentsDialogFragment";

@@ -36,6 +36,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderItemsFragmentTest {
 
+    @After
+    public void closeDatabase() throws Exception {
+        ItemsScreens.closeDatabase();
+    }
+
     private static final String TAG = "SignItemsDialogFragment";
     private WorkOrderActivity activity;
     private View screen;
