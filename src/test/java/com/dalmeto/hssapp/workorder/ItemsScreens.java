@@ -64,10 +64,6 @@ final class ItemsScreens {
     /** Role 1 may see and edit every screen. Each test starts on a new database, with the master lists. */
     static WorkOrderRecord storeOrder(String jobType) throws ReflectiveOperationException {
         closeDatabase();
-        // FileProvider keeps the files folder of the first test that used it; each test has its own
-        Field paths = FileProvider.class.getDeclaredField("sCache");
-        paths.setAccessible(true);
-        ((Map<?, ?>) paths.get(null)).clear();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         List<WorkOrderAssignment> rights = new ArrayList<>();
         for (MobileAction action : MobileAction.values()) {
@@ -88,11 +84,17 @@ final class ItemsScreens {
         return db().vendorDao().getContact(WO);
     }
 
-    /** Lets the next test, of any class, open its own database. */
+    /**
+     * Lets the next test, of any class, open its own database and find its own files folder: FileProvider
+     * keeps the folder of the first test that used it, and each test has its own.
+     */
     static void closeDatabase() throws ReflectiveOperationException {
         Field instance = AppDatabaseHolder.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
     }
 
     static WorkOrderActivity open(String jobType, int navId) throws ReflectiveOperationException {
