@@ -169,6 +169,11 @@ final class PictureNotesScreens {
         sheet.findViewById(R.id.tv_btn_add_photo_camera).performClick();
         settle();
         grant(android.Manifest.permission.CAMERA);
+        photoTaken(activity);
+    }
+
+    /** The camera app the screen started writes its picture and returns. */
+    static void photoTaken(Activity activity) throws Exception {
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", new File(activity.getFilesDir(), "tempPhoto.png"));
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());

@@ -244,6 +244,7 @@ public final class PictureNotesFragment2 extends androidx.fragment.app.Fragment 
         if (success) {
             // A work order is marked submitted only when the upload succeeds.
             database.userDao().markSubmitted(activity.workOrder.id);
+            locked = true;
 
             DialogUtils.showOkDialog(activity,
                 message, "Success", this, 101);
@@ -368,8 +369,8 @@ public final class PictureNotesFragment2 extends androidx.fragment.app.Fragment 
     private void saveNotes() {
         String toManagement = FileUtils.removeNewlines(notesToManagement.getText().toString());
         String toCrew = FileUtils.removeNewlines(notesToCrew.getText().toString());
-        // Saved notes always carry locked = false.
-        CrewNote crewNote = new CrewNote(toManagement, toCrew, activity.workOrder.id, false);
+        // Saved notes keep the lock state, so a submitted note stays locked.
+        CrewNote crewNote = new CrewNote(toManagement, toCrew, activity.workOrder.id, locked);
         database.userDao().insert(crewNote);
     }
 

@@ -1,0 +1,82 @@
+package com.dalmeto.hssapp.workorder;
+
+import static com.dalmeto.hssapp.workorder.PictureNotesScreens.WO;
+import static com.dalmeto.hssapp.workorder.PictureNotesScreens.alert;
+import static com.dalmeto.hssapp.workorder.PictureNotesScreens.await;
+import static com.dalmeto.hssapp.workorder.PictureNotesScreens.click;
+import static com.dalmeto.hssapp.workorder.PictureNotesScreens.db;
+import static com.dalmeto.hssapp.workorder.PictureNotesScreens.screen;
+import static com.dalmeto.hssapp.workorder.PictureNotesScreens.server;
+import static com.dalmeto.hssapp.workorder.PictureNotesScreens.settle;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+
+import com.dalmeto.hssapp.R;
+import com.dalmeto.hssapp.db.entity.AttachmentFile;
+import com.dalmeto.hssapp.view.activity.WorkOrderActivity;
+import com.dalmeto.hssapp.view.workorder.PictureNotesFragment2;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class PictureNotesFragment2Test {
+    private WorkOrderActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        PictureNotesScreens.start();
+        activity = PictureNotesScreens.open(R.id.nav_picture_note_crew);
+        assertTrue(screen(activity) instanceof PictureNotesFragment2);
+    }
+
+    @After
+    public void tearDown() {
+        PictureNotesScreens.stop();
+    }
+
+    @Test
+    public void crewNotesAreSubmittedWithTheirPhotoThenLocked() throws Exception {
+        View screen = screen(activity).getView();
+        click(screen, R.id.imageButtonCamera);
+        PictureNotesScreens.photoTaken(activity);
+        AttachmentFile photo = db().syncDao().getAllByWoNo(WO).get(0);
+        File stored = new File(activity.getFilesDir(), "notes_picture/" + photo.imageName + ".png");
+        assertTrue(stored.exists());
+        ((EditText) screen.findViewById(R.id.notes_to_management)).setText("Need two more cones");
+        ((EditText) screen.findViewById(R.id.notes_to_crew)).setText("Start at 7");
+
+        click(screen, R.id.buttonSubmit);
+        assertEquals(activity.getString(R.string.alert_submit_wo_message), alert(DialogInterface.BUTTON_POSITIVE));
+        await(PictureNotesScreens::alertShowing);
+        assertEquals("Crew notes saved", alert(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(activity.isFinishing());
+
+        assertArrayEquals(Files.readAllBytes(stored.toPath()), server.uploads.values().iterator().next().bytes);
+        JsonObject crewNotes = server.workOrders.get(WO).getAsJsonObject("mgmtNotesByCrew");
+        assertEquals("Need two more cones", crewNotes.get("mgmtNotes").getAsString());
+        assertEquals("Start at 7", crewNotes.get("crewNotes").getAsString());
+        assertTrue(db().userDao().getByWoNo(WO).isSubmitted);
+
+        activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.nav_picture_note_crew));
+        settle();
+        screen = screen(activity).getView();
+        assertEquals("Need two more cones", ((EditText) screen.findViewById(R.id.notes_to_management)).getText().toString());
+        assertFalse(screen.findViewById(R.id.notes_to_management).isEnabled());
+        assertFalse(screen.findViewById(R.id.buttonSubmit).isEnabled());
+        assertFalse(screen.findViewById(R.id.imageButtonCamera).isEnabled());
+    }
+}
