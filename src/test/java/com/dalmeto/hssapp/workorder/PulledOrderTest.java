@@ -115,9 +115,10 @@ public class PulledOrderTest {
             assertEquals("Meet at the shop", text(details, R.id.textViewDirection));
             RecyclerView trucks = details.requireView().findViewById(R.id.recyclerViewTrucklist);
             assertEquals(1, trucks.getAdapter().getItemCount());
-            assertEquals("Dana Price", text(WoFixture.show(activity, R.id.nav_contacts), R.id.fieldContactName));
-            assertEquals(2, ((RecyclerView) WoFixture.show(activity, R.id.nav_crew).requireView()
-                    .findViewById(R.id.recyclerView_crew)).getAdapter().getItemCount());
+            Fragment contacts = WoFixture.show(activity, R.id.nav_contacts);
+            waitFor(() -> "Dana Price".equals(text(contacts, R.id.fieldContactName)));
+            RecyclerView crew = WoFixture.show(activity, R.id.nav_crew).requireView().findViewById(R.id.recyclerView_crew);
+            waitFor(() -> crew.getAdapter() != null && crew.getAdapter().getItemCount() == 2);
         } finally {
             server.stop();
             System.clearProperty("hssapp.baseUrl");
