@@ -57,7 +57,7 @@ import javax.imageio.ImageIO;
  * order pulled and stored as the app stores them, the work order screen opened on it as the list opens
  * it, then a drawer entry; camera results supplied the way the platform delivers them.
  */
-final class PictureNotesScreens {
+public final class PictureNotesScreens {
     static final String WO = "WO-24001";
     static BackendServer server;
 
@@ -65,7 +65,7 @@ final class PictureNotesScreens {
         return AppDatabaseHolder.getInstance().database;
     }
 
-    static void start() throws Exception {
+    public static void start() throws Exception {
         Field instance = AppDatabaseHolder.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
@@ -82,7 +82,7 @@ final class PictureNotesScreens {
         online(true);
     }
 
-    static void stop() {
+    public static void stop() {
         server.stop();
         System.clearProperty("hssapp.baseUrl");
         RetrofitFactory.reset();
@@ -98,7 +98,7 @@ final class PictureNotesScreens {
     }
 
     /** Logs in as 1001, loads the screen rights, pulls WO and stores it; then opens it and the drawer entry navId. */
-    static WorkOrderActivity open(int navId) throws Exception {
+    public static WorkOrderActivity open(int navId) throws Exception {
         List<Object[]> reports = new ArrayList<>();
         DataReadyCallback callback = (type, success, message, code) -> reports.add(new Object[]{type, success, message});
         Context context = RuntimeEnvironment.getApplication();
