@@ -6,9 +6,12 @@ import static com.dalmeto.hssapp.workorder.PictureNotesScreens.screen;
 import static com.dalmeto.hssapp.workorder.PictureNotesScreens.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
+import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -25,7 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Comparator;
@@ -51,12 +53,10 @@ public class RouteMapFragmentTest {
         PictureNotesScreens.stop();
     }
 
-    /** Opens the map from the drawer, grants the location permission and answers "No" to the GPS prompt. */
+    /** The map of the screen opened from the drawer, once the location permission is granted. */
     private c_2 openMap() {
         assertTrue(screen(activity) instanceof RouteMapFragment);
         PictureNotesScreens.grant(Manifest.permission.ACCESS_FINE_LOCATION);
-        ShadowAlertDialog.getLatestAlertDialog().dismiss();
-        settle();
         c_2[] map = {null};
         mapView().a(ready -> map[0] = ready);
         settle();
@@ -99,6 +99,13 @@ public class RouteMapFragmentTest {
         sheet.findViewById(R.id.tv_btn_delete).performClick();
         settle();
         assertEquals(2, map.getMarkers().size());
+
+        // the my-location button asks for GPS while location is off
+        LocationManager location = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        tap(mapView().getWidth() - 10, 10);
+        assertEquals("Your GPS seems to be disabled, do you want to enable it?", PictureNotesScreens.alert(0));
 
         activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.nav_wo_details));
         settle();

@@ -1,5 +1,5 @@
 // Stand-in for Google Maps' MapView (Google Play services is absent here): a plain placeholder that draws
-// its map's markers around the camera target and turns taps into marker and map clicks.
+// its map's markers around the camera target and turns taps into marker, map and my-location button clicks.
 package com.google.android.gms.maps;
 
 import android.content.Context;
@@ -34,6 +34,11 @@ public class MapView extends FrameLayout {
         super.onDraw(canvas);
         paint.setColor(Color.DKGRAY);
         canvas.drawText("Map placeholder", 16, 32, paint);
+        if (map.a.myLocationEnabled) {
+            float size = c_2.BUTTON_DP * getResources().getDisplayMetrics().density;
+            paint.setColor(Color.WHITE);
+            canvas.drawRect(getWidth() - size, 0, getWidth(), size, paint);
+        }
         paint.setColor(Color.RED);
         for (com.google.android.gms.maps.model.c_2 marker : map.markers) {
             float[] point = map.toScreen(marker.getPosition());

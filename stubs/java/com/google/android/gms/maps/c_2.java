@@ -12,6 +12,7 @@ import java.util.List;
 
 public final class c_2 {
     static final float MARKER_RADIUS_DP = 12f;
+    static final float BUTTON_DP = 48f;
 
     // OnMapClickListener
     public interface a_2 { void a(LatLng latLng); }
@@ -55,7 +56,19 @@ public final class c_2 {
                 (float) (view.getHeight() / 2f - (position.a - a.camera.a.a) * scale)};
     }
 
+    // The my-location button's square in the top right corner, shown once the layer is enabled.
+    boolean onMyLocationButton(float x, float y) {
+        float size = BUTTON_DP * view.getResources().getDisplayMetrics().density;
+        return a.myLocationEnabled && x >= view.getWidth() - size && y <= size;
+    }
+
     void tap(float x, float y) {
+        if (onMyLocationButton(x, y)) {
+            if (a.myLocationButtonClick != null) {
+                a.myLocationButtonClick.a.a();
+            }
+            return;
+        }
         float radius = MARKER_RADIUS_DP * view.getResources().getDisplayMetrics().density;
         for (int index = markers.size() - 1; index >= 0; index--) {
             float[] point = toScreen(markers.get(index).getPosition());
