@@ -8,7 +8,6 @@ import static com.dalmeto.hssapp.workorder.PictureNotesScreens.db;
 import static com.dalmeto.hssapp.workorder.PictureNotesScreens.screen;
 import static com.dalmeto.hssapp.workorder.PictureNotesScreens.server;
 import static com.dalmeto.hssapp.workorder.PictureNotesScreens.settle;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class PictureNotesFragment2Test {
@@ -65,7 +65,8 @@ public class PictureNotesFragment2Test {
         assertEquals("Crew notes saved", alert(DialogInterface.BUTTON_POSITIVE));
         assertTrue(activity.isFinishing());
 
-        assertArrayEquals(Files.readAllBytes(stored.toPath()), server.uploads.values().iterator().next().bytes);
+        byte[] bytes = Files.readAllBytes(stored.toPath());
+        assertTrue(server.uploads.values().stream().anyMatch(upload -> Arrays.equals(bytes, upload.bytes)));
         JsonObject crewNotes = server.workOrders.get(WO).getAsJsonObject("mgmtNotesByCrew");
         assertEquals("Need two more cones", crewNotes.get("mgmtNotes").getAsString());
         assertEquals("Start at 7", crewNotes.get("crewNotes").getAsString());

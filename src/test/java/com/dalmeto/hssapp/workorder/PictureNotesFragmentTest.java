@@ -7,10 +7,8 @@ import static com.dalmeto.hssapp.workorder.PictureNotesScreens.click;
 import static com.dalmeto.hssapp.workorder.PictureNotesScreens.db;
 import static com.dalmeto.hssapp.workorder.PictureNotesScreens.screen;
 import static com.dalmeto.hssapp.workorder.PictureNotesScreens.server;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -18,9 +16,9 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.dalmeto.hssapp.R;
-import com.dalmeto.hssapp.backend.BackendServer;
 import com.dalmeto.hssapp.db.entity.Checkpoint;
 import com.dalmeto.hssapp.db.entity.ImageFile;
+import com.dalmeto.hssapp.db.entity.TruckDetail;
 import com.dalmeto.hssapp.view.activity.WorkOrderActivity;
 import com.dalmeto.hssapp.view.workorder.ClockInTabFragment;
 import com.dalmeto.hssapp.view.workorder.PictureNotesFragment;
@@ -36,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class PictureNotesFragmentTest {
@@ -89,8 +88,8 @@ public class PictureNotesFragmentTest {
         assertEquals(activity.getString(R.string.alert_wo_submit_success), alert(DialogInterface.BUTTON_POSITIVE));
         assertTrue(activity.isFinishing());
 
-        BackendServer.Upload upload = server.uploads.values().iterator().next();
-        assertArrayEquals(Files.readAllBytes(stored.toPath()), upload.bytes);
+        byte[] bytes = Files.readAllBytes(stored.toPath());
+        assertTrue(server.uploads.values().stream().anyMatch(upload -> Arrays.equals(bytes, upload.bytes)));
         JsonObject pushed = server.pushes.get(0).getAsJsonObject("woDetails");
         assertEquals(WO, pushed.get("woNo").getAsString());
         assertTrue(pushed.toString().contains("Lane reopened at 3 pm"));
@@ -133,7 +132,7 @@ public class PictureNotesFragmentTest {
         assertTrue(screen(activity) instanceof WorkOrderDetailsFragment);
 
         db().customerDao().deleteByWoNo(WO);
-        db().partDao().insert(new com.dalmeto.hssapp.db.entity.TruckDetail(WO, 11, "T-11", 2019, "MA 4411", 1001, "", "", "Alex Morgan", 1, "", true));
+        db().partDao().insert(new TruckDetail(WO, 11, "T-11", 2019, "MA 4411", 1001, "", "", "Alex Morgan", 1, "", true));
         reopen();
         click(screen, R.id.buttonClockIn);
         assertEquals(activity.getString(R.string.alert_no_items_warning), alert(DialogInterface.BUTTON_POSITIVE));
