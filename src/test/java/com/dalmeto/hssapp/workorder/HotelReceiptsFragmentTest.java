@@ -188,7 +188,8 @@ public class HotelReceiptsFragmentTest {
             File photo = new File(new File(activity.getFilesDir(), "job_receipt"), "rcpt-703.png");
             assertFalse(photo.exists());
             row(dialog, R.id.recyclerViewPhotos, 0).findViewById(R.id.imageViewPhoto).performClick();
-            ItemsScreens.await(photo::exists);
+            ItemsScreens.await(() -> photo.exists() && row(dialog, R.id.recyclerViewPhotos, 0)
+                    .findViewById(R.id.imageButtonDeleteIcon).getVisibility() == View.VISIBLE);
             settle();
             assertTrue(photo.exists());
             assertEquals(View.VISIBLE, row(dialog, R.id.recyclerViewPhotos, 0).findViewById(R.id.imageButtonDeleteIcon).getVisibility());
