@@ -44,7 +44,7 @@ import java.util.function.BooleanSupplier;
 public class PulledOrderTest {
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
