@@ -150,12 +150,12 @@ public final class ShiftUtils
     }
 
     /**
-     * When flags are equal, replaces with new timestamp (works for both break and shift events)
+     * When ids are equal, replaces with new timestamp (works for both break and shift events)
      */
     public static List<Checkpoint> updateEntryTime(List<Checkpoint> allCheckpoints, long anyTime,
                                                    Checkpoint checkpoint)
     {
-        // Only the first entry with matching flags is changed, in place, and the same list is
+        // Only the first entry with matching id is changed, in place, and the same list is
         // returned.
         for (Checkpoint entry : allCheckpoints) {
             if (entry.id == checkpoint.id) {

@@ -86,11 +86,11 @@ public final class WorkOrderAdapter
       holder.idView.setText(title);
     }
 
-    holder.companyView.setText(workOrder.phone);
-    holder.locationView.setText(workOrder.location);
-    holder.jobTimeView.setText(workOrder.title);
-    holder.timeView.setText(workOrder.email);
-    String imageName = workOrder.code;
+    holder.companyView.setText(workOrder.company);
+    holder.locationView.setText(workOrder.region);
+    holder.jobTimeView.setText(workOrder.jobTime);
+    holder.timeView.setText(workOrder.time);
+    String imageName = workOrder.iconName;
     // The drawable is found by its name at run time; getIdentifier returns 0 when no such drawable
     // exists.
     int resourceId =

@@ -8,17 +8,17 @@ import com.dalmeto.hssapp.db.database.AppDatabaseHolder;
 import java.util.List;
 
 /**
- * Background task that removes every pending file record and clears its stored data.
+ * Background task that marks every pending file record synced and clears its stored data.
  */
 public final class PendingFilesCleanupTask extends AsyncTask<Void, Void, Void> {
 
   @Override
   protected Void doInBackground(Void... signRecords) {
 
-    // The name list is read once, so records added during the loop are not removed.
+    // The name list is read once, so records added during the loop are not marked.
     List<String> fileNames = AppDatabaseHolder.getInstance().database.idLabelDao().getUnsyncedWoNos();
     for (final String filename : fileNames) {
-      // Each record is deleted before its files are cleared.
+      // Each record is marked synced before its files are cleared.
       AppDatabaseHolder.getInstance().database.idLabelDao().markSynced(filename);
       FileUtils.clearUserData(filename, true);
     }

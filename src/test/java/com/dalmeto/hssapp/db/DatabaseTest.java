@@ -69,7 +69,7 @@ public class DatabaseTest {
     @Test
     public void workOrderCrewClockInsAndItemsRoundTrip() {
         insertWorkOrder();
-        List<WorkOrderRecord> day = db.vendorDao().getWorkOrdersByDate("2026-12-12");
+        List<WorkOrderRecord> day = db.vendorDao().getContactsFor("2026-12-12");
         assertEquals(1, day.size());
         WorkOrderRecord order = day.get(0);
         assertEquals("WO-1", order.workOrderId);

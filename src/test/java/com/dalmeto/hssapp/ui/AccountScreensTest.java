@@ -116,10 +116,9 @@ public class AccountScreensTest {
         Activity screen = start(RegistrationActivity.class);
         type(screen, R.id.edtEmployeeNumber, "2001");
         type(screen, R.id.edtSsnNumber, "5678");
+        type(screen, R.id.edt_password, "Join@12");
+        assertEquals(screen.getString(R.string.alert_pass_length), submit(screen, R.id.buttonOk));
         type(screen, R.id.edt_password, "Join@1234");
-        type(screen, R.id.edt_confirm_password, "Join@12345");
-        assertEquals(screen.getString(R.string.alert_pass_not_match), submit(screen, R.id.buttonOk));
-        type(screen, R.id.edt_confirm_password, "Join@1234");
         assertEquals(screen.getString(R.string.alert_registration_success), submit(screen, R.id.buttonOk));
         assertTrue(screen.isFinishing());
         assertEquals(BackendServer.hash("Join@1234"), server.employees.get("2001").get("passwd").getAsString());

@@ -145,6 +145,9 @@ public class HomeScreensTest {
         server.workOrders.get("WO-24001").addProperty("woDateTime", today + " 15:00");
         server.workOrders.get("WO-24002").addProperty("woDateTime", today + " 15:00");
         server.workOrders.get("WO-24003").addProperty("woDateTime", tomorrow + " 15:00");
+        server.workOrders.get("WO-24003").addProperty("jobLocation", "44 Maple Ave, Holyoke, MA");
+        server.workOrders.get("WO-24003").addProperty("location", "44 Maple Ave, Holyoke, MA");
+        server.workOrders.get("WO-24003").addProperty("notesFrmPrvCrew", "Cones stacked behind the gate");
         syncedHome("1001");
         WorkOrderListActivity screen = Robolectric.buildActivity(WorkOrderListActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recyclerview_workorder_list);
@@ -157,6 +160,8 @@ public class HomeScreensTest {
         screen.<com.google.android.material.tabs.TabLayout>findViewById(R.id.tabs).getTabAt(2).select();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         clickRow(list, 0);
+        TextView location = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.textViewLocation);
+        assertEquals("44 Maple Ave, Holyoke, MA", location.getText().toString());
         Intent open = waitForStarted(WorkOrderActivity.class);
         assertTrue(open.getStringExtra("workOrder").contains("WO-24003"));
     }

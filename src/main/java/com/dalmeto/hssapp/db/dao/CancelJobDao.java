@@ -19,8 +19,4 @@ public interface CancelJobDao {
     List<WoListItem> getUnsynced();
 
     List<String> getUnsyncedWoNos();
-
-    default List<WoListItem> getAll() {
-        return getUnsynced();
-    }
 }

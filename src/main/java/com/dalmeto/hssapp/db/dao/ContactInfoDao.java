@@ -32,14 +32,6 @@ public interface ContactInfoDao {
 
     List<String> getAllIds();
 
-    default List<String> getClockedInWorkOrders() {
-        return getAllIds();
-    }
-
-    default List<String> getSyncedWorkOrders() {
-        return getAllKeys();
-    }
-
     default void updateStatus(String woNo, String status) {
         setValue(woNo, status);
     }
@@ -54,13 +46,5 @@ public interface ContactInfoDao {
 
     default void markUpdated(String woNo) {
         clear(woNo);
-    }
-
-    default List<WorkOrderRecord> getWorkOrdersByDate(String date) {
-        return getContactsFor(date);
-    }
-
-    default List<String> getIdsByStatus(String status) {
-        return getKeysFor(status);
     }
 }

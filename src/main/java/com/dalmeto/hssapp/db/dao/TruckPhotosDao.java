@@ -28,16 +28,4 @@ public interface TruckPhotosDao {
     List<PhotosItem> getPhotoItemsByTruckId(int truckId);
 
     List<TruckPhoto> getAll();
-
-    default void deleteByTruck(int truckId) {
-        deleteByTruckId(truckId);
-    }
-
-    default List<TruckPhoto> getPhotosByTruck(Integer truckId) {
-        return getPhotosByTruckId(truckId);
-    }
-
-    default List<PhotosItem> getByTruckId(int truckId) {
-        return getPhotoItemsByTruckId(truckId);
-    }
 }

@@ -5,7 +5,7 @@ import com.dalmeto.hssapp.model.workorderlist.Contact;
 import java.util.Date;
 
 /**
- * Mutable record; startDate, endDate, isClosed, isUrgent, customerName, jobType, siteAddress and
+ * Mutable record; startDate, endDate, isClosed, isUrgent, customerName, jobType, laborRate and
  * assignee are not set by the constructor and stay null or false until assigned.
  */
 public class WorkOrderRecord {

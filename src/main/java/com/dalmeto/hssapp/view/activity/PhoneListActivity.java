@@ -3,7 +3,6 @@ package com.dalmeto.hssapp.view.activity;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.MenuItem;
-import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.res.ResourcesCompat;
@@ -62,7 +61,6 @@ public class PhoneListActivity extends AppCompatActivity implements SizeCallback
             RecyclerView recyclerView = findViewById(R.id.recyclerViewPhoneList);
             recyclerView.setLayoutManager(new LinearLayoutManager(PhoneListActivity.this));
             recyclerView.setAdapter(new PhoneListAdapter(contacts, PhoneListActivity.this));
-            findViewById(R.id.textViewNoData).setVisibility(contacts.isEmpty() ? View.VISIBLE : View.GONE);
         }
     }
 }

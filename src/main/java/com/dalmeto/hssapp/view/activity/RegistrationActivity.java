@@ -22,7 +22,7 @@ import c.r;
 
 public class RegistrationActivity extends AppCompatActivity implements View.OnClickListener, IntCallback {
 
-    EditText employeeNumberField, ssnField, passwordField, confirmPasswordField;
+    EditText employeeNumberField, ssnField, passwordField;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -31,7 +31,6 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
         employeeNumberField = findViewById(R.id.edtEmployeeNumber);
         ssnField = findViewById(R.id.edtSsnNumber);
         passwordField = findViewById(R.id.edt_password);
-        confirmPasswordField = findViewById(R.id.edt_confirm_password);
         findViewById(R.id.buttonOk).setOnClickListener(this);
         findViewById(R.id.buttonCancel).setOnClickListener(this);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -52,8 +51,6 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
             DialogUtils.showConfirmDialog(this, getString(R.string.alert_ssn_length), "", null);
         } else if (password.length() < 8 || password.length() > 30) {
             DialogUtils.showConfirmDialog(this, getString(R.string.alert_pass_length), "", null);
-        } else if (!password.equals(confirmPasswordField.getText().toString())) {
-            DialogUtils.showConfirmDialog(this, getString(R.string.alert_pass_not_match), "", null);
         } else {
             LoadingDialog.showLoading(this);
             RegistrationRequest request = new RegistrationRequest(employeeNumber, AppUtils.md5(ssn), AppUtils.md5(password));

@@ -100,7 +100,9 @@ public class WorkOrderListActivity extends AppCompatActivity implements SizeCall
                 int position = tab.getPosition();
                 selectDay(position);
             }
+            @Override
             public void onTabUnselected(TabLayout.Tab tab) {}
+            @Override
             public void onTabReselected(TabLayout.Tab tab) {}
         });
         // Tab 1 is "today" in selectDay, so the screen opens on today's schedule.

@@ -83,7 +83,7 @@ public final class HotelReceiptsFragment extends androidx.fragment.app.Fragment 
     @Override
     public void onStop() {
         // Items are read from the static PerDiemAdapter.items, which onHistoryLoaded sets, and a
-        // remove task is started for each one when the view goes away.
+        // task saves each one when the view goes away.
         for (ScheduleItem item : PerDiemAdapter.items) {
             new RemoveEntryTask(item).execute();
         }

@@ -62,9 +62,9 @@ import java.util.List;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
-import static com.dalmeto.hssapp.Utills.AppConstants.requestCodeCamera;
-import static com.dalmeto.hssapp.Utills.AppConstants.requestCodeCrop;
-import static com.dalmeto.hssapp.Utills.AppConstants.requestCodeGallery;
+import static com.dalmeto.hssapp.Utills.FormatConstants.requestCodeCamera;
+import static com.dalmeto.hssapp.Utills.FormatConstants.requestCodeCrop;
+import static com.dalmeto.hssapp.Utills.FormatConstants.requestCodeGallery;
 
 public final class ProfileEditFragment extends Fragment implements View.OnClickListener, IntCallback, ItemListCallback, BooleanCallback, DataReadyCallback {
 
