@@ -16,6 +16,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
 import android.os.Looper;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -136,6 +138,14 @@ public class HomeScreensTest {
         Intent dial = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertTrue(dial.getData().toString().startsWith("tel:"));
+        // A finger on the row's call icon: the touch goes down the row's views, as on a device.
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        View icon = row.findViewById(R.id.imgBtn_call);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            row.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, icon.getLeft() + 1, icon.getTop() + 1, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(dial.getData(), shadowOf(screen).getNextStartedActivity().getData());
     }
 
     @Test

@@ -50,9 +50,9 @@ public class PictureNotesFragmentTest {
     @Before
     public void setUp() throws Exception {
         PictureNotesScreens.start();
-        activity = PictureNotesScreens.open(R.id.nav_items);
-        activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.nav_picture_note));
-        PictureNotesScreens.settle();
+        // as a Delivery order opened before leaves it; this Signs order's Items screen is not opened
+        WorkOrderActivity.itemsMode = 3;
+        activity = PictureNotesScreens.open(R.id.nav_picture_note);
         assertTrue(screen(activity) instanceof PictureNotesFragment);
         screen = screen(activity).getView();
     }

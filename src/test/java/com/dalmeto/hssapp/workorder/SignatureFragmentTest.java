@@ -98,6 +98,9 @@ public class SignatureFragmentTest {
         assertEquals(4, sign.jobRating);
         assertTrue(sign.jobCompleted && sign.resiEnggConfirm);
         assertTrue(new File(activity.getFilesDir(), "signature/" + sign.imageName + ".png").length() > 0);
+        activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.nav_signature));
+        settle();
+        assertEquals(View.VISIBLE, screen(activity).getView().findViewById(R.id.imageViewTick).getVisibility());
     }
 
     /** Picks a date and a time of day through the screen's pickers. */

@@ -51,8 +51,8 @@ import java.util.Objects;
 public class WorkOrderActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     /**
-     * Static, so it outlives this instance and is shared with whichever items fragment is shown
-     * next: 1 for ItemsFragment, 2 for WorkOrderItemsFragment, 3 for WorkOrderItemsFragment2.
+     * Static, so it is shared with whichever items fragment is shown next; set from the open
+     * order: 1 for ItemsFragment, 2 for WorkOrderItemsFragment, 3 for WorkOrderItemsFragment2.
      */
     public static int itemsMode = 1;
     public WorkOrderRecord workOrder;
@@ -80,6 +80,7 @@ public class WorkOrderActivity extends AppCompatActivity implements NavigationVi
         // every access check and the items routing read workOrder right after this.
         workOrder = gson.fromJson(jsonMyObject, WorkOrderRecord.class);
         title = workOrder.unit + " | " + workOrder.orderId;
+        setItemsMode();
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.addDrawerListener(drawerToggle);
@@ -139,6 +140,24 @@ public class WorkOrderActivity extends AppCompatActivity implements NavigationVi
         ft.replace(R.id.container, new WorkOrderDetailsFragment());
         ft.commit();
 
+    }
+
+    private void setItemsMode() {
+        // Which items screen opens depends on orderNumber matched case-insensitively
+        // against the SignType labels; itemsMode holds it from the screen's opening. A null
+        // orderNumber throws here.
+        String type = workOrder.orderNumber;
+        if ((type.equalsIgnoreCase(SignType.Signs.label))
+                || type.equalsIgnoreCase(SignType.Signs_NonRoad.label)
+                || type.equalsIgnoreCase(SignType.Sign_Manufacturing.label)) {
+            itemsMode = 2;
+        } else if ((type.equalsIgnoreCase(SignType.Delivery_By_HSS.label))
+                || type.equalsIgnoreCase(SignType.HSS_Pickup.label)
+        ) {
+            itemsMode = 3;
+        } else {
+            itemsMode = 1;
+        }
     }
 
     private void toggleDrawerFromButton(View view) {
@@ -276,23 +295,13 @@ public class WorkOrderActivity extends AppCompatActivity implements NavigationVi
                     AppUtils.showNoScreenAccessToast();
                     return false;
                 }
-                // Which items screen opens depends on orderNumber matched case-insensitively
-                // against the SignType labels, and itemsMode is set at the same time. A null
-                // orderNumber throws here.
-                String type = workOrder.orderNumber;
-                if ((type.equalsIgnoreCase(SignType.Signs.label))
-                        || type.equalsIgnoreCase(SignType.Signs_NonRoad.label)
-                        || type.equalsIgnoreCase(SignType.Sign_Manufacturing.label)) {
+                setItemsMode();
+                if (itemsMode == 2) {
                     fragment = new WorkOrderItemsFragment();
-                    itemsMode = 2;
-                } else if ((type.equalsIgnoreCase(SignType.Delivery_By_HSS.label))
-                        || type.equalsIgnoreCase(SignType.HSS_Pickup.label)
-                ) {
+                } else if (itemsMode == 3) {
                     fragment = new WorkOrderItemsFragment2();
-                    itemsMode = 3;
                 } else {
                     fragment = new ItemsFragment();
-                    itemsMode = 1;
                 }
                 break;
             case R.id.nav_item2:

@@ -287,8 +287,8 @@ public final class SignatureFragment extends Fragment implements View.OnClickLis
             confirmedSwitch.setChecked(data.resiEnggConfirm);
             ratingBar.setRating(data.jobRating);
 
-            // An asset id of -1 means no signature is stored, so the tick is hidden.
-            if (data.fileId != -1) {
+            // An empty image name means no signature is stored, so the tick is hidden.
+            if (!data.imageName.isEmpty()) {
                 tickView.setVisibility(View.VISIBLE);
             } else {
                 tickView.setVisibility(View.GONE);
