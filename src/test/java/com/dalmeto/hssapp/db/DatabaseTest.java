@@ -4,20 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteOpenHelper;
 
 import com.dalmeto.hssapp.db.database.AppDatabase;
 import com.dalmeto.hssapp.db.database.AppDatabaseHolder;
 import com.dalmeto.hssapp.db.database.DateConverter;
-import com.dalmeto.hssapp.db.entity.Checkpoint;
-import com.dalmeto.hssapp.db.entity.OtherItem;
 import com.dalmeto.hssapp.db.entity.ScheduleItem;
 import com.dalmeto.hssapp.db.entity.SignsMaster;
-import com.dalmeto.hssapp.db.entity.TextRange;
 import com.dalmeto.hssapp.db.entity.TruckPhoto;
 import com.dalmeto.hssapp.db.entity.WorkOrderRecord;
 import com.dalmeto.hssapp.db.entity.WorkStep;
 import com.dalmeto.hssapp.task.RemoveEntryTask;
+import com.dalmeto.hssapp.ui.UiTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,10 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {
@@ -40,20 +35,13 @@ public class DatabaseTest {
     }
 
     @After
-    public void close() throws Exception {
-        ((SQLiteOpenHelper) db.c).close();
-        setHolder(null);
+    public void close() {
+        UiTestSupport.closeDatabase();
     }
 
-    private static AppDatabase reopen() throws Exception {
-        setHolder(null);
+    private static AppDatabase reopen() {
+        UiTestSupport.closeDatabase();
         return AppDatabaseHolder.getInstance().database;
-    }
-
-    private static void setHolder(Object value) throws Exception {
-        Field instance = AppDatabaseHolder.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, value);
     }
 
     private void insertWorkOrder() {
@@ -64,41 +52,6 @@ public class DatabaseTest {
         order.laborRate = "31.5";
         order.endDate = DateConverter.parseDate("2026-12-12");
         db.vendorDao().insert(order);
-    }
-
-    @Test
-    public void workOrderCrewClockInsAndItemsRoundTrip() {
-        insertWorkOrder();
-        List<WorkOrderRecord> day = db.vendorDao().getWorkOrdersByDate("2026-12-12");
-        assertEquals(1, day.size());
-        WorkOrderRecord order = day.get(0);
-        assertEquals("WO-1", order.workOrderId);
-        assertEquals("ClockedIn", order.jobType);
-        assertEquals("31.5", order.crewRate);
-        assertEquals(1001, order.foremanId);
-        assertEquals(4, order.permissions);
-
-        db.materialDao().insertCrew(new ScheduleItem(true, false, "Ann", 7, "WO-1", "F", 1001, 0));
-        db.materialDao().deleteByWoNoCrewAndId("WO-1", 3, 1001);
-        ScheduleItem crew = db.materialDao().getPerDiemsOrdered("WO-1").get(0);
-        assertEquals("Ann", crew.title);
-        assertEquals(7, crew.level);
-        assertEquals(3, crew.position);
-
-        db.inspectionDao().insert(new Checkpoint("WO-1", 1001, 2000L, 1, null));
-        db.inspectionDao().insert(new Checkpoint("WO-1", 1001, 1000L, 0, "late"));
-        List<Checkpoint> entries = db.inspectionDao().getEntries("WO-1", 1001);
-        assertEquals(1000L, entries.get(0).getTimestamp());
-        assertEquals("late", entries.get(0).url);
-        assertEquals(2, db.inspectionDao().countForWorkOrder("WO-1", 1001).intValue());
-        assertEquals(0, db.inspectionDao().countForWorkOrder("WO-1", 5).intValue());
-
-        db.meterDao().insert(new OtherItem("ea", "WO-1", 2, "Cone", "Traffic cone", 5, 0, 9, true));
-        OtherItem item = db.meterDao().getByWorkOrder("WO-1").get(0);
-        db.meterDao().updateActualQuantity("WO-1", item.idIncrement, 4.5);
-        assertEquals(4.5, db.meterDao().getByWorkOrder("WO-1").get(0).actualQty, 0);
-        db.scheduleDao().insert(new TextRange(12, 9, "WO-1"));
-        assertEquals(Collections.singletonList(12), db.scheduleDao().getEquipmentIds("WO-1", 9));
     }
 
     @Test

@@ -7,8 +7,8 @@ import static com.dalmeto.hssapp.ui.UiTestSupport.waitFor;
 import static com.dalmeto.hssapp.ui.UiTestSupport.waitForDialog;
 import static com.dalmeto.hssapp.ui.UiTestSupport.waitForStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,9 +76,10 @@ public class AccountScreensTest {
         assertEquals(invalid, submit(main, R.id.btn_login));
         type(main, R.id.edt_password, "Wrong@1234");
         click(main.findViewById(R.id.btn_login));
-        waitForDialog();
-        assertTrue(UiTestSupport.shownDialog().isShowing());
-        assertNull(server.activeToken("1001"));
+        assertEquals("Please Enter the valid Fields", waitForDialog());
+        assertEquals("Invalid Credentials", shadowOf(UiTestSupport.shownDialog()).getTitle().toString());
+        assertFalse(SessionPrefs.isLoggedIn());
+        assertEquals("", SessionPrefs.getTokenId());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
+import com.dalmeto.hssapp.Utills.AccessCache;
 import com.dalmeto.hssapp.Utills.SessionPrefs;
 import com.dalmeto.hssapp.backend.BackendServer;
 import com.dalmeto.hssapp.db.database.AppDatabaseHolder;
@@ -36,17 +38,13 @@ import java.util.function.Predicate;
  * database and file-provider caches dropped, since Robolectric gives every test a new data directory),
  * waiting, typing, clicking, dialogs.
  */
-final class UiTestSupport {
+public final class UiTestSupport {
 
-    static BackendServer startBackend() throws Exception {
-        for (Object[] f : new Object[][]{{SessionPrefs.class, "prefs"}, {AppDatabaseHolder.class, "instance"}}) {
-            Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        Field pathCache = FileProvider.class.getDeclaredField("sCache");
-        pathCache.setAccessible(true);
-        ((Map<?, ?>) pathCache.get(null)).clear();
+    public static BackendServer startBackend() throws Exception {
+        Field prefs = SessionPrefs.class.getDeclaredField("prefs");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+        closeDatabase();
         BackendServer server = BackendServer.start(0);
         System.setProperty("hssapp.baseUrl", server.baseUrl());
         RetrofitFactory.reset();
@@ -54,8 +52,29 @@ final class UiTestSupport {
         return server;
     }
 
+    /**
+     * Closes the app's database and drops the rights read from it, and FileProvider's files folder, so
+     * that the next test, of any class, opens its own database and finds its own files folder.
+     */
+    public static void closeDatabase() {
+        try {
+            Field holder = AppDatabaseHolder.class.getDeclaredField("instance");
+            holder.setAccessible(true);
+            if (holder.get(null) != null) {
+                ((SQLiteOpenHelper) AppDatabaseHolder.getInstance().database.c).close();
+            }
+            holder.set(null, null);
+            Field pathCache = FileProvider.class.getDeclaredField("sCache");
+            pathCache.setAccessible(true);
+            ((Map<?, ?>) pathCache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        AccessCache.entries = null;
+    }
+
     /** Runs the main looper until the condition holds (network callbacks and AsyncTasks arrive there). */
-    static void waitFor(BooleanSupplier condition) {
+    public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
@@ -69,24 +88,35 @@ final class UiTestSupport {
     }
 
     /** Waits for FileUtils.clearDatabaseAsync's thread, so it cannot reach into the next test. */
-    static void waitForDatabaseClear() {
+    public static void waitForDatabaseClear() {
         waitFor(() -> Thread.getAllStackTraces().keySet().stream()
                 .noneMatch(t -> t.getClass().getName().startsWith("com.dalmeto.hssapp.Utills.FileUtils")));
     }
 
-    static void type(Activity activity, int id, String text) {
+    public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** Clicks after the screens' 500 ms double-click guard has passed. */
-    static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    /** Lets the clock pass the screens' double-tap guards (500 ms to 1 s) and runs what the main thread has queued. */
+    public static void settle() {
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        }
+    }
+
+    /** Clicks after the screens' double-tap guard has passed. */
+    public static void click(View view) {
+        settle();
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
+    }
+
+    public static void click(View root, int id) {
+        click(root.findViewById(id));
     }
 
     /** The message of the newest message dialog on screen (not the loading dialog), or null. */
-    static AlertDialog shownDialog() {
+    public static AlertDialog shownDialog() {
         shadowOf(Looper.getMainLooper()).idle();
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
@@ -96,22 +126,22 @@ final class UiTestSupport {
         return null;
     }
 
-    static String waitForDialog() {
+    public static String waitForDialog() {
         waitFor(() -> shownDialog() != null);
         return ((TextView) shownDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
-    static void pressOk() {
+    public static void pressOk() {
         shownDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static Intent waitForStarted(Class<?> activityClass) {
+    public static Intent waitForStarted(Class<?> activityClass) {
         return waitForStarted(i -> i.getComponent() != null && i.getComponent().getClassName().equals(activityClass.getName()));
     }
 
     /** Waits until an activity matching the test is started (earlier started ones are passed over). */
-    static Intent waitForStarted(Predicate<Intent> test) {
+    public static Intent waitForStarted(Predicate<Intent> test) {
         Intent[] found = new Intent[1];
         waitFor(() -> {
             Intent next;
@@ -124,7 +154,7 @@ final class UiTestSupport {
     }
 
     /** Logs in through the login screen and returns the home page intent it starts. */
-    static Intent login(String empId) {
+    public static Intent login(String empId) {
         Activity main = Robolectric.buildActivity(com.dalmeto.hssapp.view.MainActivity.class).setup().get();
         type(main, com.dalmeto.hssapp.R.id.edtEmployeeNumber, empId);
         type(main, com.dalmeto.hssapp.R.id.edt_password, "Test@1234");

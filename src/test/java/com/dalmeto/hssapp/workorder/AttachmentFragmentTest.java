@@ -1,10 +1,10 @@
 package com.dalmeto.hssapp.workorder;
 
-import static com.dalmeto.hssapp.workorder.PictureNotesScreens.await;
-import static com.dalmeto.hssapp.workorder.PictureNotesScreens.row;
-import static com.dalmeto.hssapp.workorder.PictureNotesScreens.screen;
+import static com.dalmeto.hssapp.ui.UiTestSupport.settle;
+import static com.dalmeto.hssapp.ui.UiTestSupport.waitFor;
 import static com.dalmeto.hssapp.workorder.PictureNotesScreens.server;
-import static com.dalmeto.hssapp.workorder.PictureNotesScreens.settle;
+import static com.dalmeto.hssapp.workorder.WoFixture.row;
+import static com.dalmeto.hssapp.workorder.WoFixture.screen;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,7 +42,7 @@ public class AttachmentFragmentTest {
         activity = PictureNotesScreens.open(R.id.nav_attachments);
         assertTrue(screen(activity) instanceof AttachmentFragment);
         screen = screen(activity).getView();
-        await(() -> ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
+        waitFor(() -> ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
         PictureNotesScreens.viewerInstalled();
     }
 
@@ -53,13 +53,13 @@ public class AttachmentFragmentTest {
 
     @Test
     public void tappedAttachmentIsDownloadedThenOpened() throws Exception {
-        View first = row(screen, R.id.recyclerView, 0).itemView;
+        View first = row(screen, R.id.recyclerView, 0);
         assertEquals("Site plan", ((TextView) first.findViewById(R.id.textViewFileName)).getText().toString());
         File file = new File(activity.getFilesDir(), "attachments/site_plan.txt");
         assertFalse(file.exists());
         first.performClick();
-        await(file::exists);
-        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        waitFor(file::exists);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertArrayEquals(server.attachments.get(701).bytes, Files.readAllBytes(file.toPath()));
         Intent viewer = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
@@ -68,15 +68,15 @@ public class AttachmentFragmentTest {
         // once stored, it opens without a download
         server.attachments.clear();
         settle();
-        row(screen, R.id.recyclerView, 0).itemView.performClick();
+        row(screen, R.id.recyclerView, 0).performClick();
         assertTrue(shadowOf(activity).getNextStartedActivity().getData().toString().endsWith("site_plan.txt"));
     }
 
     @Test
     public void failedDownloadShowsItsToast() throws Exception {
         server.attachments.remove(702);
-        row(screen, R.id.recyclerView, 1).itemView.performClick();
-        await(() -> ShadowToast.getLatestToast() != null);
+        row(screen, R.id.recyclerView, 1).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(activity.getString(R.string.alert_download_failed), ShadowToast.getTextOfLatestToast());
         assertFalse(new File(activity.getFilesDir(), "attachments/permit.txt").exists());
     }

@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.dalmeto.hssapp.R;
 import com.dalmeto.hssapp.backend.BackendServer;
+import com.dalmeto.hssapp.ui.UiTestSupport;
 import com.dalmeto.hssapp.view.activity.WorkOrderActivity;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -31,24 +32,21 @@ public class CancelJobTest {
         try {
             WorkOrderActivity activity = WoFixture.open(WoFixture.storeOrder(1, "Signs"));
 
-            WoFixture.click(activity.getSupportFragmentManager().findFragmentById(R.id.container).requireView(), R.id.buttonCancelJob);
+            UiTestSupport.click(activity.getSupportFragmentManager().findFragmentById(R.id.container).requireView(), R.id.buttonCancelJob);
             DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CancelJobDialogFragment");
             ((EditText) dialog.requireView().findViewById(R.id.companyName)).setText("Dana Price");
             ((Spinner) dialog.requireView().findViewById(R.id.spinner_status)).setSelection(2);
             ((EditText) dialog.requireView().findViewById(R.id.reason)).setText("Storm");
-            WoFixture.click(dialog.requireView(), R.id.button_save);
+            UiTestSupport.click(dialog.requireView(), R.id.button_save);
             // the loading dialog shows until the backend answers with a titled result dialog
-            for (int i = 0; i < 200 && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().length() == 0; i++) {
-                Thread.sleep(50);
-                WoFixture.idle();
-            }
+            UiTestSupport.waitFor(() -> shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().length() > 0);
 
             assertEquals("CANCELLED", server.workOrders.get(WoFixture.WO).get("woStatus").getAsString());
             assertEquals(4, server.cancels.get(0).get("status").getAsInt());
             assertEquals("Dana Price", server.cancels.get(0).get("spokeTo").getAsString());
             assertEquals("Success", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
             ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            WoFixture.idle();
+            UiTestSupport.settle();
             assertTrue(activity.isFinishing());
         } finally {
             server.stop();
@@ -65,24 +63,21 @@ public class CancelJobTest {
             shadowOf(connectivity).setActiveNetworkInfo(null);
             shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), null);
 
-            WoFixture.click(activity.getSupportFragmentManager().findFragmentById(R.id.container).requireView(), R.id.buttonCancelJob);
+            UiTestSupport.click(activity.getSupportFragmentManager().findFragmentById(R.id.container).requireView(), R.id.buttonCancelJob);
             DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CancelJobDialogFragment");
-            WoFixture.click(dialog.requireView(), R.id.button_save);
+            UiTestSupport.click(dialog.requireView(), R.id.button_save);
             assertEquals(activity.getString(R.string.alert_spoke_to), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
             ((EditText) dialog.requireView().findViewById(R.id.companyName)).setText("Dana Price");
             ((Spinner) dialog.requireView().findViewById(R.id.spinner_status)).setSelection(1);
-            WoFixture.click(dialog.requireView(), R.id.button_save);
-            for (int i = 0; i < 200 && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().length() == 0; i++) {
-                Thread.sleep(50);
-                WoFixture.idle();
-            }
+            UiTestSupport.click(dialog.requireView(), R.id.button_save);
+            UiTestSupport.waitFor(() -> shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().length() > 0);
 
             assertEquals(activity.getString(R.string.alert_no_internet_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
             assertTrue(server.cancels.isEmpty());
             assertEquals("CANCELLED", WoFixture.db().vendorDao().getContact(WoFixture.WO).jobType);
             assertEquals(WoFixture.WO, WoFixture.db().idLabelDao().getUnsyncedWoNos().get(0));
             ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            WoFixture.idle();
+            UiTestSupport.settle();
             assertTrue(activity.isFinishing());
         } finally {
             server.stop();

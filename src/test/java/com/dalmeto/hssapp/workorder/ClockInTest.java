@@ -20,6 +20,7 @@ import com.dalmeto.hssapp.R;
 import com.dalmeto.hssapp.Utills.TimeEventType;
 import com.dalmeto.hssapp.backend.BackendServer;
 import com.dalmeto.hssapp.db.entity.Checkpoint;
+import com.dalmeto.hssapp.ui.UiTestSupport;
 import com.dalmeto.hssapp.view.activity.WorkOrderActivity;
 import com.dalmeto.hssapp.view.workorder.ClockInEditFragment;
 import com.dalmeto.hssapp.view.workorder.ClockInFragment;
@@ -62,9 +63,9 @@ public class ClockInTest {
         assertEquals(3, types.getCount());
         assertEquals(TimeEventType.BeginningShift.label, types.getItemAtPosition(0).toString());
 
-        WoFixture.click(clockIn.requireView(), R.id.buttonSubmit);
+        UiTestSupport.click(clockIn.requireView(), R.id.buttonSubmit);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        WoFixture.idle();
+        UiTestSupport.settle();
 
         assertEquals(1, WoFixture.db().inspectionDao().getEntries(WoFixture.WO, WoFixture.FOREMAN).size());
         assertEquals(1, WoFixture.db().inspectionDao().getEntries(WoFixture.WO, 2001).size());
@@ -88,21 +89,21 @@ public class ClockInTest {
         assertEquals(8, types.getCount());
         assertEquals(TimeEventType.EndJob.label, types.getItemAtPosition(3).toString());
         types.setSelection(3);
-        WoFixture.idle();
+        UiTestSupport.settle();
 
         // the time dialog sets 7:45 AM
         EditText time = clockIn.requireView().findViewById(R.id.edtCurrentDateTime);
-        WoFixture.click(clockIn.requireView(), R.id.btnEditDateTime);
+        UiTestSupport.click(clockIn.requireView(), R.id.btnEditDateTime);
         DialogFragment dialog = (DialogFragment) clockIn.getFragmentManager().findFragmentByTag("ChangeClockInTimeDialogFragment");
         Spinner hour = dialog.requireView().findViewById(R.id.spinnerHour);
         Spinner minute = dialog.requireView().findViewById(R.id.spinnerMinute);
         hour.setSelection(((ArrayAdapter<String>) hour.getAdapter()).getPosition("7"));
         minute.setSelection(((ArrayAdapter<String>) minute.getAdapter()).getPosition("45"));
         ((RadioButton) dialog.requireView().findViewById(R.id.radioAM)).setChecked(true);
-        WoFixture.click(dialog.requireView(), R.id.button_save);
+        UiTestSupport.click(dialog.requireView(), R.id.button_save);
         assertNotEquals(-1, time.getText().toString().indexOf("7:45"));
 
-        WoFixture.click(clockIn.requireView(), R.id.buttonSubmit);
+        UiTestSupport.click(clockIn.requireView(), R.id.buttonSubmit);
         assertEquals(activity.getString(R.string.alert_validation_end_job),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(3, WoFixture.db().inspectionDao().getEntries(WoFixture.WO, 2001).size());
@@ -120,7 +121,7 @@ public class ClockInTest {
         for (int i = 0; i < spinner.getCount(); i++) {
             if (label.equals(spinner.getItemAtPosition(i).toString())) {
                 spinner.setSelection(i);
-                WoFixture.idle();
+                UiTestSupport.settle();
                 return;
             }
         }
@@ -142,9 +143,9 @@ public class ClockInTest {
         select(edit.requireView().findViewById(R.id.spinnerHour), "6");
         select(edit.requireView().findViewById(R.id.spinnerMinute), "45");
         ((RadioButton) edit.requireView().findViewById(R.id.radioAM)).setChecked(true);
-        WoFixture.click(edit.requireView(), R.id.button_save);
+        UiTestSupport.click(edit.requireView(), R.id.button_save);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        WoFixture.idle();
+        UiTestSupport.settle();
 
         assertEquals(today(6, 45), WoFixture.db().inspectionDao().getEntries(WoFixture.WO, 2001).get(0).getTimestamp());
         assertEquals(today(7, 0), WoFixture.db().inspectionDao().getEntries(WoFixture.WO, WoFixture.FOREMAN).get(0).getTimestamp());
@@ -163,12 +164,9 @@ public class ClockInTest {
             WoFixture.show(activity, R.id.nav_clock_in);
             Fragment clockIn = tab(activity, ClockInFragment.class);
             select(clockIn.requireView().findViewById(R.id.spinnerClockInType), TimeEventType.StartJob.label);
-            WoFixture.click(clockIn.requireView(), R.id.buttonSubmit);
+            UiTestSupport.click(clockIn.requireView(), R.id.buttonSubmit);
             ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            for (int i = 0; i < 200 && WoFixture.db().reportDao().getCacheEntry(WoFixture.WO + "_7") == null; i++) {
-                Thread.sleep(50);
-                WoFixture.idle();
-            }
+            UiTestSupport.waitFor(() -> WoFixture.db().reportDao().getCacheEntry(WoFixture.WO + "_7") != null);
             assertEquals(3, WoFixture.db().inspectionDao().getEntries(WoFixture.WO, 2001).size());
             assertNotNull(WoFixture.db().reportDao().getCacheEntry(WoFixture.WO + "_7"));
         } finally {

@@ -1,5 +1,6 @@
 package com.dalmeto.hssapp.workorder;
 
+import static com.dalmeto.hssapp.workorder.WoFixture.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -22,6 +22,7 @@ import com.dalmeto.hssapp.db.entity.CrewEmployee;
 import com.dalmeto.hssapp.db.entity.JobTask;
 import com.dalmeto.hssapp.db.entity.KeyCount;
 import com.dalmeto.hssapp.db.entity.ScheduleItem;
+import com.dalmeto.hssapp.ui.UiTestSupport;
 import com.dalmeto.hssapp.view.activity.WorkOrderActivity;
 
 import org.junit.Test;
@@ -34,10 +35,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CrewContactsCompaniesTest {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     private static RecyclerView list(Fragment f, int id) {
         RecyclerView list = f.requireView().findViewById(id);
@@ -60,13 +57,13 @@ public class CrewContactsCompaniesTest {
         assertEquals(View.GONE, view.findViewById(R.id.Note).getVisibility());
         assertEquals(activity.getString(R.string.no_of_details) + " : 2", text(view, R.id.noOfDetails));
 
-        WoFixture.click(view, R.id.btnCallNumber);
+        UiTestSupport.click(view, R.id.btnCallNumber);
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertTrue(dial.getData().toString().startsWith("tel:"));
 
         ((Switch) view.findViewById(R.id.switchPreferred)).setChecked(true);
-        WoFixture.idle();
+        UiTestSupport.settle();
         ContactDetailsRecord stored = WoFixture.db().billingDao().getRecordByWoNo(WoFixture.WO);
         assertTrue(stored.didPoliceShowUp);
     }
@@ -84,20 +81,20 @@ public class CrewContactsCompaniesTest {
 
         // the lunch switch updates the row
         ((Switch) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.switchLunch)).setChecked(true);
-        WoFixture.idle();
+        UiTestSupport.settle();
         List<ScheduleItem> members = WoFixture.db().materialDao().getPerDiemsByWoNo(WoFixture.WO);
         assertEquals(2, members.size());
         assertTrue(members.get(0).isArchived || members.get(1).isArchived);
 
         // add a crew member; the one already on the order is refused
-        WoFixture.click(crew.requireView(), R.id.buttonAddCrew);
+        UiTestSupport.click(crew.requireView(), R.id.buttonAddCrew);
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CrewDialogFragment");
         Spinner names = dialog.requireView().findViewById(R.id.spinnerCrewName);
         names.setSelection(((ArrayAdapter<String>) names.getAdapter()).getPosition("Pat Kim"));
-        WoFixture.click(dialog.requireView(), R.id.button_save);
+        UiTestSupport.click(dialog.requireView(), R.id.button_save);
         assertEquals(activity.getString(R.string.alert_crew_available), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         names.setSelection(((ArrayAdapter<String>) names.getAdapter()).getPosition("Sam Lee"));
-        WoFixture.click(dialog.requireView(), R.id.button_save);
+        UiTestSupport.click(dialog.requireView(), R.id.button_save);
         assertEquals(3, WoFixture.db().materialDao().getPerDiemsByWoNo(WoFixture.WO).size());
         assertEquals(3, list(crew, R.id.recyclerView_crew).getAdapter().getItemCount());
 
@@ -118,10 +115,10 @@ public class CrewContactsCompaniesTest {
         View row = rows.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Ace Towing", text(row, R.id.txtCompanyName));
 
-        WoFixture.click(row);
+        UiTestSupport.click(row);
         DialogFragment details = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CompanyDetailsDialogFragment");
         assertEquals("Open 24h", text(details.requireView(), R.id.notes));
-        WoFixture.click(details.requireView(), R.id.btnCallNumber);
+        UiTestSupport.click(details.requireView(), R.id.btnCallNumber);
         assertEquals("tel:4135550999", shadowOf(activity).getNextStartedActivity().getData().toString());
     }
 }

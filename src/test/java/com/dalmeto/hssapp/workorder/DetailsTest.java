@@ -1,5 +1,6 @@
 package com.dalmeto.hssapp.workorder;
 
+import static com.dalmeto.hssapp.workorder.WoFixture.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -19,6 +19,7 @@ import com.dalmeto.hssapp.db.entity.Checkpoint;
 import com.dalmeto.hssapp.db.entity.EquipmentMaster;
 import com.dalmeto.hssapp.db.entity.Truck;
 import com.dalmeto.hssapp.db.entity.TruckDetail;
+import com.dalmeto.hssapp.ui.UiTestSupport;
 import com.dalmeto.hssapp.view.activity.WorkOrderActivity;
 
 import org.junit.Test;
@@ -32,10 +33,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailsTest {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void detailsShowTheOrderTextsAndStoredWeather() {
@@ -71,11 +68,11 @@ public class DetailsTest {
         Fragment details = activity.getSupportFragmentManager().findFragmentById(R.id.container);
 
         for (int attempt = 0; attempt < 2; attempt++) {
-            WoFixture.click(details.requireView(), R.id.buttonAddTruck);
+            UiTestSupport.click(details.requireView(), R.id.buttonAddTruck);
             DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("MaterialsDialogFragment");
             ((Spinner) dialog.requireView().findViewById(R.id.spinnerTruckNo)).setSelection(1);
             ((Spinner) dialog.requireView().findViewById(R.id.spinnerDriver)).setSelection(2);
-            WoFixture.click(dialog.requireView(), R.id.button_save);
+            UiTestSupport.click(dialog.requireView(), R.id.button_save);
         }
         assertEquals(activity.getString(R.string.alert_truck_used),
                 org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -84,15 +81,15 @@ public class DetailsTest {
         assertEquals("T-11", trucks.get(0).number);
         assertEquals("Pat Kim", trucks.get(0).crewName);
 
-        WoFixture.click(details.requireView(), R.id.buttonAddEquipments);
+        UiTestSupport.click(details.requireView(), R.id.buttonAddEquipments);
         DialogFragment equipment = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("EquipmentDetailsDialogFragment");
         assertNotNull(equipment);
         ((Spinner) equipment.requireView().findViewById(R.id.spinner_equipments)).setSelection(1);
-        WoFixture.idle();
+        UiTestSupport.settle();
         assertEquals("Arrow board", text(equipment.requireView(), R.id.edtDescription));
-        WoFixture.click(equipment.requireView(), R.id.button_save);
+        UiTestSupport.click(equipment.requireView(), R.id.button_save);
         assertEquals("EQ-31", WoFixture.db().partDao().getEquipment(WoFixture.WO).get(0).number);
-        WoFixture.idle();
+        UiTestSupport.settle();
         assertEquals(1, ((RecyclerView) details.requireView().findViewById(R.id.recyclerViewTrucklist)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) details.requireView().findViewById(R.id.recyclerView_equipment)).getAdapter().getItemCount());
     }

@@ -1,14 +1,18 @@
 package com.dalmeto.hssapp.workorder;
 
-import static com.dalmeto.hssapp.workorder.ItemsScreens.alert;
-import static com.dalmeto.hssapp.workorder.ItemsScreens.click;
+import static com.dalmeto.hssapp.ui.UiTestSupport.click;
+import static com.dalmeto.hssapp.ui.UiTestSupport.settle;
+import static com.dalmeto.hssapp.ui.UiTestSupport.waitFor;
 import static com.dalmeto.hssapp.workorder.ItemsScreens.count;
 import static com.dalmeto.hssapp.workorder.ItemsScreens.dialogView;
-import static com.dalmeto.hssapp.workorder.ItemsScreens.row;
 import static com.dalmeto.hssapp.workorder.ItemsScreens.rowText;
 import static com.dalmeto.hssapp.workorder.ItemsScreens.select;
-import static com.dalmeto.hssapp.workorder.ItemsScreens.settle;
 import static com.dalmeto.hssapp.workorder.ItemsScreens.type;
+import static com.dalmeto.hssapp.workorder.WoFixture.WO;
+import static com.dalmeto.hssapp.workorder.WoFixture.alert;
+import static com.dalmeto.hssapp.workorder.WoFixture.db;
+import static com.dalmeto.hssapp.workorder.WoFixture.row;
+import static com.dalmeto.hssapp.workorder.WoFixture.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,24 +22,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
 import com.dalmeto.hssapp.R;
 import com.dalmeto.hssapp.Utills.FileUtils;
-import com.dalmeto.hssapp.Utills.SessionPrefs;
 import com.dalmeto.hssapp.backend.BackendServer;
 import com.dalmeto.hssapp.db.entity.JobReceipt;
 import com.dalmeto.hssapp.db.entity.ScheduleItem;
 import com.dalmeto.hssapp.db.entity.WorkOrderRecord;
 import com.dalmeto.hssapp.network.RetrofitFactory;
-import com.dalmeto.hssapp.sync.LoginPresenter;
+import com.dalmeto.hssapp.ui.UiTestSupport;
 import com.dalmeto.hssapp.view.activity.WorkOrderActivity;
 import com.dalmeto.hssapp.view.workorder.HotelReceiptsFragment;
 
@@ -45,7 +45,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,23 +55,24 @@ public class HotelReceiptsFragmentTest {
 
     @After
     public void closeDatabase() throws Exception {
-        ItemsScreens.closeDatabase();
+        UiTestSupport.closeDatabase();
     }
 
     private WorkOrderActivity activity;
     private View screen;
 
     private void openHotel(WorkOrderRecord order) {
-        activity = ItemsScreens.show(order, R.id.nav_detail_hotel);
-        assertTrue(ItemsScreens.screen(activity) instanceof HotelReceiptsFragment);
-        screen = ItemsScreens.screen(activity).getView();
+        activity = WoFixture.open(order);
+        WoFixture.show(activity, R.id.nav_detail_hotel);
+        assertTrue(screen(activity) instanceof HotelReceiptsFragment);
+        screen = screen(activity).getView();
         settle();
     }
 
     @Test
     public void perDiemDaysAreKeptWhenLeavingAndReceiptsAreListed() throws Exception {
         WorkOrderRecord order = ItemsScreens.storeOrder("Flagging");
-        ItemsScreens.db().jobTaskDao().insert(new JobReceipt(12.5, -1, "Motel 6", "Used HSS CC", ItemsScreens.WO, ""));
+        db().jobTaskDao().insert(new JobReceipt(12.5, -1, "Motel 6", "Used HSS CC", WO, ""));
         openHotel(order);
         assertEquals(2, count(screen, R.id.recyclerView_per_diem));
         View alex = row(screen, R.id.recyclerView_per_diem, 0);
@@ -80,9 +80,8 @@ public class HotelReceiptsFragmentTest {
         ((EditText) alex.findViewById(R.id.editTextDays)).setText("3");
         assertEquals("Motel 6| $ 12.5", rowText(row(screen, R.id.recyclerView_job_receipt, 0)));
 
-        activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.nav_wo_details));
-        settle();
-        List<ScheduleItem> crew = ItemsScreens.db().materialDao().getPerDiemsByWoNo(ItemsScreens.WO);
+        WoFixture.show(activity, R.id.nav_wo_details);
+        List<ScheduleItem> crew = db().materialDao().getPerDiemsByWoNo(WO);
         assertEquals(2, crew.size());
         assertEquals("Alex Morgan", crew.get(0).title);
         assertEquals(3, crew.get(0).position);
@@ -114,7 +113,7 @@ public class HotelReceiptsFragmentTest {
         assertEquals(1, count(dialog, R.id.recyclerViewPhotos));
         click(dialog, R.id.button_save);
 
-        JobReceipt saved = ItemsScreens.db().jobTaskDao().getByWoNo(ItemsScreens.WO).get(0);
+        JobReceipt saved = db().jobTaskDao().getByWoNo(WO).get(0);
         assertEquals("Fuel", saved.receiptName);
         assertEquals(40.25, saved.amt, 0);
         assertEquals("For reimbursement", saved.paymentType);
@@ -128,7 +127,7 @@ public class HotelReceiptsFragmentTest {
         assertEquals(1, count(dialog, R.id.recyclerViewPhotos));
         type(dialog, R.id.amount, "41");
         click(dialog, R.id.button_save);
-        List<JobReceipt> receipts = ItemsScreens.db().jobTaskDao().getByWoNo(ItemsScreens.WO);
+        List<JobReceipt> receipts = db().jobTaskDao().getByWoNo(WO);
         assertEquals(1, receipts.size());
         assertEquals(41.0, receipts.get(0).amt, 0);
         assertEquals(saved.fileName, receipts.get(0).fileName);
@@ -136,7 +135,7 @@ public class HotelReceiptsFragmentTest {
         row(screen, R.id.recyclerView_job_receipt, 0).performClick();
         settle();
         click(dialogView(activity, "JobReceiptDialogFragment"), R.id.button_cancel);
-        assertTrue(ItemsScreens.db().jobTaskDao().getByWoNo(ItemsScreens.WO).isEmpty());
+        assertTrue(db().jobTaskDao().getByWoNo(WO).isEmpty());
         assertEquals(0, count(screen, R.id.recyclerView_job_receipt));
     }
 
@@ -146,18 +145,18 @@ public class HotelReceiptsFragmentTest {
         click(screen, R.id.buttonAddJobReceipt);
         View dialog = dialogView(activity, "JobReceiptDialogFragment");
         click(dialog, R.id.button_save);
-        assertEquals(activity.getString(R.string.alert_job_receipt), alert());
+        assertEquals(activity.getString(R.string.alert_job_receipt), alert(0));
         type(dialog, R.id.jobReceipts, "Hotel");
         click(dialog, R.id.button_save);
-        assertEquals(activity.getString(R.string.alert_amount), alert());
+        assertEquals(activity.getString(R.string.alert_amount), alert(0));
         type(dialog, R.id.amount, "1000000");
         click(dialog, R.id.button_save);
-        assertEquals(activity.getString(R.string.alert_bill_max_amount), alert());
+        assertEquals(activity.getString(R.string.alert_bill_max_amount), alert(0));
         type(dialog, R.id.amount, "999999.99");
         click(dialog, R.id.button_save);
-        assertEquals(activity.getString(R.string.alert_payment_type), alert());
+        assertEquals(activity.getString(R.string.alert_payment_type), alert(0));
         assertNotNull(dialogView(activity, "JobReceiptDialogFragment"));
-        assertTrue(ItemsScreens.db().jobTaskDao().getByWoNo(ItemsScreens.WO).isEmpty());
+        assertTrue(db().jobTaskDao().getByWoNo(WO).isEmpty());
 
         click(dialog, R.id.button_cancel);
         assertNull(dialogView(activity, "JobReceiptDialogFragment"));
@@ -167,28 +166,19 @@ public class HotelReceiptsFragmentTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void missingReceiptPhotoIsDownloaded() throws Exception {
-        BackendServer server = BackendServer.start(0);
-        System.setProperty("hssapp.baseUrl", server.baseUrl());
-        RetrofitFactory.reset();
+        BackendServer server = WoFixture.backend();
         try {
             WorkOrderRecord order = ItemsScreens.storeOrder("Flagging");
             // a receipt synced from another device: its photo is the backend's attachment 703
-            ItemsScreens.db().jobTaskDao().insert(new JobReceipt(80, 703, "Motel", "Used HSS CC", ItemsScreens.WO, "rcpt-703"));
+            db().jobTaskDao().insert(new JobReceipt(80, 703, "Motel", "Used HSS CC", WO, "rcpt-703"));
             openHotel(order);
-            ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
-            shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-            shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
-            new LoginPresenter(activity, (type, success, message, code) -> { }).performLogin("1001", "Test@1234");
-            ItemsScreens.await(SessionPrefs::isLoggedIn);
-
             row(screen, R.id.recyclerView_job_receipt, 0).performClick();
             settle();
             View dialog = dialogView(activity, "JobReceiptDialogFragment");
             File photo = new File(new File(activity.getFilesDir(), "job_receipt"), "rcpt-703.png");
             assertFalse(photo.exists());
             row(dialog, R.id.recyclerViewPhotos, 0).findViewById(R.id.imageViewPhoto).performClick();
-            ItemsScreens.await(() -> photo.exists() && row(dialog, R.id.recyclerViewPhotos, 0)
+            waitFor(() -> photo.exists() && row(dialog, R.id.recyclerViewPhotos, 0)
                     .findViewById(R.id.imageButtonDeleteIcon).getVisibility() == View.VISIBLE);
             settle();
             assertTrue(photo.exists());

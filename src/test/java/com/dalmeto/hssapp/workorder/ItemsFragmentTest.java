@@ -1,15 +1,18 @@
 package com.dalmeto.hssapp.workorder;
 
-import static com.dalmeto.hssapp.workorder.ItemsScreens.alert;
-import static com.dalmeto.hssapp.workorder.ItemsScreens.await;
-import static com.dalmeto.hssapp.workorder.ItemsScreens.click;
+import static com.dalmeto.hssapp.ui.UiTestSupport.click;
+import static com.dalmeto.hssapp.ui.UiTestSupport.settle;
+import static com.dalmeto.hssapp.ui.UiTestSupport.waitFor;
 import static com.dalmeto.hssapp.workorder.ItemsScreens.count;
 import static com.dalmeto.hssapp.workorder.ItemsScreens.dialogView;
-import static com.dalmeto.hssapp.workorder.ItemsScreens.row;
 import static com.dalmeto.hssapp.workorder.ItemsScreens.rowText;
-import static com.dalmeto.hssapp.workorder.ItemsScreens.settle;
-import static com.dalmeto.hssapp.workorder.ItemsScreens.text;
 import static com.dalmeto.hssapp.workorder.ItemsScreens.type;
+import static com.dalmeto.hssapp.workorder.WoFixture.WO;
+import static com.dalmeto.hssapp.workorder.WoFixture.alert;
+import static com.dalmeto.hssapp.workorder.WoFixture.db;
+import static com.dalmeto.hssapp.workorder.WoFixture.row;
+import static com.dalmeto.hssapp.workorder.WoFixture.screen;
+import static com.dalmeto.hssapp.workorder.WoFixture.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,6 +23,7 @@ import android.widget.CheckBox;
 
 import com.dalmeto.hssapp.R;
 import com.dalmeto.hssapp.db.entity.OtherItem;
+import com.dalmeto.hssapp.ui.UiTestSupport;
 import com.dalmeto.hssapp.view.activity.WorkOrderActivity;
 import com.dalmeto.hssapp.view.workorder.ItemsFragment;
 
@@ -35,7 +39,7 @@ public class ItemsFragmentTest {
 
     @After
     public void closeDatabase() throws Exception {
-        ItemsScreens.closeDatabase();
+        UiTestSupport.closeDatabase();
     }
 
     private WorkOrderActivity activity;
@@ -44,9 +48,9 @@ public class ItemsFragmentTest {
     private void openItems() throws Exception {
         activity = ItemsScreens.open("Flagging", R.id.nav_items);
         // a job type that is neither signs nor delivery opens the other items
-        assertTrue(ItemsScreens.screen(activity) instanceof ItemsFragment);
+        assertTrue(screen(activity) instanceof ItemsFragment);
         assertEquals(1, WorkOrderActivity.itemsMode);
-        screen = ItemsScreens.screen(activity).getView();
+        screen = screen(activity).getView();
         settle();
     }
 
@@ -61,7 +65,7 @@ public class ItemsFragmentTest {
         type(dialog, R.id.edtDescription, "Extra\nflagger");
         click(dialog, R.id.button_save);
 
-        OtherItem item = ItemsScreens.db().meterDao().getItemsByWoNo(ItemsScreens.WO).get(0);
+        OtherItem item = db().meterDao().getItemsByWoNo(WO).get(0);
         assertEquals("Extra flagger", item.desc);
         assertEquals(12.5, item.actualQty, 0);
         assertEquals("Extra flagger\nActual Qty: 12.5", rowText(row(screen, R.id.recyclerView_items, 0)).split("\\|")[0]);
@@ -69,8 +73,8 @@ public class ItemsFragmentTest {
         CheckBox print = row(screen, R.id.recyclerView_items, 0).findViewById(R.id.checkBoxPrint);
         assertTrue(print.isChecked());
         print.performClick();
-        await(() -> !ItemsScreens.db().meterDao().getItemsByWoNo(ItemsScreens.WO).get(0).selected);
-        assertFalse(ItemsScreens.db().meterDao().getItemsByWoNo(ItemsScreens.WO).get(0).selected);
+        waitFor(() -> !db().meterDao().getItemsByWoNo(WO).get(0).selected);
+        assertFalse(db().meterDao().getItemsByWoNo(WO).get(0).selected);
 
         row(screen, R.id.recyclerView_items, 0).performClick();
         settle();
@@ -80,7 +84,7 @@ public class ItemsFragmentTest {
         assertFalse(dialog.findViewById(R.id.edtUom).isFocusable());
         type(dialog, R.id.edtActQuantity, "14");
         click(dialog, R.id.button_save);
-        List<OtherItem> items = ItemsScreens.db().meterDao().getItemsByWoNo(ItemsScreens.WO);
+        List<OtherItem> items = db().meterDao().getItemsByWoNo(WO);
         assertEquals(1, items.size());
         assertEquals(14.0, items.get(0).actualQty, 0);
         assertTrue(rowText(row(screen, R.id.recyclerView_items, 0)).contains("Actual Qty: 14"));
@@ -88,7 +92,7 @@ public class ItemsFragmentTest {
         row(screen, R.id.recyclerView_items, 0).performClick();
         settle();
         click(dialogView(activity, "OtherItemsDialogFragment"), R.id.button_cancel);
-        assertTrue(ItemsScreens.db().meterDao().getItemsByWoNo(ItemsScreens.WO).isEmpty());
+        assertTrue(db().meterDao().getItemsByWoNo(WO).isEmpty());
         assertEquals(0, count(screen, R.id.recyclerView_items));
     }
 
@@ -98,14 +102,14 @@ public class ItemsFragmentTest {
         click(screen, R.id.buttonAddItems);
         View dialog = dialogView(activity, "OtherItemsDialogFragment");
         click(dialog, R.id.button_save);
-        assertEquals(activity.getString(R.string.alert_actual_qty), alert());
+        assertEquals(activity.getString(R.string.alert_actual_qty), alert(0));
         type(dialog, R.id.edtActQuantity, "2");
         click(dialog, R.id.button_save);
-        assertEquals(activity.getString(R.string.alert_uom), alert());
+        assertEquals(activity.getString(R.string.alert_uom), alert(0));
         type(dialog, R.id.edtUom, "Each");
         click(dialog, R.id.button_save);
-        assertEquals(activity.getString(R.string.alert_description), alert());
-        assertTrue(ItemsScreens.db().meterDao().getItemsByWoNo(ItemsScreens.WO).isEmpty());
+        assertEquals(activity.getString(R.string.alert_description), alert(0));
+        assertTrue(db().meterDao().getItemsByWoNo(WO).isEmpty());
         click(dialog, R.id.close);
         assertNull(dialogView(activity, "OtherItemsDialogFragment"));
     }

@@ -1,12 +1,12 @@
 package com.dalmeto.hssapp.workorder;
 
-import static com.dalmeto.hssapp.workorder.PictureNotesScreens.WO;
-import static com.dalmeto.hssapp.workorder.PictureNotesScreens.await;
-import static com.dalmeto.hssapp.workorder.PictureNotesScreens.db;
-import static com.dalmeto.hssapp.workorder.PictureNotesScreens.row;
-import static com.dalmeto.hssapp.workorder.PictureNotesScreens.screen;
+import static com.dalmeto.hssapp.ui.UiTestSupport.settle;
+import static com.dalmeto.hssapp.ui.UiTestSupport.waitFor;
 import static com.dalmeto.hssapp.workorder.PictureNotesScreens.server;
-import static com.dalmeto.hssapp.workorder.PictureNotesScreens.settle;
+import static com.dalmeto.hssapp.workorder.WoFixture.WO;
+import static com.dalmeto.hssapp.workorder.WoFixture.db;
+import static com.dalmeto.hssapp.workorder.WoFixture.row;
+import static com.dalmeto.hssapp.workorder.WoFixture.screen;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,16 +63,16 @@ public class LocationSheetFragmentTest {
         File png = new File(activity.getFilesDir(), "location_sheet/" + sheet.checksum + ".png");
         assertTrue(png.length() > 0);
         assertEquals(-1L, sheet.sizeBytes);
-        await(() -> shown() == 1);
+        waitFor(() -> shown() == 1);
 
-        row(screen, R.id.recyclerViewPhotos, 0).itemView.findViewById(R.id.imageViewPhoto).performClick();
+        row(screen, R.id.recyclerViewPhotos, 0).findViewById(R.id.imageViewPhoto).performClick();
         Intent viewer = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertTrue(viewer.getData().toString().endsWith(sheet.checksum + ".png"));
 
         settle();
-        row(screen, R.id.recyclerViewPhotos, 0).itemView.findViewById(R.id.imageButtonDeleteIcon).performClick();
-        await(() -> shown() == 0);
+        row(screen, R.id.recyclerViewPhotos, 0).findViewById(R.id.imageButtonDeleteIcon).performClick();
+        waitFor(() -> shown() == 0);
         assertTrue(db().tagDao().getByWoNo(WO).isEmpty());
         assertFalse(png.exists());
     }
@@ -81,15 +81,14 @@ public class LocationSheetFragmentTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // real decoding: a missing file gives no bitmap
     public void photoFromAnotherDeviceIsDownloadedOnTap() throws Exception {
         db().tagDao().insert(new DocumentFile(WO, "sheet-703", 703));
-        activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.nav_location_sheet));
-        settle();
+        WoFixture.show(activity, R.id.nav_location_sheet);
         screen = screen(activity).getView();
-        await(() -> shown() == 1);
+        waitFor(() -> shown() == 1);
         File png = new File(activity.getFilesDir(), "location_sheet/sheet-703.png");
         assertFalse(png.exists());
 
-        row(screen, R.id.recyclerViewPhotos, 0).itemView.findViewById(R.id.imageViewPhoto).performClick();
-        await(png::exists);
+        row(screen, R.id.recyclerViewPhotos, 0).findViewById(R.id.imageViewPhoto).performClick();
+        waitFor(png::exists);
         assertArrayEquals(server.attachments.get(703).bytes, Files.readAllBytes(png.toPath()));
     }
 }

@@ -1,16 +1,19 @@
 package com.dalmeto.hssapp.workorder;
 
-import static com.dalmeto.hssapp.workorder.ItemsScreens.alert;
-import static com.dalmeto.hssapp.workorder.ItemsScreens.await;
-import static com.dalmeto.hssapp.workorder.ItemsScreens.click;
+import static com.dalmeto.hssapp.ui.UiTestSupport.click;
+import static com.dalmeto.hssapp.ui.UiTestSupport.settle;
+import static com.dalmeto.hssapp.ui.UiTestSupport.waitFor;
 import static com.dalmeto.hssapp.workorder.ItemsScreens.count;
 import static com.dalmeto.hssapp.workorder.ItemsScreens.dialogView;
-import static com.dalmeto.hssapp.workorder.ItemsScreens.row;
 import static com.dalmeto.hssapp.workorder.ItemsScreens.rowText;
 import static com.dalmeto.hssapp.workorder.ItemsScreens.select;
-import static com.dalmeto.hssapp.workorder.ItemsScreens.settle;
-import static com.dalmeto.hssapp.workorder.ItemsScreens.text;
 import static com.dalmeto.hssapp.workorder.ItemsScreens.type;
+import static com.dalmeto.hssapp.workorder.WoFixture.WO;
+import static com.dalmeto.hssapp.workorder.WoFixture.alert;
+import static com.dalmeto.hssapp.workorder.WoFixture.db;
+import static com.dalmeto.hssapp.workorder.WoFixture.row;
+import static com.dalmeto.hssapp.workorder.WoFixture.screen;
+import static com.dalmeto.hssapp.workorder.WoFixture.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +25,7 @@ import android.widget.Spinner;
 import com.dalmeto.hssapp.R;
 import com.dalmeto.hssapp.db.entity.MaterialEntity;
 import com.dalmeto.hssapp.db.entity.TagGroup;
+import com.dalmeto.hssapp.ui.UiTestSupport;
 import com.dalmeto.hssapp.view.activity.WorkOrderActivity;
 import com.dalmeto.hssapp.view.workorder.MaterialsFragment;
 
@@ -39,7 +43,7 @@ public class MaterialsFragmentTest {
 
     @After
     public void closeDatabase() throws Exception {
-        ItemsScreens.closeDatabase();
+        UiTestSupport.closeDatabase();
     }
 
     private static final String TAG = "MaterialsDialogFragment";
@@ -48,12 +52,12 @@ public class MaterialsFragmentTest {
 
     private View openMaterialDialog(boolean vendors) throws Exception {
         activity = ItemsScreens.open("Flagging", R.id.nav_materials_used);
-        assertTrue(ItemsScreens.screen(activity) instanceof MaterialsFragment);
-        screen = ItemsScreens.screen(activity).getView();
+        assertTrue(screen(activity) instanceof MaterialsFragment);
+        screen = screen(activity).getView();
         if (!vendors) {
             // the master sync has removed the vendors
-            ItemsScreens.db().zoneDao().delete(new TagGroup("ACME-SUPPLY", Collections.emptyList()));
-            ItemsScreens.db().zoneDao().delete(new TagGroup("ROADLINE", Collections.emptyList()));
+            db().zoneDao().delete(new TagGroup("ACME-SUPPLY", Collections.emptyList()));
+            db().zoneDao().delete(new TagGroup("ROADLINE", Collections.emptyList()));
         }
         click(screen, R.id.buttonAddMaterials);
         return dialogView(activity, TAG);
@@ -75,11 +79,11 @@ public class MaterialsFragmentTest {
         assertEquals("Gal", text(dialog, R.id.edtUM));
         click(dialog, R.id.button_save);
 
-        MaterialEntity used = ItemsScreens.db().workOrderListDao().getByWoNo(ItemsScreens.WO).get(0);
+        MaterialEntity used = db().workOrderListDao().getByWoNo(WO).get(0);
         assertEquals(1, used.materialId);
         assertEquals("5", used.qty);
         assertEquals("ACME-SUPPLY", used.vendorCode);
-        await(() -> rowText(row(screen, R.id.recyclerView_materials_used, 0)).contains("paint"));
+        waitFor(() -> rowText(row(screen, R.id.recyclerView_materials_used, 0)).contains("paint"));
         assertEquals("White line paint|5 Gal", rowText(row(screen, R.id.recyclerView_materials_used, 0)));
 
         row(screen, R.id.recyclerView_materials_used, 0).performClick();
@@ -89,14 +93,14 @@ public class MaterialsFragmentTest {
         assertEquals("PAINT-W", ((Spinner) dialog.findViewById(R.id.spinner_material)).getSelectedItem());
         type(dialog, R.id.edtQuantity, "7");
         click(dialog, R.id.button_save);
-        List<MaterialEntity> rows = ItemsScreens.db().workOrderListDao().getByWoNo(ItemsScreens.WO);
+        List<MaterialEntity> rows = db().workOrderListDao().getByWoNo(WO);
         assertEquals(1, rows.size());
         assertEquals("7", rows.get(0).qty);
 
         row(screen, R.id.recyclerView_materials_used, 0).performClick();
         settle();
         click(dialogView(activity, TAG), R.id.button_cancel);
-        assertTrue(ItemsScreens.db().workOrderListDao().getByWoNo(ItemsScreens.WO).isEmpty());
+        assertTrue(db().workOrderListDao().getByWoNo(WO).isEmpty());
         assertEquals(0, count(screen, R.id.recyclerView_materials_used));
     }
 
@@ -104,23 +108,23 @@ public class MaterialsFragmentTest {
     public void materialNeedsVendorMaterialQuantityAndNoRepeat() throws Exception {
         View dialog = openMaterialDialog(true);
         click(dialog, R.id.button_save);
-        assertEquals(activity.getString(R.string.alert_vendor), alert());
+        assertEquals(activity.getString(R.string.alert_vendor), alert(0));
         select(dialog, R.id.spinner_vendor, 1);
         click(dialog, R.id.button_save);
-        assertEquals(activity.getString(R.string.alert_material), alert());
+        assertEquals(activity.getString(R.string.alert_material), alert(0));
         select(dialog, R.id.spinner_material, 2);
         click(dialog, R.id.button_save);
-        assertEquals(activity.getString(R.string.alert_qty), alert());
+        assertEquals(activity.getString(R.string.alert_qty), alert(0));
         type(dialog, R.id.edtQuantity, "1");
         click(dialog, R.id.button_save);
-        assertEquals(1, ItemsScreens.db().workOrderListDao().getByWoNo(ItemsScreens.WO).size());
+        assertEquals(1, db().workOrderListDao().getByWoNo(WO).size());
 
         click(screen, R.id.buttonAddMaterials);
         dialog = dialogView(activity, TAG);
         pick(dialog, 2, "3");
         click(dialog, R.id.button_save);
-        assertEquals(activity.getString(R.string.alert_material_used), alert());
-        assertEquals(1, ItemsScreens.db().workOrderListDao().getByWoNo(ItemsScreens.WO).size());
+        assertEquals(activity.getString(R.string.alert_material_used), alert(0));
+        assertEquals(1, db().workOrderListDao().getByWoNo(WO).size());
     }
 
     @Test

@@ -1,13 +1,12 @@
 package com.dalmeto.hssapp.workorder;
 
-import static com.dalmeto.hssapp.workorder.PictureNotesScreens.WO;
-import static com.dalmeto.hssapp.workorder.PictureNotesScreens.alert;
-import static com.dalmeto.hssapp.workorder.PictureNotesScreens.await;
-import static com.dalmeto.hssapp.workorder.PictureNotesScreens.click;
-import static com.dalmeto.hssapp.workorder.PictureNotesScreens.db;
-import static com.dalmeto.hssapp.workorder.PictureNotesScreens.screen;
+import static com.dalmeto.hssapp.ui.UiTestSupport.click;
+import static com.dalmeto.hssapp.ui.UiTestSupport.waitFor;
 import static com.dalmeto.hssapp.workorder.PictureNotesScreens.server;
-import static com.dalmeto.hssapp.workorder.PictureNotesScreens.settle;
+import static com.dalmeto.hssapp.workorder.WoFixture.WO;
+import static com.dalmeto.hssapp.workorder.WoFixture.alert;
+import static com.dalmeto.hssapp.workorder.WoFixture.db;
+import static com.dalmeto.hssapp.workorder.WoFixture.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -61,7 +60,7 @@ public class PictureNotesFragment2Test {
 
         click(screen, R.id.buttonSubmit);
         assertEquals(activity.getString(R.string.alert_submit_wo_message), alert(DialogInterface.BUTTON_POSITIVE));
-        await(PictureNotesScreens::alertShowing);
+        waitFor(PictureNotesScreens::alertShowing);
         assertEquals("Crew notes saved", alert(DialogInterface.BUTTON_POSITIVE));
         assertTrue(activity.isFinishing());
 
@@ -72,8 +71,7 @@ public class PictureNotesFragment2Test {
         assertEquals("Start at 7", crewNotes.get("crewNotes").getAsString());
         assertTrue(db().userDao().getByWoNo(WO).isSubmitted);
 
-        activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.nav_picture_note_crew));
-        settle();
+        WoFixture.show(activity, R.id.nav_picture_note_crew);
         screen = screen(activity).getView();
         assertEquals("Need two more cones", ((EditText) screen.findViewById(R.id.notes_to_management)).getText().toString());
         assertFalse(screen.findViewById(R.id.notes_to_management).isEnabled());

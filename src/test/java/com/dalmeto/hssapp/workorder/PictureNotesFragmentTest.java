@@ -1,12 +1,12 @@
 package com.dalmeto.hssapp.workorder;
 
-import static com.dalmeto.hssapp.workorder.PictureNotesScreens.WO;
-import static com.dalmeto.hssapp.workorder.PictureNotesScreens.alert;
-import static com.dalmeto.hssapp.workorder.PictureNotesScreens.await;
-import static com.dalmeto.hssapp.workorder.PictureNotesScreens.click;
-import static com.dalmeto.hssapp.workorder.PictureNotesScreens.db;
-import static com.dalmeto.hssapp.workorder.PictureNotesScreens.screen;
+import static com.dalmeto.hssapp.ui.UiTestSupport.click;
+import static com.dalmeto.hssapp.ui.UiTestSupport.waitFor;
 import static com.dalmeto.hssapp.workorder.PictureNotesScreens.server;
+import static com.dalmeto.hssapp.workorder.WoFixture.WO;
+import static com.dalmeto.hssapp.workorder.WoFixture.alert;
+import static com.dalmeto.hssapp.workorder.WoFixture.db;
+import static com.dalmeto.hssapp.workorder.WoFixture.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +19,7 @@ import com.dalmeto.hssapp.R;
 import com.dalmeto.hssapp.db.entity.Checkpoint;
 import com.dalmeto.hssapp.db.entity.ImageFile;
 import com.dalmeto.hssapp.db.entity.TruckDetail;
+import com.dalmeto.hssapp.ui.UiTestSupport;
 import com.dalmeto.hssapp.view.activity.WorkOrderActivity;
 import com.dalmeto.hssapp.view.workorder.ClockInTabFragment;
 import com.dalmeto.hssapp.view.workorder.PictureNotesFragment;
@@ -41,7 +42,7 @@ public class PictureNotesFragmentTest {
 
     @After
     public void closeDatabase() throws Exception {
-        ItemsScreens.closeDatabase();
+        UiTestSupport.closeDatabase();
     }
     
     private WorkOrderActivity activity;
@@ -51,8 +52,7 @@ public class PictureNotesFragmentTest {
     public void setUp() throws Exception {
         PictureNotesScreens.start();
         activity = PictureNotesScreens.open(R.id.nav_items);
-        activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.nav_picture_note));
-        PictureNotesScreens.settle();
+        WoFixture.show(activity, R.id.nav_picture_note);
         assertTrue(screen(activity) instanceof PictureNotesFragment);
         screen = screen(activity).getView();
     }
@@ -83,8 +83,8 @@ public class PictureNotesFragmentTest {
 
         click(screen, R.id.buttonClockIn);
         assertEquals(activity.getString(R.string.alert_submit_wo_message), alert(DialogInterface.BUTTON_POSITIVE));
-        await(() -> !server.pushes.isEmpty());
-        await(() -> activity.isFinishing() || PictureNotesScreens.alertShowing());
+        waitFor(() -> !server.pushes.isEmpty());
+        waitFor(() -> activity.isFinishing() || PictureNotesScreens.alertShowing());
         assertEquals(activity.getString(R.string.alert_wo_submit_success), alert(DialogInterface.BUTTON_POSITIVE));
         assertTrue(activity.isFinishing());
 
@@ -94,7 +94,7 @@ public class PictureNotesFragmentTest {
         assertEquals(WO, pushed.get("woNo").getAsString());
         assertTrue(pushed.toString().contains("Lane reopened at 3 pm"));
         assertEquals("SUBMITTED", server.workOrders.get(WO).get("woStatus").getAsString());
-        await(() -> db().vendorDao().getContact(WO) == null);
+        waitFor(() -> db().vendorDao().getContact(WO) == null);
         assertTrue(db().assignmentDao().getPhotos(WO).isEmpty());
     }
 
@@ -107,7 +107,7 @@ public class PictureNotesFragmentTest {
         PictureNotesScreens.online(false);
         click(screen, R.id.buttonClockIn);
         alert(DialogInterface.BUTTON_POSITIVE);
-        await(PictureNotesScreens::alertShowing);
+        waitFor(PictureNotesScreens::alertShowing);
         assertEquals(activity.getString(R.string.alert_saved_offline), alert(DialogInterface.BUTTON_POSITIVE));
         assertTrue(activity.isFinishing());
         assertTrue(server.pushes.isEmpty());
@@ -142,8 +142,7 @@ public class PictureNotesFragmentTest {
     }
 
     private void reopen() {
-        activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.nav_picture_note));
-        PictureNotesScreens.settle();
+        WoFixture.show(activity, R.id.nav_picture_note);
         screen = screen(activity).getView();
     }
 }

@@ -1,9 +1,10 @@
 package com.dalmeto.hssapp.workorder;
 
-import static com.dalmeto.hssapp.workorder.PictureNotesScreens.WO;
-import static com.dalmeto.hssapp.workorder.PictureNotesScreens.db;
-import static com.dalmeto.hssapp.workorder.PictureNotesScreens.screen;
-import static com.dalmeto.hssapp.workorder.PictureNotesScreens.settle;
+import static com.dalmeto.hssapp.ui.UiTestSupport.settle;
+import static com.dalmeto.hssapp.workorder.WoFixture.WO;
+import static com.dalmeto.hssapp.workorder.WoFixture.alert;
+import static com.dalmeto.hssapp.workorder.WoFixture.db;
+import static com.dalmeto.hssapp.workorder.WoFixture.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.view.MotionEvent;
 
 import com.dalmeto.hssapp.R;
 import com.dalmeto.hssapp.db.entity.PinLocationEntity;
+import com.dalmeto.hssapp.ui.UiTestSupport;
 import com.dalmeto.hssapp.view.activity.WorkOrderActivity;
 import com.dalmeto.hssapp.view.workorder.RouteMapFragment;
 import com.google.android.gms.maps.MapView;
@@ -39,7 +41,7 @@ public class RouteMapFragmentTest {
 
     @After
     public void closeDatabase() throws Exception {
-        ItemsScreens.closeDatabase();
+        UiTestSupport.closeDatabase();
     }
     private WorkOrderActivity activity;
 
@@ -105,16 +107,14 @@ public class RouteMapFragmentTest {
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         tap(mapView().getWidth() - 10, 10);
-        assertEquals("Your GPS seems to be disabled, do you want to enable it?", PictureNotesScreens.alert(0));
+        assertEquals("Your GPS seems to be disabled, do you want to enable it?", alert(0));
 
-        activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.nav_wo_details));
-        settle();
+        WoFixture.show(activity, R.id.nav_wo_details);
         List<PinLocationEntity> stored = db().stepDao().getLocations(WO);
         assertEquals(positions(java.util.Arrays.asList(new LatLng(42.1015, -72.5898), kept)),
                 positions(stored.stream().map(p -> new LatLng(p.lat, p.lon)).collect(Collectors.toList())));
 
-        activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.nav_route_map));
-        settle();
+        WoFixture.show(activity, R.id.nav_route_map);
         map = openMap();
         assertEquals(positions(java.util.Arrays.asList(new LatLng(42.1015, -72.5898), kept)),
                 positions(map.getMarkers().stream().map(m -> m.getPosition()).collect(Collectors.toList())));

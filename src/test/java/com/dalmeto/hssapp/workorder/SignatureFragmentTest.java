@@ -1,13 +1,13 @@
 package com.dalmeto.hssapp.workorder;
 
-import static com.dalmeto.hssapp.workorder.PictureNotesScreens.WO;
-import static com.dalmeto.hssapp.workorder.PictureNotesScreens.alert;
-import static com.dalmeto.hssapp.workorder.PictureNotesScreens.await;
-import static com.dalmeto.hssapp.workorder.PictureNotesScreens.click;
-import static com.dalmeto.hssapp.workorder.PictureNotesScreens.db;
-import static com.dalmeto.hssapp.workorder.PictureNotesScreens.screen;
+import static com.dalmeto.hssapp.ui.UiTestSupport.click;
+import static com.dalmeto.hssapp.ui.UiTestSupport.settle;
+import static com.dalmeto.hssapp.ui.UiTestSupport.waitFor;
 import static com.dalmeto.hssapp.workorder.PictureNotesScreens.server;
-import static com.dalmeto.hssapp.workorder.PictureNotesScreens.settle;
+import static com.dalmeto.hssapp.workorder.WoFixture.WO;
+import static com.dalmeto.hssapp.workorder.WoFixture.alert;
+import static com.dalmeto.hssapp.workorder.WoFixture.db;
+import static com.dalmeto.hssapp.workorder.WoFixture.screen;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -55,7 +55,7 @@ public class SignatureFragmentTest {
         assertTrue(screen(activity) instanceof SignatureFragment);
         screen = screen(activity).getView();
         // the stored police signature is listed
-        await(() -> screen.findViewById(R.id.imageViewTick1).getVisibility() == View.VISIBLE);
+        waitFor(() -> screen.findViewById(R.id.imageViewTick1).getVisibility() == View.VISIBLE);
     }
 
     @After
@@ -79,8 +79,7 @@ public class SignatureFragmentTest {
     }
 
     private void leave() {
-        activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.nav_wo_details));
-        settle();
+        WoFixture.show(activity, R.id.nav_wo_details);
     }
 
     @Test
@@ -93,7 +92,7 @@ public class SignatureFragmentTest {
         ((Switch) screen.findViewById(R.id.switchConfirmed)).setChecked(true);
         leave();
 
-        await(() -> db().imageDao().getByWoNo(WO) != null && db().imageDao().getByWoNo(WO).fileId == -1);
+        waitFor(() -> db().imageDao().getByWoNo(WO) != null && db().imageDao().getByWoNo(WO).fileId == -1);
         CustomerSignEntity sign = db().imageDao().getByWoNo(WO);
         assertEquals(4, sign.jobRating);
         assertTrue(sign.jobCompleted && sign.resiEnggConfirm);
@@ -126,7 +125,7 @@ public class SignatureFragmentTest {
         click(screen, R.id.buttonPolice1);
         PoliceSignEntity stored = policeSigns().get(0);
         File downloaded = new File(activity.getFilesDir(), "signature/" + stored.signatureImageName + ".png");
-        await(downloaded::exists);
+        waitFor(downloaded::exists);
         assertArrayEquals(server.attachments.get(stored.fileId).bytes, Files.readAllBytes(downloaded.toPath()));
         click(dialog("PoliceSignatureDialogFragment"), R.id.close);
 
@@ -139,7 +138,7 @@ public class SignatureFragmentTest {
         click(form, R.id.edt);
         sign();
         click(form, R.id.button_save);
-        await(() -> policeSigns().size() == 2);
+        waitFor(() -> policeSigns().size() == 2);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.imageViewTick2).getVisibility());
         PoliceSignEntity added = policeSigns().get(1);
         assertEquals("State Police", added.agencyName);
@@ -149,7 +148,7 @@ public class SignatureFragmentTest {
         form = dialog("PoliceSignatureDialogFragment");
         ((EditText) form.findViewById(R.id.agencyName)).setText("County Sheriff");
         click(form, R.id.button_save);
-        await(() -> policeSigns().get(1).agencyName.equals("County Sheriff"));
+        waitFor(() -> policeSigns().get(1).agencyName.equals("County Sheriff"));
         assertEquals(2, policeSigns().size());
         assertEquals("County Sheriff", policeSigns().get(1).agencyName);
         assertEquals(added.idIncrement, policeSigns().get(1).idIncrement);

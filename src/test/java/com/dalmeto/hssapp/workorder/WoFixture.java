@@ -1,36 +1,32 @@
 package com.dalmeto.hssapp.workorder;
 
-import static org.robolectric.Shadows.shadowOf;
-
+import android.app.AlertDialog;
 import android.content.Intent;
-import android.database.sqlite.SQLiteOpenHelper;
-import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import org.robolectric.RuntimeEnvironment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalmeto.hssapp.R;
-import com.dalmeto.hssapp.Utills.AccessCache;
 import com.dalmeto.hssapp.Utills.MobileAction;
 import com.dalmeto.hssapp.Utills.SessionPrefs;
 import com.dalmeto.hssapp.backend.BackendServer;
-import com.dalmeto.hssapp.network.RetrofitFactory;
 import com.dalmeto.hssapp.db.database.AppDatabase;
 import com.dalmeto.hssapp.db.database.AppDatabaseHolder;
 import com.dalmeto.hssapp.db.entity.ScheduleItem;
 import com.dalmeto.hssapp.db.entity.WorkOrderAssignment;
 import com.dalmeto.hssapp.db.entity.WorkOrderRecord;
 import com.dalmeto.hssapp.model.workorderlist.Contact;
+import com.dalmeto.hssapp.ui.UiTestSupport;
 import com.dalmeto.hssapp.view.activity.WorkOrderActivity;
 import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.io.IOException;
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,7 +35,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/** Stores a work order and its rights the way the sync stores them, and opens the work order screen on it. */
+/**
+ * Stores a work order and its rights the way the sync stores them, opens the work order screen on it,
+ * and the steps the work order screens' tests share.
+ */
 final class WoFixture {
     static final String WO = "WO-24001";
     static final int FOREMAN = 1001;
@@ -48,26 +47,16 @@ final class WoFixture {
         return AppDatabaseHolder.getInstance().database;
     }
 
-    /** Role 1 may see and edit every screen; role 2 may only see the details. */
+    /** Role 1 may see and edit every screen; role 2 may only see the details. Each call starts on a new database. */
     static WorkOrderRecord storeOrder(int role, String jobType) {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        try {
-            Field holder = AppDatabaseHolder.class.getDeclaredField("instance");
-            holder.setAccessible(true);
-            if (holder.get(null) != null) {
-                ((SQLiteOpenHelper) db().c).close();
-            }
-            holder.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        UiTestSupport.closeDatabase();
         List<WorkOrderAssignment> rights = new ArrayList<>();
         for (MobileAction action : MobileAction.values()) {
             List<Integer> viewers = action == MobileAction.MA_WO_DETAILS ? Arrays.asList(1, 2) : Collections.singletonList(1);
             rights.add(new WorkOrderAssignment(action.code, viewers, "", new ArrayList<>(Collections.singletonList(1))));
         }
         db().noteDao().insertAll(rights);
-        AccessCache.entries = null;
         String day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         Contact contact = new Contact();
         contact.setPerson("Dana Price");
@@ -88,16 +77,13 @@ final class WoFixture {
     }
 
     /** Starts the backend stand-in with a live session of employee 1001, as a login leaves it. */
-    static BackendServer backend() throws IOException {
-        BackendServer server = BackendServer.start(0);
-        System.setProperty("hssapp.baseUrl", server.baseUrl());
-        RetrofitFactory.reset();
+    static BackendServer backend() throws Exception {
+        BackendServer server = UiTestSupport.startBackend();
         BackendServer.Token token = new BackendServer.Token();
         token.id = "wo1-token";
         token.empId = "1001";
         token.expiry = Long.MAX_VALUE / 2;
         server.tokens.put(token.id, token);
-        SessionPrefs.init(RuntimeEnvironment.getApplication());
         SessionPrefs.saveLoginSession(token.id, token.expiry, 1, "1001", System.currentTimeMillis());
         return server;
     }
@@ -106,30 +92,45 @@ final class WoFixture {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkOrderActivity.class)
                 .putExtra("workOrder", new Gson().toJson(order));
         WorkOrderActivity activity = Robolectric.buildActivity(WorkOrderActivity.class, intent).setup().get();
-        idle();
+        UiTestSupport.settle();
         return activity;
     }
 
+    /** Opens the drawer entry navId and returns its screen. */
     static Fragment show(WorkOrderActivity activity, int navId) {
         activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(navId));
-        idle();
+        UiTestSupport.settle();
+        return screen(activity);
+    }
+
+    static Fragment screen(WorkOrderActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
-    static void idle() {
-        for (int i = 0; i < 5; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The message of the latest alert, which is then answered with its button (or closed). */
+    static String alert(int button) {
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        if (button != 0) {
+            dialog.getButton(button).performClick();
+        } else {
+            dialog.dismiss();
         }
+        UiTestSupport.settle();
+        return message;
     }
 
-    /** Clicks after the screens' double-tap guard (up to 1 s) has passed. */
-    static void click(View root, int id) {
-        click(root.findViewById(id));
-    }
-
-    static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        view.performClick();
-        idle();
+    /** The row at position as the list shows it, laid out first if the list has not been drawn yet. */
+    static View row(View root, int listId, int position) {
+        RecyclerView list = root.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
     }
 }

@@ -1,16 +1,19 @@
 package com.dalmeto.hssapp.workorder;
 
-import static com.dalmeto.hssapp.workorder.ItemsScreens.alert;
-import static com.dalmeto.hssapp.workorder.ItemsScreens.await;
-import static com.dalmeto.hssapp.workorder.ItemsScreens.click;
+import static com.dalmeto.hssapp.ui.UiTestSupport.click;
+import static com.dalmeto.hssapp.ui.UiTestSupport.settle;
+import static com.dalmeto.hssapp.ui.UiTestSupport.waitFor;
 import static com.dalmeto.hssapp.workorder.ItemsScreens.count;
 import static com.dalmeto.hssapp.workorder.ItemsScreens.dialogView;
-import static com.dalmeto.hssapp.workorder.ItemsScreens.row;
 import static com.dalmeto.hssapp.workorder.ItemsScreens.rowText;
 import static com.dalmeto.hssapp.workorder.ItemsScreens.select;
-import static com.dalmeto.hssapp.workorder.ItemsScreens.settle;
-import static com.dalmeto.hssapp.workorder.ItemsScreens.text;
 import static com.dalmeto.hssapp.workorder.ItemsScreens.type;
+import static com.dalmeto.hssapp.workorder.WoFixture.WO;
+import static com.dalmeto.hssapp.workorder.WoFixture.alert;
+import static com.dalmeto.hssapp.workorder.WoFixture.db;
+import static com.dalmeto.hssapp.workorder.WoFixture.row;
+import static com.dalmeto.hssapp.workorder.WoFixture.screen;
+import static com.dalmeto.hssapp.workorder.WoFixture.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +22,7 @@ import android.view.View;
 
 import com.dalmeto.hssapp.R;
 import com.dalmeto.hssapp.db.entity.DeliveryItem;
+import com.dalmeto.hssapp.ui.UiTestSupport;
 import com.dalmeto.hssapp.view.activity.WorkOrderActivity;
 import com.dalmeto.hssapp.view.workorder.WorkOrderItemsFragment2;
 
@@ -36,7 +40,7 @@ public class WorkOrderItemsFragment2Test {
 
     @After
     public void closeDatabase() throws Exception {
-        ItemsScreens.closeDatabase();
+        UiTestSupport.closeDatabase();
     }
 
     private static final String ITEM = "DeliveryItemsDialogFragment";
@@ -46,9 +50,9 @@ public class WorkOrderItemsFragment2Test {
 
     private View openDeliveryDialog(String jobType) throws Exception {
         activity = ItemsScreens.open(jobType, R.id.nav_items);
-        assertTrue(ItemsScreens.screen(activity) instanceof WorkOrderItemsFragment2);
+        assertTrue(screen(activity) instanceof WorkOrderItemsFragment2);
         assertEquals(3, WorkOrderActivity.itemsMode);
-        screen = ItemsScreens.screen(activity).getView();
+        screen = screen(activity).getView();
         click(screen, R.id.buttonAddItems);
         return dialogView(activity, ITEM);
     }
@@ -69,16 +73,16 @@ public class WorkOrderItemsFragment2Test {
         type(dialog, R.id.edtActQuantity, "10");
         addEquipment(dialog, 1);
         assertNull(dialogView(activity, EQUIPMENT));
-        await(() -> rowText(row(dialog, R.id.recyclerView_items, 0)).contains("Arrow board"));
+        waitFor(() -> rowText(row(dialog, R.id.recyclerView_items, 0)).contains("Arrow board"));
         assertEquals("Arrow board|AB-101", rowText(row(dialog, R.id.recyclerView_items, 0)));
         click(dialog, R.id.button_save);
 
-        DeliveryItem item = ItemsScreens.db().invoiceDao().getItems(ItemsScreens.WO).get(0);
+        DeliveryItem item = db().invoiceDao().getItems(WO).get(0);
         assertEquals(2, item.itemId);
         assertEquals(1, item.unitsID);
         assertEquals(10.0, item.actualQty, 0);
-        assertEquals(Collections.singletonList(1), ItemsScreens.db().scheduleDao().getEquipmentIds(ItemsScreens.WO, 2));
-        await(() -> rowText(row(screen, R.id.recyclerView_items, 0)).contains("drum"));
+        assertEquals(Collections.singletonList(1), db().scheduleDao().getEquipmentIds(WO, 2));
+        waitFor(() -> rowText(row(screen, R.id.recyclerView_items, 0)).contains("drum"));
         assertEquals("Channelizer drum\nActual Qty: 10|Barrel", rowText(row(screen, R.id.recyclerView_items, 0)));
 
         // edit: swap the equipment for another, add a second and change the quantity
@@ -95,15 +99,15 @@ public class WorkOrderItemsFragment2Test {
         addEquipment(edit, 1);
         type(edit, R.id.edtActQuantity, "12");
         click(edit, R.id.button_save);
-        List<DeliveryItem> items = ItemsScreens.db().invoiceDao().getItems(ItemsScreens.WO);
+        List<DeliveryItem> items = db().invoiceDao().getItems(WO);
         assertEquals(1, items.size());
         assertEquals(12.0, items.get(0).actualQty, 0);
-        assertEquals(Arrays.asList(2, 1), ItemsScreens.db().scheduleDao().getEquipmentIds(ItemsScreens.WO, 2));
+        assertEquals(Arrays.asList(2, 1), db().scheduleDao().getEquipmentIds(WO, 2));
 
         row(screen, R.id.recyclerView_items, 0).performClick();
         settle();
         click(dialogView(activity, ITEM), R.id.button_cancel);
-        assertTrue(ItemsScreens.db().invoiceDao().getItems(ItemsScreens.WO).isEmpty());
+        assertTrue(db().invoiceDao().getItems(WO).isEmpty());
         assertEquals(0, count(screen, R.id.recyclerView_items));
     }
 
@@ -111,38 +115,38 @@ public class WorkOrderItemsFragment2Test {
     public void deliveryItemNeedsItemUnitsQuantityAndNoRepeats() throws Exception {
         View dialog = openDeliveryDialog("HSS Pickup");
         click(dialog, R.id.button_save);
-        assertEquals(activity.getString(R.string.alert_item), alert());
+        assertEquals(activity.getString(R.string.alert_item), alert(0));
         select(dialog, R.id.spinnerItemNumber, 1);
         click(dialog, R.id.button_save);
-        assertEquals(activity.getString(R.string.alert_units), alert());
+        assertEquals(activity.getString(R.string.alert_units), alert(0));
         select(dialog, R.id.spinnerUnits, 2);
         click(dialog, R.id.button_save);
-        assertEquals(activity.getString(R.string.alert_actual_qty), alert());
+        assertEquals(activity.getString(R.string.alert_actual_qty), alert(0));
 
         click(dialog, R.id.buttonAddItems);
         View picker = dialogView(activity, EQUIPMENT);
         click(picker, R.id.button_save);
-        assertEquals(activity.getString(R.string.alert_equipment), alert());
+        assertEquals(activity.getString(R.string.alert_equipment), alert(0));
         click(picker, R.id.close);
         addEquipment(dialog, 2);
         click(dialog, R.id.buttonAddItems);
         picker = dialogView(activity, EQUIPMENT);
         select(picker, R.id.spinner_equipments, 2);
         click(picker, R.id.button_save);
-        assertEquals(activity.getString(R.string.alert_equipment_used), alert());
+        assertEquals(activity.getString(R.string.alert_equipment_used), alert(0));
         click(picker, R.id.close);
         assertEquals(1, count(dialog, R.id.recyclerView_items));
 
         type(dialog, R.id.edtActQuantity, "4");
         click(dialog, R.id.button_save);
-        assertEquals(1, ItemsScreens.db().invoiceDao().getItems(ItemsScreens.WO).size());
+        assertEquals(1, db().invoiceDao().getItems(WO).size());
         click(screen, R.id.buttonAddItems);
         dialog = dialogView(activity, ITEM);
         select(dialog, R.id.spinnerItemNumber, 1);
         select(dialog, R.id.spinnerUnits, 1);
         type(dialog, R.id.edtActQuantity, "1");
         click(dialog, R.id.button_save);
-        assertEquals(activity.getString(R.string.alert_item_used), alert());
-        assertEquals(1, ItemsScreens.db().invoiceDao().getItems(ItemsScreens.WO).size());
+        assertEquals(activity.getString(R.string.alert_item_used), alert(0));
+        assertEquals(1, db().invoiceDao().getItems(WO).size());
     }
 }

@@ -1,16 +1,19 @@
 package com.dalmeto.hssapp.workorder;
 
-import static com.dalmeto.hssapp.workorder.ItemsScreens.alert;
-import static com.dalmeto.hssapp.workorder.ItemsScreens.await;
-import static com.dalmeto.hssapp.workorder.ItemsScreens.click;
+import static com.dalmeto.hssapp.ui.UiTestSupport.click;
+import static com.dalmeto.hssapp.ui.UiTestSupport.settle;
+import static com.dalmeto.hssapp.ui.UiTestSupport.waitFor;
 import static com.dalmeto.hssapp.workorder.ItemsScreens.count;
 import static com.dalmeto.hssapp.workorder.ItemsScreens.dialogView;
-import static com.dalmeto.hssapp.workorder.ItemsScreens.row;
 import static com.dalmeto.hssapp.workorder.ItemsScreens.rowText;
 import static com.dalmeto.hssapp.workorder.ItemsScreens.select;
-import static com.dalmeto.hssapp.workorder.ItemsScreens.settle;
-import static com.dalmeto.hssapp.workorder.ItemsScreens.text;
 import static com.dalmeto.hssapp.workorder.ItemsScreens.type;
+import static com.dalmeto.hssapp.workorder.WoFixture.WO;
+import static com.dalmeto.hssapp.workorder.WoFixture.alert;
+import static com.dalmeto.hssapp.workorder.WoFixture.db;
+import static com.dalmeto.hssapp.workorder.WoFixture.row;
+import static com.dalmeto.hssapp.workorder.WoFixture.screen;
+import static com.dalmeto.hssapp.workorder.WoFixture.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +24,7 @@ import android.widget.Switch;
 
 import com.dalmeto.hssapp.R;
 import com.dalmeto.hssapp.db.entity.DatabaseItem;
+import com.dalmeto.hssapp.ui.UiTestSupport;
 import com.dalmeto.hssapp.view.activity.WorkOrderActivity;
 import com.dalmeto.hssapp.view.workorder.WorkOrderItemsFragment;
 
@@ -38,7 +42,7 @@ public class WorkOrderItemsFragmentTest {
 
     @After
     public void closeDatabase() throws Exception {
-        ItemsScreens.closeDatabase();
+        UiTestSupport.closeDatabase();
     }
 
     private static final String TAG = "SignItemsDialogFragment";
@@ -62,8 +66,8 @@ public class WorkOrderItemsFragmentTest {
 
     private View openSignDialog() throws Exception {
         activity = ItemsScreens.open("Sign Manufacturing", R.id.nav_items);
-        assertTrue(ItemsScreens.screen(activity) instanceof WorkOrderItemsFragment);
-        screen = ItemsScreens.screen(activity).getView();
+        assertTrue(screen(activity) instanceof WorkOrderItemsFragment);
+        screen = screen(activity).getView();
         click(screen, R.id.buttonAddItems);
         return dialogView(activity, TAG);
     }
@@ -89,13 +93,13 @@ public class WorkOrderItemsFragmentTest {
         ((Switch) dialog.findViewById(R.id.switchBillable)).setChecked(true);
         click(dialog, R.id.button_save);
 
-        DatabaseItem item = ItemsScreens.db().customerDao().getByWorkOrderId(ItemsScreens.WO).get(0);
+        DatabaseItem item = db().customerDao().getByWorkOrderId(WO).get(0);
         assertEquals(1, item.signId);
         assertEquals(3.0, item.actualQty, 0);
         assertEquals(2, item.post);
         assertEquals("left side", item.comments);
         assertTrue(item.billable);
-        await(() -> rowText(row(screen, R.id.recyclerView_items, 0)).contains("orange"));
+        waitFor(() -> rowText(row(screen, R.id.recyclerView_items, 0)).contains("orange"));
         assertEquals("48 x 48 orange diamond\nActual Qty: 3|1", rowText(row(screen, R.id.recyclerView_items, 0)));
 
         row(screen, R.id.recyclerView_items, 0).performClick();
@@ -105,14 +109,14 @@ public class WorkOrderItemsFragmentTest {
         assertEquals("Road Work Ahead", ((android.widget.Spinner) dialog.findViewById(R.id.spinnerSignName)).getSelectedItem());
         type(dialog, R.id.edtActQuantity, "5");
         click(dialog, R.id.button_save);
-        List<DatabaseItem> items = ItemsScreens.db().customerDao().getByWorkOrderId(ItemsScreens.WO);
+        List<DatabaseItem> items = db().customerDao().getByWorkOrderId(WO);
         assertEquals(1, items.size());
         assertEquals(5.0, items.get(0).actualQty, 0);
 
         row(screen, R.id.recyclerView_items, 0).performClick();
         settle();
         click(dialogView(activity, TAG), R.id.button_cancel);
-        assertTrue(ItemsScreens.db().customerDao().getByWorkOrderId(ItemsScreens.WO).isEmpty());
+        assertTrue(db().customerDao().getByWorkOrderId(WO).isEmpty());
         assertEquals(0, count(screen, R.id.recyclerView_items));
     }
 
@@ -120,29 +124,29 @@ public class WorkOrderItemsFragmentTest {
     public void signItemNeedsEachFieldAndASignNotYetAdded() throws Exception {
         View dialog = openSignDialog();
         click(dialog, R.id.button_save);
-        assertEquals(activity.getString(R.string.alert_sign), alert());
+        assertEquals(activity.getString(R.string.alert_sign), alert(0));
         select(dialog, R.id.spinnerSignName, 2);
         click(dialog, R.id.button_save);
-        assertEquals(activity.getString(R.string.alert_width), alert());
+        assertEquals(activity.getString(R.string.alert_width), alert(0));
         type(dialog, R.id.edtWidth, "36");
         click(dialog, R.id.button_save);
-        assertEquals(activity.getString(R.string.alert_height), alert());
+        assertEquals(activity.getString(R.string.alert_height), alert(0));
         type(dialog, R.id.edtHeight, "18");
         click(dialog, R.id.button_save);
-        assertEquals(activity.getString(R.string.alert_actual_qty), alert());
+        assertEquals(activity.getString(R.string.alert_actual_qty), alert(0));
         type(dialog, R.id.edtActQuantity, "1");
         click(dialog, R.id.button_save);
-        assertEquals(activity.getString(R.string.alert_post), alert());
+        assertEquals(activity.getString(R.string.alert_post), alert(0));
         type(dialog, R.id.edtPost, "1");
         click(dialog, R.id.button_save);
-        assertEquals(1, ItemsScreens.db().customerDao().getByWorkOrderId(ItemsScreens.WO).size());
+        assertEquals(1, db().customerDao().getByWorkOrderId(WO).size());
 
         click(screen, R.id.buttonAddItems);
         dialog = dialogView(activity, TAG);
         select(dialog, R.id.spinnerSignName, 2);
         fill(dialog, "1");
         click(dialog, R.id.button_save);
-        assertEquals(activity.getString(R.string.alert_sign_used), alert());
-        assertEquals(1, ItemsScreens.db().customerDao().getByWorkOrderId(ItemsScreens.WO).size());
+        assertEquals(activity.getString(R.string.alert_sign_used), alert(0));
+        assertEquals(1, db().customerDao().getByWorkOrderId(WO).size());
     }
 }

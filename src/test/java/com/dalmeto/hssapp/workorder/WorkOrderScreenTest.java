@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.Menu;
 
 import com.dalmeto.hssapp.R;
+import com.dalmeto.hssapp.ui.UiTestSupport;
 import com.dalmeto.hssapp.view.activity.HomePageActivity;
 import com.dalmeto.hssapp.view.activity.ProfileActivity;
 import com.dalmeto.hssapp.view.activity.WorkOrderActivity;
@@ -54,7 +55,7 @@ public class WorkOrderScreenTest {
         WorkOrderActivity activity = WoFixture.open(WoFixture.storeOrder(2, "Flagging"));
         assertFalse(activity.navigationView.getMenu().findItem(R.id.nav_picture_note_crew).isVisible());
         assertFalse(activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.nav_crew)));
-        WoFixture.idle();
+        UiTestSupport.settle();
         assertEquals(activity.getString(R.string.alert_no_screen_access), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof WorkOrderDetailsFragment);
 
