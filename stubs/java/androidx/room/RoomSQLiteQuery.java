@@ -1,6 +1,6 @@
 // Stand-in for androidx.room.RoomSQLiteQuery (AndroidX Room 2.2), with the obfuscated member names
 // the app also uses: a(sql, n) acquire, a(i, value) bind, a() release, e the binding types
-// (1-based; 1 NULL, 2 LONG, 3 DOUBLE, 4 STRING), written directly by the DAOs.
+// (1-based; 1 NULL, 2 LONG, 4 STRING), written directly by the DAOs.
 package androidx.room;
 
 import android.database.sqlite.SQLiteProgram;
@@ -8,19 +8,16 @@ import android.database.sqlite.SQLiteProgram;
 public class RoomSQLiteQuery {
     private static final int NULL = 1;
     private static final int LONG = 2;
-    private static final int DOUBLE = 3;
     private static final int STRING = 4;
 
     private final String sql;
     private final long[] longs;
-    private final double[] doubles;
     private final String[] strings;
     public final int[] e;
 
     protected RoomSQLiteQuery(String sql, int argCount) {
         this.sql = sql;
         this.longs = new long[argCount + 1];
-        this.doubles = new double[argCount + 1];
         this.strings = new String[argCount + 1];
         this.e = new int[argCount + 1];
     }
@@ -50,15 +47,6 @@ public class RoomSQLiteQuery {
         bindLong(index, value);
     }
 
-    public void bindDouble(int index, double value) {
-        e[index] = DOUBLE;
-        doubles[index] = value;
-    }
-
-    public void a(int index, double value) {
-        bindDouble(index, value);
-    }
-
     public void bindString(int index, String value) {
         e[index] = STRING;
         strings[index] = value;
@@ -83,9 +71,6 @@ public class RoomSQLiteQuery {
                     break;
                 case LONG:
                     program.bindLong(index, longs[index]);
-                    break;
-                case DOUBLE:
-                    program.bindDouble(index, doubles[index]);
                     break;
                 case STRING:
                     program.bindString(index, strings[index]);

@@ -11,14 +11,11 @@ public class a_2 {
     public final Context b;
     public final String c;
     final List<androidx.room.a.a_2> migrations;
-    final boolean allowMainThreadQueries;
 
-    a_2(androidx.j.a.c_2.c factory, Context context, String name, List<androidx.room.a.a_2> migrations,
-            boolean allowMainThreadQueries) {
+    a_2(androidx.j.a.c_2.c factory, Context context, String name, List<androidx.room.a.a_2> migrations) {
         this.a = factory;
         this.b = context;
         this.c = name;
         this.migrations = migrations;
-        this.allowMainThreadQueries = allowMainThreadQueries;
     }
 }

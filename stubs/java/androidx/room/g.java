@@ -7,13 +7,11 @@ import java.util.Map;
 import java.util.Set;
 
 public class g {
-    final String[] tableNames;
     public boolean e;
     public androidx.j.a.f f;
 
     public g(RoomDatabase database, Map<String, String> shadowTables, Map<String, Set<String>> viewTables,
             String... tableNames) {
-        this.tableNames = tableNames;
     }
 
     public void a(androidx.j.a.b_2 db) {

@@ -36,7 +36,7 @@ public abstract class j extends RoomDatabase {
             } catch (ReflectiveOperationException e) {
                 throw new RuntimeException("cannot find implementation for " + klass.getCanonicalName(), e);
             }
-            db.init(new androidx.room.a_2(new androidx.j.a.c_2.c(), context, name, migrations, a));
+            db.init(new androidx.room.a_2(new androidx.j.a.c_2.c(), context, name, migrations));
             return db;
         }
     }

@@ -45,8 +45,8 @@ public class l extends androidx.j.a.c_2.a_2 {
                 }
             }
             if (next == null) {
-                throw new IllegalStateException("A migration from " + oldVersion + " to " + newVersion
-                        + " was required but not found.");
+                throw new IllegalStateException("No migration leads from version " + oldVersion + " to version "
+                        + newVersion + ".");
             }
             path.add(next);
             at = next.endVersion;
@@ -57,7 +57,7 @@ public class l extends androidx.j.a.c_2.a_2 {
         }
         b_2 result = delegate.d(db);
         if (!result.a) {
-            throw new IllegalStateException("Migration didn't properly handle: " + result.b);
+            throw new IllegalStateException("The schema after migrating does not match: " + result.b);
         }
         writeIdentity(db);
     }
@@ -82,13 +82,13 @@ public class l extends androidx.j.a.c_2.a_2 {
                 cursor.close();
             }
             if (!identityHash.equals(found) && !legacyHash.equals(found)) {
-                throw new IllegalStateException("Room cannot verify the data integrity. Looks like"
-                        + " you've changed schema but forgot to update the version number.");
+                throw new IllegalStateException("The stored schema identity does not match this schema;"
+                        + " a schema change needs a new version number.");
             }
         } else {
             b_2 result = delegate.d(db);
             if (!result.a) {
-                throw new IllegalStateException("Pre-packaged database has an invalid schema: " + result.b);
+                throw new IllegalStateException("The database's existing schema does not match: " + result.b);
             }
             writeIdentity(db);
         }

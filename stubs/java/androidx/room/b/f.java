@@ -50,11 +50,6 @@ public class f {
     }
 
     @Override
-    public int hashCode() {
-        return a.hashCode() * 31 + b.hashCode();
-    }
-
-    @Override
     public String toString() {
         return "TableInfo{name='" + a + "', columns=" + new TreeMap<>(b) + "}";
     }
@@ -103,11 +98,6 @@ public class f {
             }
             a_2 other = (a_2) o;
             return a.equals(other.a) && c == other.c && d == other.d && affinity == other.affinity;
-        }
-
-        @Override
-        public int hashCode() {
-            return (a.hashCode() * 31 + affinity) * 31 + (c ? 1231 : 1237) + d;
         }
 
         @Override

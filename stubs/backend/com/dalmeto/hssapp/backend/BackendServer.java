@@ -1,8 +1,46 @@
+/**
+ * Stand-in for the app's REST backend (the server behind network/ApiService: 29 POST endpoints under a
+ * base URL ending in /v1/), which cannot be had here. The JDK's HttpServer on 127.0.0.1, JSON with Gson,
+ * state in memory, seeded from stubs/backend/seed.json (relative to the project dir; the system property
+ * hssapp.seed points elsewhere). Contract: shared notes net.md section 1.
+ *
+ * Usage in tests:
+ *   BackendServer server = BackendServer.start(0);            // 0 = a free port
+ *   System.setProperty("hssapp.baseUrl", server.baseUrl());   // "http://127.0.0.1:PORT/v1/", read by RetrofitFactory
+ *   ... server.stop();
+ * Alone: BackendServer.main([port]) prints the base URL and serves until killed.
+ *
+ * Seed logins: employee "1001" / "Test@1234" (role 1, every screen view+edit; four work orders of the job types
+ * Signs, Delivery by HSS, Flagging, dated today, and Signs Non Road, cancelled yesterday), "1002" / "Test@1234"
+ * (role 2, few screens; one work order for tomorrow, shared with 1003), "1003" / "Test@1234" (role 3).
+ * SSN hint for all: "1234"; a reset password becomes the seed's appConfig.tempPassword ("Temp@1234").
+ *
+ * Rules: login checks md5(password + salt) as AppUtils.md5 sends it (wrong: 401) and issues a token that
+ * expires after tokenTtlSeconds, ending any older token of that employee; every call with a session checks
+ * empId + tokenId (unknown or ended: 400, expired: 401); users/renewsession renews the active token even
+ * when expired (never 401); logout ends it. Master lists answer the records changed after the request's
+ * lastUpdatedTime (rights, cell providers and support companies: the full list). workorders/latestSyncInfo
+ * lists the employee's orders that are not CANCELLED or SUBMITTED; pull answers the stored order with the
+ * puller's roleId (the screen rights the app applies to it); push stores woDetails as SUBMITTED (410
+ * when not assigned or cancelled); cancel and crewnotes write cancelDetails / mgmtNotesByCrew into the order
+ * (pull, cancel and crewnotes: 404 when an order is not assigned to the caller). Weather answers the seed
+ * station whose place the locationName names, and a null body for a place with no station.
+ * Files: fileUpload gives tempFileId and cloudStorageUrl = baseUrl + "blob/ID" (PUT stores the bytes, GET
+ * serves them), completeFileUpload gives the attachmentId, loadFile the blob address.
+ *
+ * State for tests: employees (empId -> record with passwd/hint hashes, roleId, profile), tokens (tokenId ->
+ * Token; set active = false to end it), activeToken(empId), expireToken(empId), tokenTtlSeconds, workOrders
+ * (woNo -> order as stored), assignees (woNo -> empIds), pushes (push request bodies as received), cancels
+ * (woList rows as received), uploads (tempFileId -> Upload with bytes, only what the app uploaded),
+ * attachments (attachmentId -> Upload, seeded files too), truckPhotos (truckId -> photos),
+ * masters (list name -> records), hash(password).
+ */
 package com.dalmeto.hssapp.backend;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
@@ -37,41 +75,6 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * Stand-in for the app's REST backend (the server behind network/ApiService: 29 POST endpoints under a
- * base URL ending in /v1/), which cannot be had here. The JDK's HttpServer on 127.0.0.1, JSON with Gson,
- * state in memory, seeded from stubs/backend/seed.json (relative to the project dir; the system property
- * hssapp.seed points elsewhere). Contract: shared notes net.md section 1.
- *
- * Usage in tests:
- *   BackendServer server = BackendServer.start(0);            // 0 = a free port
- *   System.setProperty("hssapp.baseUrl", server.baseUrl());   // "http://127.0.0.1:PORT/v1/", read by RetrofitFactory
- *   ... server.stop();
- * Alone: BackendServer.main([port]) prints the base URL and serves until killed.
- *
- * Seed logins: employee "1001" / "Test@1234" (role 1, every screen view+edit; four work orders of the job types
- * Signs, Delivery by HSS, Flagging, dated today, and Signs Non Road, cancelled yesterday), "1002" / "Test@1234"
- * (role 2, few screens; one work order for tomorrow, shared with 1003), "1003" / "Test@1234" (role 3).
- * SSN hint for all: "1234"; a reset password becomes the seed's appConfig.tempPassword ("Temp@1234").
- *
- * Rules: login checks md5(password + salt) as AppUtils.md5 sends it (wrong: 401) and issues a token that
- * expires after tokenTtlSeconds, ending any older token of that employee; every call with a session checks
- * empId + tokenId (unknown or ended: 400, expired: 401); users/renewsession renews the active token even
- * when expired (never 401); logout ends it. Master lists answer the records changed after the request's
- * lastUpdatedTime (rights, cell providers and support companies: the full list). workorders/latestSyncInfo
- * lists the employee's orders that are not CANCELLED or SUBMITTED; pull answers the stored order with the
- * puller's roleId (the screen rights the app applies to it); push stores woDetails as SUBMITTED (410
- * when not assigned or cancelled); cancel and crewnotes write cancelDetails / mgmtNotesByCrew into the order.
- * Files: fileUpload gives tempFileId and cloudStorageUrl = baseUrl + "blob/ID" (PUT stores the bytes, GET
- * serves them), completeFileUpload gives the attachmentId, loadFile the blob address.
- *
- * State for tests: employees (empId -> record with passwd/hint hashes, roleId, profile), tokens (tokenId ->
- * Token; set active = false to end it), activeToken(empId), expireToken(empId), tokenTtlSeconds, workOrders
- * (woNo -> order as stored), assignees (woNo -> empIds), pushes (push request bodies as received), cancels
- * (woList rows as received), uploads (tempFileId -> Upload with bytes, only what the app uploaded),
- * attachments (attachmentId -> Upload, seeded files too), truckPhotos (truckId -> photos),
- * masters (list name -> records), hash(password).
- */
 public class BackendServer {
 
     public static final String SALT = "SALT_PLACEHOLDER";
@@ -371,15 +374,16 @@ public class BackendServer {
         routes.put("workorders/cancel", b -> {
             String empId = str(check(b), "empId");
             for (JsonElement e : b.getAsJsonArray("woList")) {
+                assigned(empId, str(e.getAsJsonObject(), "woNo"), 404);
+            }
+            for (JsonElement e : b.getAsJsonArray("woList")) {
                 JsonObject row = e.getAsJsonObject();
                 cancels.add(row.deepCopy());
                 JsonObject order = workOrders.get(str(row, "woNo"));
-                if (order != null && assignees.get(str(row, "woNo")).contains(empId)) {
-                    JsonObject details = row.deepCopy();
-                    details.remove("woNo");
-                    order.add("cancelDetails", details);
-                    order.addProperty("woStatus", "CANCELLED");
-                }
+                JsonObject details = row.deepCopy();
+                details.remove("woNo");
+                order.add("cancelDetails", details);
+                order.addProperty("woStatus", "CANCELLED");
             }
             return message("Cancellation saved");
         });
@@ -469,11 +473,15 @@ public class BackendServer {
             check(b);
             String location = str(b, "locationName");
             JsonArray stations = seed.getAsJsonArray("weather");
-            JsonObject station = stations.get(0).getAsJsonObject();
+            JsonObject station = null;
             for (JsonElement e : stations) {
                 if (location.toLowerCase().contains(str(e.getAsJsonObject(), "place").toLowerCase())) {
                     station = e.getAsJsonObject();
                 }
+            }
+            if (station == null) {
+                // No data for this place: a null body, which WeatherCallback takes as no weather.
+                return JsonNull.INSTANCE;
             }
             JsonObject info = new JsonObject();
             info.addProperty("wtype", str(station, "wtype"));

@@ -11,7 +11,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 
 import com.dalmeto.hssapp.R;
@@ -31,19 +30,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessagingServiceTest {
 
-    /** A message as the push service hands it over: a notification payload plus the data keys. */
+    /** A message as the push service hands it over: a notification plus the data keys. */
     private static void deliver(String tag) {
-        Bundle extras = new Bundle();
-        extras.putString("gcm.n.e", "1");
-        extras.putString("title", "Schedule changed");
-        extras.putString("body", "WO-24001 now starts at 08:00");
-        extras.putString("tag", tag);
-        extras.putString("woNo", "WO-24001");
-        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(extras));
+        String title = "Schedule changed";
+        String body = "WO-24001 now starts at 08:00";
+        Map<String, String> data = Map.of("title", title, "body", body, "tag", tag, "woNo", "WO-24001");
+        Robolectric.setupService(MyFirebaseMessagingService.class)
+                .onMessageReceived(new RemoteMessage(data, new RemoteMessage.Notification(title, body)));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
