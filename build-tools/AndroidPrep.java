@@ -1,7 +1,6 @@
 import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
-import java.security.MessageDigest;
 import java.util.*;
 import java.util.zip.*;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -11,14 +10,12 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * ("java build-tools/AndroidPrep.java --key value ..."). Needs no Android SDK: only Debian's
  * aapt and android-framework-res.
  *
- *  1. unpacks every aar into <work>/<file name without .aar>/ (skipped when already unpacked)
+ *  1. unpacks every aar into <work>/<file name without .aar>/
  *  2. unzips each aar's classes.jar and libs/*.jar into a class output directory
  *     (target/classes for the app's aars, target/test-classes for test-only aars such as
  *     androidx.test:monitor that Robolectric pulls in)
  *  3. runs aapt once: R.java for the app package and for every library package that has
  *     resources (--extra-packages), and the binary resource apk (.ap_) that Robolectric loads.
- *     Skipped when none of its inputs changed, so R.java keeps its timestamp and
- *     maven-compiler-plugin does not recompile everything.
  *  4. copies the manifest next to the .ap_ and writes com/android/tools/test_config.properties
  *     (Robolectric's "build system API") into the test class output directory.
  */
@@ -75,31 +72,24 @@ public class AndroidPrep {
         if (!packages.isEmpty()) { cmd.add("--extra-packages"); cmd.add(String.join(":", packages)); }
         cmd.addAll(List.of("-F", apk.toString()));
 
-        Path stampFile = outDir.resolve("aapt.stamp");
-        String stamp = stamp(cmd, manifest, res, assets);
-        boolean upToDate = Files.isRegularFile(apk) && Files.isDirectory(rOut) && Files.isRegularFile(stampFile)
-                && Files.readString(stampFile).equals(stamp);
-        if (!upToDate) {
-            Files.createDirectories(outDir);
-            if (Files.isDirectory(rOut)) deleteTree(rOut);  // drop R.java of packages no longer present
-            Files.createDirectories(rOut);
-            if (!Files.isRegularFile(Paths.get(framework))) {
-                throw new IllegalStateException(framework + " not found: apt-get install -y aapt android-framework-res");
-            }
-            Process p;
-            try {
-                p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
-            } catch (IOException e) {
-                throw new IllegalStateException("cannot run " + aapt + ": apt-get install -y aapt android-framework-res", e);
-            }
-            String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-            int rc = p.waitFor();
-            if (rc != 0) {
-                System.err.println(String.join(" ", cmd));
-                System.err.println(out);
-                throw new IllegalStateException("aapt failed with exit code " + rc);
-            }
-            Files.writeString(stampFile, stamp);
+        Files.createDirectories(outDir);
+        if (Files.isDirectory(rOut)) deleteTree(rOut);  // drop R.java of packages no longer present
+        Files.createDirectories(rOut);
+        if (!Files.isRegularFile(Paths.get(framework))) {
+            throw new IllegalStateException(framework + " not found: apt-get install -y aapt android-framework-res");
+        }
+        Process p;
+        try {
+            p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot run " + aapt + ": apt-get install -y aapt android-framework-res", e);
+        }
+        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        int rc = p.waitFor();
+        if (rc != 0) {
+            System.err.println(String.join(" ", cmd));
+            System.err.println(out);
+            throw new IllegalStateException("aapt failed with exit code " + rc);
         }
         Files.copy(manifest, mergedManifest, StandardCopyOption.REPLACE_EXISTING);
 
@@ -118,7 +108,7 @@ public class AndroidPrep {
         if (!Files.isRegularFile(cfg) || !Files.readString(cfg).equals(text)) Files.writeString(cfg, text);
 
         System.out.println("[AndroidPrep] " + resDirs.size() + " aar res dirs, " + packages.size()
-                + " library R packages, aapt " + (upToDate ? "up to date" : "ran") + ": " + apk);
+                + " library R packages, aapt ran: " + apk);
     }
 
     static Path path(Map<String, String> a, String k) { return Paths.get(req(a, k)).toAbsolutePath().normalize(); }
@@ -141,38 +131,16 @@ public class AndroidPrep {
         try (var s = Files.walk(dir)) { return s.anyMatch(Files::isRegularFile); }
     }
 
-    static String stamp(List<String> cmd, Path... trees) throws Exception {
-        MessageDigest md = MessageDigest.getInstance("SHA-256");
-        md.update(String.join("\n", cmd).getBytes(StandardCharsets.UTF_8));
-        for (Path t : trees) {
-            if (!Files.exists(t)) continue;
-            List<Path> files;
-            try (var s = Files.walk(t)) { files = s.filter(Files::isRegularFile).sorted().toList(); }
-            for (Path f : files) {
-                md.update((f + "|" + Files.size(f) + "|" + Files.getLastModifiedTime(f).toMillis() + "\n")
-                        .getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        return HexFormat.of().formatHex(md.digest());
-    }
-
-    /** Unpacks an aar into work/<name>/ unless it was already unpacked from the same file. */
+    /** Unpacks an aar into work/<name>/. */
     static Path unpack(Path aar, Path work) throws IOException {
         String name = aar.getFileName().toString().replaceAll("\\.aar$", "");
         Path dir = work.resolve(name);
-        Path marker = work.resolve(name + ".unpacked");
-        String stamp = aar + "|" + Files.size(aar) + "|" + Files.getLastModifiedTime(aar).toMillis();
-        if (Files.isDirectory(dir) && Files.isRegularFile(marker) && Files.readString(marker).equals(stamp)) return dir;
         if (Files.isDirectory(dir)) deleteTree(dir);
         unzip(aar, dir, false);
-        Files.writeString(marker, stamp);
         return dir;
     }
 
-    /**
-     * Unzips classes.jar and libs/*.jar of an unpacked aar into dest. Skipped when done before for
-     * the same unpacked aar and dest, and the first extracted file is still there.
-     */
+    /** Unzips classes.jar and libs/*.jar of an unpacked aar into dest. */
     static void extractJars(Path aarDir, Path dest) throws IOException {
         List<Path> jars = new ArrayList<>();
         Path classesJar = aarDir.resolve("classes.jar");
@@ -181,37 +149,20 @@ public class AndroidPrep {
         if (Files.isDirectory(libs)) {
             try (var s = Files.list(libs)) { s.filter(f -> f.toString().endsWith(".jar")).sorted().forEach(jars::add); }
         }
-        Path marker = aarDir.resolveSibling(aarDir.getFileName() + ".extracted");
-        Path unpacked = aarDir.resolveSibling(aarDir.getFileName() + ".unpacked");
-        String key = dest + "|" + Files.readString(unpacked);
-        if (Files.isRegularFile(marker)) {
-            List<String> m = Files.readAllLines(marker);
-            if (m.size() == 2 && m.get(0).equals(key) && (m.get(1).isEmpty() || Files.exists(Paths.get(m.get(1))))) return;
-        }
-        String sentinel = "";
-        for (Path j : jars) {
-            String first = unzip(j, dest, true);
-            if (sentinel.isEmpty() && first != null) sentinel = first;
-        }
-        Files.writeString(marker, key + "\n" + sentinel + "\n");
+        for (Path j : jars) unzip(j, dest, true);
     }
 
-    /** Unzips zip into dest; returns the path of the first file written (or null). */
-    static String unzip(Path zip, Path dest, boolean skipMetaInf) throws IOException {
-        Path root = dest.toAbsolutePath().normalize();
-        String first = null;
+    /** Unzips zip into dest. */
+    static void unzip(Path zip, Path dest, boolean skipMetaInf) throws IOException {
         try (ZipInputStream in = new ZipInputStream(new BufferedInputStream(Files.newInputStream(zip)))) {
             for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
                 if (skipMetaInf && e.getName().startsWith("META-INF/")) continue;
-                Path out = root.resolve(e.getName()).normalize();
-                if (!out.startsWith(root)) throw new IOException("bad zip entry " + e.getName() + " in " + zip);
+                Path out = dest.resolve(e.getName());
                 if (e.isDirectory()) { Files.createDirectories(out); continue; }
                 Files.createDirectories(out.getParent());
                 Files.copy(in, out, StandardCopyOption.REPLACE_EXISTING);
-                if (first == null) first = out.toString();
             }
         }
-        return first;
     }
 
     static void deleteTree(Path dir) throws IOException {
