@@ -27,8 +27,9 @@ import java.io.FileOutputStream;
 
 /**
  * "Starts the app" for a person: starts the backend stand-in on 127.0.0.1 and points the app at it
- * (hssapp.baseUrl), launches the manifest's LAUNCHER activity in Robolectric and follows the screen it
- * hands on to, prints the texts on that screen, renders its window with native graphics and writes a PNG.
+ * (hssapp.baseUrl, and hssapp.signImagesUrl for the sign pictures), launches the manifest's LAUNCHER
+ * activity in Robolectric and follows the screen it hands on to, prints the texts on that screen, renders
+ * its window with native graphics and writes a PNG.
  * Run with: mvn -B test -Plaunch (not matched by surefire's default *Test includes, so the normal test
  * run skips it).
  */
@@ -41,6 +42,7 @@ public class LaunchApp {
     public void launchAndScreenshot() throws Exception {
         BackendServer server = BackendServer.start(0);
         System.setProperty("hssapp.baseUrl", server.baseUrl());
+        System.setProperty("hssapp.signImagesUrl", server.baseUrl() + "signs/");
         System.out.println("Backend stand-in: " + server.baseUrl() + " (seed login 1001 / Test@1234)");
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());

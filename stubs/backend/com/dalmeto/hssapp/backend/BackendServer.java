@@ -8,6 +8,8 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -37,6 +39,8 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.imageio.ImageIO;
+
 /**
  * Stand-in for the app's REST backend (the server behind network/ApiService: 29 POST endpoints under a
  * base URL ending in /v1/), which cannot be had here. The JDK's HttpServer on 127.0.0.1, JSON with Gson,
@@ -64,6 +68,8 @@ import java.util.regex.Pattern;
  * when not assigned or cancelled); cancel and crewnotes write cancelDetails / mgmtNotesByCrew into the order.
  * Files: fileUpload gives tempFileId and cloudStorageUrl = baseUrl + "blob/ID" (PUT stores the bytes, GET
  * serves them), completeFileUpload gives the attachmentId, loadFile the blob address.
+ * Sign pictures (the app's base: system property hssapp.signImagesUrl = baseUrl + "signs/"): GET signs/ID.png
+ * answers a one-colour PNG in signColor(ID) for a sign in masters "signs", 404 for any other.
  *
  * State for tests: employees (empId -> record with passwd/hint hashes, roleId, profile), tokens (tokenId ->
  * Token; set active = false to end it), activeToken(empId), expireToken(empId), tokenTtlSeconds, workOrders
@@ -632,6 +638,10 @@ public class BackendServer {
                 blob(ex, number(path.substring("blob/".length())));
                 return;
             }
+            if (path.startsWith("signs/")) {
+                sign(ex, path.substring("signs/".length()));
+                return;
+            }
             String param = null;
             if (path.startsWith("masters/trucks/photos/")) {
                 param = path.substring("masters/trucks/photos/".length());
@@ -676,6 +686,34 @@ public class BackendServer {
         } else {
             send(ex, 200, "application/octet-stream", upload.bytes);
         }
+    }
+
+    /** A sign's picture, signs/ID.png: a 48 x 48 PNG all in signColor(ID); 404 for a sign not in the masters. */
+    private void sign(HttpExchange ex, String name) throws IOException {
+        int signId = 0;
+        synchronized (this) {
+            for (JsonObject sign : masters.get("signs")) {
+                if (name.equals(str(sign, "signId") + ".png")) {
+                    signId = sign.get("signId").getAsInt();
+                }
+            }
+        }
+        if (signId == 0 || !"GET".equals(ex.getRequestMethod())) {
+            send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 48 * 48; i++) {
+            image.setRGB(i % 48, i / 48, signColor(signId));
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        send(ex, 200, "image/png", png.toByteArray());
+    }
+
+    /** The colour (opaque ARGB) of a sign's picture: a hue of its own per sign id. */
+    public static int signColor(int signId) {
+        return Color.HSBtoRGB(signId * 0.3f, 0.8f, 0.9f);
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] bytes) throws IOException {

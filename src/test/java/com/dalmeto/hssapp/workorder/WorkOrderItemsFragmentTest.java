@@ -12,14 +12,17 @@ import static com.dalmeto.hssapp.workorder.ItemsScreens.settle;
 import static com.dalmeto.hssapp.workorder.ItemsScreens.text;
 import static com.dalmeto.hssapp.workorder.ItemsScreens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Switch;
 
 import com.dalmeto.hssapp.R;
+import com.dalmeto.hssapp.backend.BackendServer;
 import com.dalmeto.hssapp.db.entity.DatabaseItem;
 import com.dalmeto.hssapp.view.activity.WorkOrderActivity;
 import com.dalmeto.hssapp.view.workorder.WorkOrderItemsFragment;
@@ -29,8 +32,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
-import java.net.ServerSocket;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,20 +47,19 @@ public class WorkOrderItemsFragmentTest {
     private static final String TAG = "SignItemsDialogFragment";
     private WorkOrderActivity activity;
     private View screen;
+    private BackendServer server;
 
-    /** Offline: the sign pictures' host is reached through a proxy port nobody listens on. */
+    /** The sign pictures come from the backend stand-in. */
     @Before
-    public void goOffline() throws Exception {
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
-        }
-        System.setProperty("https.proxyHost", "127.0.0.1");
+    public void startBackend() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty("hssapp.signImagesUrl", server.baseUrl() + "signs/");
     }
 
     @After
-    public void goOnline() {
-        System.clearProperty("https.proxyHost");
-        System.clearProperty("https.proxyPort");
+    public void stopBackend() {
+        server.stop();
+        System.clearProperty("hssapp.signImagesUrl");
     }
 
     private View openSignDialog() throws Exception {
@@ -75,15 +77,31 @@ public class WorkOrderItemsFragmentTest {
         type(dialog, R.id.edtPost, "2");
     }
 
+    /** The colour of the sign picture the dialog shows. */
+    private static int pictureColor(View dialog) {
+        ImageView picture = dialog.findViewById(R.id.imageViewSign);
+        return ((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(0, 0);
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void signItemIsAddedEditedAndDeleted() throws Exception {
         View dialog = openSignDialog();
+        select(dialog, R.id.spinnerSignName, 1);
+        int endRoadWork = pictureColor(dialog);
+        // a sign the backend no longer has: its picture is not found, so the placeholder stays
+        server.masters.get("signs").removeIf(sign -> sign.get("signId").getAsInt() == 3);
+        select(dialog, R.id.spinnerSignName, 0);
+        select(dialog, R.id.spinnerSignName, 1);
+        ImageView picture = dialog.findViewById(R.id.imageViewSign);
+        assertEquals(R.drawable.ic_person_black_24dp, shadowOf(picture.getDrawable()).getCreatedFromResId());
         select(dialog, R.id.spinnerSignName, 2);
         assertEquals("W20-1", text(dialog, R.id.edtMutcd));
         assertEquals("48 x 48 orange diamond", text(dialog, R.id.edtDescription));
-        // the sign picture cannot be fetched offline, so its placeholder stays
-        ImageView picture = dialog.findViewById(R.id.imageViewSign);
-        assertEquals(R.drawable.ic_person_black_24dp, shadowOf(picture.getDrawable()).getCreatedFromResId());
+        // each sign shows the picture the backend serves for its id
+        assertEquals(BackendServer.signColor(3), endRoadWork);
+        assertEquals(BackendServer.signColor(1), pictureColor(dialog));
+        assertNotEquals(endRoadWork, pictureColor(dialog));
         fill(dialog, "3");
         type(dialog, R.id.edtComments, "left\nside");
         ((Switch) dialog.findViewById(R.id.switchBillable)).setChecked(true);

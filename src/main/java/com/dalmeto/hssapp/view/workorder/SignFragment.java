@@ -269,7 +269,7 @@ public final class SignFragment extends DialogFragment implements View.OnClickLi
 
             // The image URL is built from the sign id. Each selection starts a new download, and a
             // slower earlier download can finish last and overwrite the newer image.
-            String imageUrl = "https://storage.googleapis.com/example_public/signs/" + signs.get(i - 1).signId + ".png";
+            String imageUrl = System.getProperty("hssapp.signImagesUrl", "https://storage.googleapis.com/example_public/signs/") + signs.get(i - 1).signId + ".png";
             new ImageLoadTask().execute(imageUrl);
         } else {
             descriptionInput.setText("");
