@@ -47,6 +47,7 @@ public final class UiTestSupport {
         closeDatabase();
         BackendServer server = BackendServer.start(0);
         System.setProperty("hssapp.baseUrl", server.baseUrl());
+        System.setProperty("hssapp.signImagesUrl", server.baseUrl() + "signs/");
         RetrofitFactory.reset();
         SessionPrefs.init(RuntimeEnvironment.getApplication());
         return server;
