@@ -100,12 +100,7 @@ public class AndroidPrep {
         props.setProperty("android_resource_apk", apk.toAbsolutePath().toString());
         props.setProperty("android_merged_assets", assets.toAbsolutePath().toString());
         props.setProperty("android_custom_package", appPackage);
-        StringWriter sw = new StringWriter();
-        props.store(sw, null);
-        // drop the date comment so the file only changes when its content does
-        String text = sw.toString().lines().filter(l -> !l.startsWith("#")).sorted()
-                .reduce("", (x, y) -> x + y + "\n");
-        if (!Files.isRegularFile(cfg) || !Files.readString(cfg).equals(text)) Files.writeString(cfg, text);
+        try (Writer w = Files.newBufferedWriter(cfg)) { props.store(w, null); }
 
         System.out.println("[AndroidPrep] " + resDirs.size() + " aar res dirs, " + packages.size()
                 + " library R packages, aapt ran: " + apk);

@@ -34,7 +34,7 @@ public abstract class j extends RoomDatabase {
                 db = klass.cast(Class.forName(klass.getPackage().getName() + "." + klass.getSimpleName() + "_Impl")
                         .getDeclaredConstructor().newInstance());
             } catch (ReflectiveOperationException e) {
-                throw new RuntimeException("cannot find implementation for " + klass.getCanonicalName(), e);
+                throw new RuntimeException(klass.getCanonicalName() + " has no generated _Impl class", e);
             }
             db.init(new androidx.room.a_2(new androidx.j.a.c_2.c(), context, name, migrations));
             return db;
