@@ -83,7 +83,8 @@ public final class AppUtils {
     public static String getClockinMessageHtml(Context mContext) {
         String clockinMessageLink = "";
         SessionPrefs.init(mContext);
-        clockinMessageLink = String.format("<br /><a href=\"%s\">" + SessionPrefs.getClockinMessageUrl() + "</a><br />", SessionPrefs.getClockinMessageUrlTxt());
+        // SyncLoader saves the URL under the link text's key and the text under the URL's key.
+        clockinMessageLink = String.format("<br /><a href=\"%s\">%s</a><br />", SessionPrefs.getClockinMessageUrlTxt(), SessionPrefs.getClockinMessageUrl());
         return SessionPrefs.getClockinMessage() + clockinMessageLink;
     }
 
