@@ -39,6 +39,8 @@ public final class DecimalInputFilter implements InputFilter {
                         return "";
                     else
                         return null;
+                } else if (!currentText.contains(".") && !String.valueOf(source).contains(".") && currentText.length() - (dend - dstart) + (end - start) > integerDigits) {
+                    return "";
                 } else
                     return null;
         }
