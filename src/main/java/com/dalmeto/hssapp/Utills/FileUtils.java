@@ -203,7 +203,7 @@ public final class FileUtils {
         } else {
 
             Intent intentUrl = new Intent(Intent.ACTION_VIEW);
-            intentUrl.setDataAndType(Uri.parse(file.getAbsolutePath()), "application/*");
+            intentUrl.setDataAndType(Uri.fromFile(file), "application/*");
             intent = Intent.createChooser(intentUrl, "Open File");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
