@@ -46,9 +46,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
         }
 
-        // Fields are read from the data map only when a notification payload is present; otherwise
-        // title and body stay empty strings.
-        if (remoteMessage.getNotification() != null) {
+        // Fields are read from the data map whether or not a notification payload is present.
+        if (remoteMessage.getData() != null) {
             title = (String) remoteMessage.getData().get("title");
             body = (String) remoteMessage.getData().get("body");
             type = (String) remoteMessage.getData().get("tag");
