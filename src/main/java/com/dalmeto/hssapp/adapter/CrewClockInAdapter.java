@@ -43,8 +43,8 @@ public final class CrewClockInAdapter extends RecyclerView.Adapter {
             crewName = view.findViewById(R.id.textViewCrewName);
             yesNoSwitch = view.findViewById(R.id.switchYesNo);
             layoutView = view.findViewById(R.id.layoutView);
-            // Checked when the holder is created; binding an active row later turns clicking back
-            // on.
+            // Checked when the holder is created; binding an active row checks the same rights
+            // again.
             if (!AccessCache.canEdit(MobileAction.MA_WO_CREW_CLOCKIN.code, mode)) {
                 yesNoSwitch.setClickable(false);
             }
@@ -85,7 +85,7 @@ public final class CrewClockInAdapter extends RecyclerView.Adapter {
         // An active row can be toggled and shows plainly; an inactive one is locked out, shows the
         // overlay view and has its name struck through.
         if (state.active) {
-            holder.yesNoSwitch.setClickable(true);
+            holder.yesNoSwitch.setClickable(AccessCache.canEdit(MobileAction.MA_WO_CREW_CLOCKIN.code, mode));
             holder.layoutView.setVisibility(View.GONE);
             // Clearing all paint flags also drops any flags other than strike-through.
             holder.crewName.setPaintFlags(0);
