@@ -38,6 +38,7 @@ public final class IdListAdapter extends RecyclerView.Adapter {
         TextView description;
         TextView itemId;
         ImageView editIcon;
+        Integer boundId;
 
         public IdListViewHolder(View view, SizeCallback listener) {
             super(view);
@@ -71,12 +72,16 @@ public final class IdListAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         final IdListViewHolder holder = (IdListViewHolder) viewHolder;
+        final Integer id = ids.get(position);
+        holder.boundId = id;
+        holder.description.setText("");
+        holder.itemId.setText("");
         // One background thread per bind looks up the record by this position's id.
         new Thread() {
             @Override
             public final void run() {
                 super.run();
-                EquipmentMaster itemRecord = AppDatabaseHolder.getInstance().database.serviceCallDao().findById(ids.get(position));
+                EquipmentMaster itemRecord = AppDatabaseHolder.getInstance().database.serviceCallDao().findById(id);
                 // View updates are posted to the UI thread, which alone may change views.
                 activity.runOnUiThread(() -> {
                     updateView(itemRecord, holder);
@@ -84,8 +89,8 @@ public final class IdListAdapter extends RecyclerView.Adapter {
             }
 
             private void updateView(EquipmentMaster itemRecord, IdListViewHolder holder) {
-                // A missing record leaves the row's text as it was.
-                if (itemRecord != null) {
+                // A missing record leaves the row's text empty; a holder rebound to another id is left alone.
+                if (itemRecord != null && id.equals(holder.boundId)) {
                     holder.description.setText(itemRecord.desc);
                     holder.itemId.setText(itemRecord.equipmentNo);
                 }
