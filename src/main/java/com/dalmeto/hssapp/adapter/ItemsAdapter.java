@@ -38,6 +38,7 @@ public final class ItemsAdapter extends RecyclerView.Adapter {
         TextView description;
         TextView itemId;
         ImageView editIcon;
+        Object bindToken;
 
         public ItemsViewHolder(View view, SizeCallback listener) {
             super(view);
@@ -72,6 +73,8 @@ public final class ItemsAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         final ItemsViewHolder holder = (ItemsViewHolder) viewHolder;
+        final Object token = new Object();
+        holder.bindToken = token;
         // The lookup runs on a new thread for each bind so the UI thread never waits on the
         // database.
         new Thread() {
@@ -81,6 +84,9 @@ public final class ItemsAdapter extends RecyclerView.Adapter {
                 EquipmentMaster itemRecord = AppDatabaseHolder.getInstance().database.serviceCallDao().findById(items.get(position).truckId);
                 // The result goes back to the UI thread before any view is changed.
                 activity.runOnUiThread(() -> {
+                    if (holder.bindToken != token) {
+                        return;
+                    }
                     updateView(itemRecord, holder);
                 });
             }
