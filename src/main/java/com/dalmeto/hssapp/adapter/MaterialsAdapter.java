@@ -74,6 +74,8 @@ public final class MaterialsAdapter extends RecyclerView.Adapter<MaterialsAdapte
 
     @Override
     public final void onBindViewHolder(final MaterialViewHolder holder, final int position) {
+        holder.descriptionView.setText("");
+        holder.quantityView.setText("");
         // The work step lookup runs on a new background thread per bind, and the result is applied
         // on the UI thread through the activity.
         Thread t1 = new Thread() {
@@ -82,7 +84,7 @@ public final class MaterialsAdapter extends RecyclerView.Adapter<MaterialsAdapte
                 final WorkStep ws = AppDatabaseHolder.getInstance().database.projectDao().getWorkStep(items.get(position).materialId);
                 final int i = position;
                 // The holder may have been recycled for another row by the time this runs, so the
-                // text can briefly belong to a different position.
+                // result is applied only if the holder still shows this position.
                 activity.runOnUiThread(() -> bindMaterial(ws, holder, i));
             }
         };
@@ -90,7 +92,10 @@ public final class MaterialsAdapter extends RecyclerView.Adapter<MaterialsAdapte
     }
 
     private void bindMaterial(WorkStep ws, MaterialViewHolder holder, final int i) {
-        // With no matching work step the row keeps whatever text it had before.
+        if (holder.getAdapterPosition() != i) {
+            return;
+        }
+        // With no matching work step the row stays blank.
         if (ws != null) {
             holder.descriptionView.setText(ws.title);
             // Quantity and unit code joined by a space, e.g. 12 and "FT" give "12 FT".
