@@ -64,6 +64,9 @@ public final class TruckPhotoAdapter extends RecyclerView.Adapter<TruckPhotoAdap
       String fileName = truckPhoto.fileName;
       // Photos are stored in photoDir as the file name plus ".png".
       Bitmap bitmap = AppUtils.decodeSampledBitmap(new File(photoDir, fileName + ".png").getAbsolutePath());
+      if (bitmap == null) {
+        holder.photoView.setImageResource(R.drawable.ic_photo_camera_black_12dp);
+      } else {
       int width = bitmap.getWidth();
       int height = bitmap.getHeight();
       // Scale so that the longer side is 300 px, keeping the aspect ratio
@@ -77,6 +80,7 @@ public final class TruckPhotoAdapter extends RecyclerView.Adapter<TruckPhotoAdap
         scaledWidth = width * 300 / height;
       }
       holder.photoView.setImageBitmap(Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight, false));
+      }
       // Visibility is reset to visible first because the holder may come from a read-only row.
       holder.deleteIcon.setVisibility(View.VISIBLE);
       if(truckPhoto.isSynced){
