@@ -11,14 +11,14 @@ import java.util.Locale;
  */
 public final class DateConverter {
     /**
-     * SimpleDateFormat is not thread-safe, and this shared instance is used without locking.
+     * SimpleDateFormat is not thread-safe, so this shared instance is used only under the class lock.
      */
     static DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
     /**
      * Returns null for null or unparseable input instead of throwing.
      */
-    public static Date parseDate(String startDate) {
+    public static synchronized Date parseDate(String startDate) {
         if (startDate == null) {
             return null;
         } else {
@@ -31,7 +31,7 @@ public final class DateConverter {
         }
     }
 
-    public static String formatDate(Date date) {
+    public static synchronized String formatDate(Date date) {
         if (date == null) {
             return null;
         }
