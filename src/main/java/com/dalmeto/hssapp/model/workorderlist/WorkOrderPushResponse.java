@@ -12,11 +12,11 @@ public class WorkOrderPushResponse {
 	private String messageText;
 
 	/**
-	 * The server time is an int here, while the request sends a long. A value beyond the int range
-	 * would fail to parse.
+	 * The server time is held as a long, the same as the request sends. The accessors keep their
+	 * int form.
 	 */
 	@SerializedName("ServerDateTime")
-	private int serverDateTime;
+	private long serverDateTime;
 
 	@SerializedName("Code")
 	private String code;
@@ -41,7 +41,7 @@ public class WorkOrderPushResponse {
 	}
 
 	public int getServerDateTime(){
-		return serverDateTime;
+		return (int) serverDateTime;
 	}
 
 	/**
