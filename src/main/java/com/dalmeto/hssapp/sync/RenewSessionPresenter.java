@@ -57,9 +57,9 @@ public final class RenewSessionPresenter implements IntCallback {
                         } else if (response.a.c == 400) {
                             DialogUtils.showSessionExpiredDialog(context);
                         } else if (response.a.c == 401) {
-                            // A 401 retries at once, with no limit and no delay. Repeated 401
-                            // replies keep looping.
-                            renewSession(context, callback);
+                            // A refused renewal ends the session, as a 400 does; the user logs in
+                            // again.
+                            DialogUtils.showSessionExpiredDialog(context);
                         } else{
                             callback.onSuccess();
                         }
