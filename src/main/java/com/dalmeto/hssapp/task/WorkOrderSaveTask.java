@@ -264,7 +264,7 @@ public final class WorkOrderSaveTask extends AsyncTask<Void, Void, Void> {
             workOrderRecord.endDate = endDate;
 
             // A submitted order is marked closed, and isUrgent takes the work-completed flag.
-            if (workOrder.getWoStatus().equalsIgnoreCase(WorkOrderStatus.Submitted.value)) {
+            if (workOrder.getWoStatus() != null && workOrder.getWoStatus().equalsIgnoreCase(WorkOrderStatus.Submitted.value)) {
                 workOrderRecord.isUrgent = workOrder.isWorkCompleted();
                 workOrderRecord.isClosed = true;
             }
