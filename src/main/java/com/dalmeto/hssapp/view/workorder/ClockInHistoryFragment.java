@@ -74,7 +74,7 @@ public final class ClockInHistoryFragment extends androidx.fragment.app.Fragment
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && adapter != null) {
             refreshAdapter();
         }
     }
