@@ -73,7 +73,7 @@ public final class ContactFragment extends androidx.fragment.app.Fragment implem
 			preferredSwitch.setClickable(false);
 		}
 		// Loads in the background; until it finishes contact is null, so an earlier tap on a dial
-		// button or the switch throws.
+		// button or the switch is ignored.
 		new LoadContactTask().execute();
 		workOrderTypeView.setText(activity.title);
 
@@ -85,6 +85,9 @@ public final class ContactFragment extends androidx.fragment.app.Fragment implem
 	 * DeleteContactDetailsTask.
 	 */
 	private void onPreferredChanged(CompoundButton buttonView, boolean isChecked) {
+		if (contact == null) {
+			return;
+		}
 		contact.didPoliceShowUp = isChecked;
 
 		DeleteContactDetailsTask deleteContactDetailsTask = new DeleteContactDetailsTask(contact);
@@ -94,6 +97,9 @@ public final class ContactFragment extends androidx.fragment.app.Fragment implem
 	// initiating phone call on click events
 	@Override
 	public void onClick(View view) {
+		if (contact == null) {
+			return;
+		}
 		switch (view.getId()) {
 			case R.id.jobCellBtn:
 				FileUtils.dialPhoneNumber(contact.jobContPh2No, activity);
