@@ -381,6 +381,11 @@ public final class DeliveryItemsFragment extends DialogFragment implements View.
         database.scheduleDao().deleteEquipments(activity.workOrder.id,
                 itemId
         );
+        if (editMode && editingItem.itemId != itemId) {
+            database.scheduleDao().deleteEquipments(activity.workOrder.id,
+                    editingItem.itemId
+            );
+        }
         for (Integer item : equipmentIds) {
             com.dalmeto.hssapp.db.entity.TextRange earnedLabor = new com.dalmeto.hssapp.db.entity.TextRange(
                     item,
