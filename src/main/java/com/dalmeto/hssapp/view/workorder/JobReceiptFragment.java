@@ -179,9 +179,15 @@ public final class JobReceiptFragment extends DialogFragment implements View.OnC
                     return;
                 }
 
-                // The amount filter should keep the text numeric, but a lone "." would still make
-                // this throw NumberFormatException.
-                double amountValue = Double.valueOf(billAmount);
+                // The amount filter should keep the text numeric, but a lone "." is not a number
+                // and is treated like a missing amount.
+                double amountValue;
+                try {
+                    amountValue = Double.valueOf(billAmount);
+                } catch (NumberFormatException e) {
+                    DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_amount), "", null);
+                    return;
+                }
                 if (amountValue > 999999.99) {
                     DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_bill_max_amount), "", null);
                     return;
