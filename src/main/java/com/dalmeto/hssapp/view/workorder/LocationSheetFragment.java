@@ -134,8 +134,13 @@ public final class LocationSheetFragment extends Fragment implements View.OnClic
                     inputStream = activity.getContentResolver().openInputStream(data);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 }
-                decodeStream = AppUtils.scaleDownBitmap(BitmapFactory.decodeStream(inputStream));
+                Bitmap picked = BitmapFactory.decodeStream(inputStream);
+                if (picked == null) {
+                    return;
+                }
+                decodeStream = AppUtils.scaleDownBitmap(picked);
                 try (FileOutputStream out = new FileOutputStream(FileUtils.getTempPhotoFile(activity))) {
                     decodeStream.compress(Bitmap.CompressFormat.PNG, 100, out);
                 } catch (IOException ex) {
