@@ -427,6 +427,8 @@ public final class PictureNotesFragment extends androidx.fragment.app.Fragment i
                     // The picked image is scaled down and written to the shared temp photo file.
                     // savePicture then treats it exactly like a camera shot.
                     Bitmap origAvatar = BitmapFactory.decodeStream(inputStream);
+                    if (origAvatar == null)
+                        return;
                     Bitmap scaledAvatar = AppUtils.scaleDownBitmap(origAvatar);
 
                     File file = FileUtils.getTempPhotoFile(activity);
