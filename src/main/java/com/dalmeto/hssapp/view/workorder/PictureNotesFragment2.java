@@ -210,10 +210,13 @@ public final class PictureNotesFragment2 extends androidx.fragment.app.Fragment 
                     imageStream = activity.getContentResolver().openInputStream(uri);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 }
-                // If the stream failed to open, imageStream is null here and the failure surfaces
-                // only as the stack trace above.
+                // A pick that cannot be opened or decoded is dropped.
                 Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
+                if (bitmap == null) {
+                    return;
+                }
                 Bitmap resized = AppUtils.scaleDownBitmap(bitmap);
                 // The picked image is written to the same temp file the camera uses, so savePhoto
                 // handles both sources the same way.
