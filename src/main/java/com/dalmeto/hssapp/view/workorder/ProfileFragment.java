@@ -140,35 +140,41 @@ public final class ProfileFragment extends androidx.fragment.app.Fragment implem
 
             if (pr.getName() != null && !pr.getName().equalsIgnoreCase("")) {
                 nameText.setText(pr.getName());
+                nameText.setVisibility(View.VISIBLE);
             } else {
-                // Each field is hidden when it is null or empty, so no blank row is shown. Views
-                // are only ever hidden here, so a field hidden once stays hidden even if later
+                // Each field is hidden when it is null or empty, so no blank row is shown. A field
+                // with data is made visible again, so a field hidden earlier shows once later
                 // data fills it.
                 nameText.setVisibility(View.GONE);
             }
             if (pr.getCellPhone() != null && !pr.getCellPhone().equalsIgnoreCase("")) {
                 mobileText.setText(pr.getCellPhone());
+                mobileText.setVisibility(View.VISIBLE);
             } else {
                 mobileText.setVisibility(View.GONE);
             }
             if (pr.getEmail() != null && !pr.getEmail().equalsIgnoreCase("")) {
                 emailText.setText(pr.getEmail());
+                emailText.setVisibility(View.VISIBLE);
             } else {
                 emailText.setVisibility(View.GONE);
             }
             if (pr.getAddress() != null && !pr.getAddress().equalsIgnoreCase("")) {
                 addressText.setText(pr.getAddress());
+                addressText.setVisibility(View.VISIBLE);
             } else {
                 addressText.setVisibility(View.GONE);
             }
             if (pr.getCity() != null && !pr.getCity().equalsIgnoreCase("")) {
                 cityText.setText(pr.getCity());
+                cityText.setVisibility(View.VISIBLE);
             } else {
                 cityText.setVisibility(View.GONE);
             }
             if (pr.getState() != null && !pr.getState().equalsIgnoreCase("")) {
                 // The zip is added without any check, so an absent zip shows as, say, "TX - null".
                 stateText.setText(pr.getState() + " - " + pr.getZip());
+                stateText.setVisibility(View.VISIBLE);
             } else {
                 stateText.setVisibility(View.GONE);
             }
