@@ -48,6 +48,7 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.ExecutionException;
@@ -194,6 +195,9 @@ public final class RouteMapFragment extends androidx.fragment.app.Fragment imple
 
         if(latLng!=null) {
             PinLocationEntity newPin = new PinLocationEntity(activity.workOrder.id, latLng.b, latLng.a);
+            if (pins == null) {
+                pins = new ArrayList<>();
+            }
             pins.add(newPin);
             addMarker(latLng,newPin);
         }
