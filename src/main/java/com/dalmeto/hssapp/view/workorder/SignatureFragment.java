@@ -270,6 +270,11 @@ public final class SignatureFragment extends Fragment implements View.OnClickLis
                     AppUtils.getRoundedTimeMillis()
             );
 
+            if (customerSignBitmap != null) {
+                policeSign = signEntity;
+                customerSignBitmap = null;
+            }
+
             // The entity is built before the task starts, so the values are fixed at the moment
             // the fragment stops.
             new DeleteCustomerSignTask(signEntity).execute();
