@@ -189,10 +189,10 @@ public final class WorkOrderDetailsFragment extends Fragment implements View.OnC
                 // to true.
                 extras.putString("obj", new Gson().toJson(equipmentList.get(position)));
                 dialog.setArguments(extras);
-                // This equipment edit uses request code 1001, so a successful save reloads trucks,
-                // not equipment. The truck edit below likewise uses 1005. Keep these codes in step
+                // This equipment edit uses request code 1005, so a successful save reloads
+                // equipment. The truck edit below likewise uses 1001. Keep these codes in step
                 // with the result handler.
-                dialog.setTargetFragment(this, 1001);
+                dialog.setTargetFragment(this, 1005);
                 dialog.show(Objects.requireNonNull(getFragmentManager()), "EquipmentsDialogFragment");
 
             } else {
@@ -201,7 +201,7 @@ public final class WorkOrderDetailsFragment extends Fragment implements View.OnC
                 extras.putBoolean("isEdit", true);
                 extras.putString("obj", new Gson().toJson(truckList.get(position)));
                 dialog.setArguments(extras);
-                dialog.setTargetFragment(this, 1005);
+                dialog.setTargetFragment(this, 1001);
                 dialog.show(Objects.requireNonNull(getFragmentManager()), "TruckDetailsDialogFragment");
             }
         }
@@ -291,7 +291,7 @@ public final class WorkOrderDetailsFragment extends Fragment implements View.OnC
 
                 timeText.setVisibility(View.INVISIBLE);
                 tempText.setVisibility(View.INVISIBLE);
-                temperatureTypeText.setText(getString(R.string.alert_weather_connection));
+                temperatureTypeText.setText(activity.getString(R.string.alert_weather_connection));
             }
         }
     }
