@@ -156,7 +156,7 @@ public final class DeliveryItemsFragment extends DialogFragment implements View.
                     DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_units),
                             "", null);
                     return;
-                } else if (quantty.equalsIgnoreCase("")) {
+                } else if (quantty.equalsIgnoreCase("") || quantty.equals(".")) {
                     DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_actual_qty),
                             "", null);
                     return;

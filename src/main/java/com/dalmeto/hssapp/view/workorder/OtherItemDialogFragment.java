@@ -146,7 +146,7 @@ public final class OtherItemDialogFragment extends DialogFragment implements Vie
                 String actualQty = this.actualQtyField.getText().toString();
                 if (this.editMode) {
                     // Returning keeps the dialog open so the user can correct the input.
-                    if (actualQty.equalsIgnoreCase("")) {
+                    if (actualQty.equalsIgnoreCase("") || actualQty.equals(".")) {
                         DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_actual_qty), "", null);
                         return;
                     } else {
@@ -159,7 +159,7 @@ public final class OtherItemDialogFragment extends DialogFragment implements Vie
                     String uom = this.uomField.getText().toString();
                     // Newlines are removed from the description before it is checked and saved.
                     String description = FileUtils.removeNewlines(this.descriptionField.getText().toString());
-                    if (actualQty.equalsIgnoreCase("")) {
+                    if (actualQty.equalsIgnoreCase("") || actualQty.equals(".")) {
                         DialogUtils.showConfirmDialog(this.getContext(), this.getString(R.string.alert_actual_qty), "", null);
                         return;
                     } else if (uom.equalsIgnoreCase("")) {

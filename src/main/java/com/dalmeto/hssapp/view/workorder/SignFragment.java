@@ -164,15 +164,15 @@ public final class SignFragment extends DialogFragment implements View.OnClickLi
                     DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_sign), "", null);
                     return;
                 }
-                if (width.equalsIgnoreCase("")) {
+                if (width.equalsIgnoreCase("") || width.equals(".")) {
                     DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_width), "", null);
                     return;
                 }
-                if (height.equalsIgnoreCase("")) {
+                if (height.equalsIgnoreCase("") || height.equals(".")) {
                     DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_height), "", null);
                     return;
                 }
-                if (actualQuantity.equalsIgnoreCase("")) {
+                if (actualQuantity.equalsIgnoreCase("") || actualQuantity.equals(".")) {
                     DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_actual_qty), "", null);
                     return;
                 }
