@@ -288,9 +288,12 @@ public final class JobReceiptFragment extends DialogFragment implements View.OnC
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
-                // If opening the stream failed, inputStream is null here and the decode gets no
-                // image.
-                decodeStream = AppUtils.scaleDownBitmap(BitmapFactory.decodeStream(inputStream));
+                // A pick that cannot be opened or decoded is dropped.
+                Bitmap picked = BitmapFactory.decodeStream(inputStream);
+                if (picked == null) {
+                    return;
+                }
+                decodeStream = AppUtils.scaleDownBitmap(picked);
                 try (FileOutputStream out = new FileOutputStream(FileUtils.getTempPhotoFile(activity))) {
                     decodeStream.compress(Bitmap.CompressFormat.PNG, 100, out);
                 } catch (IOException ex) {
