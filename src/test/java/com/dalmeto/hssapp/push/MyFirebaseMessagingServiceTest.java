@@ -63,6 +63,15 @@ public class MyFirebaseMessagingServiceTest {
     }
 
     @Test
+    public void dataOnlyMessageIsPostedWithItsTitleAndText() {
+        Map<String, String> data = Map.of("title", "Crew added", "body", "Sam joins WO-24001", "tag", "2");
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data, null));
+        Notification notification = shadowOf(notifications()).getNotification(1);
+        assertEquals("Crew added", shadowOf(notification).getContentTitle().toString());
+        assertEquals("Sam joins WO-24001", shadowOf(notification).getBigText().toString());
+    }
+
+    @Test
     public void withAScreenInFrontTheMessageIsShownAndItsOkGoesHome() throws Exception {
         PictureNotesScreens.start();
         WorkOrderActivity screen = PictureNotesScreens.open(R.id.nav_wo_details);

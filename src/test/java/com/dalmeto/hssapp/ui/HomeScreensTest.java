@@ -191,6 +191,16 @@ public class HomeScreensTest {
     }
 
     @Test
+    public void profileWithNothingCachedShowsTheFetchedProfile() {
+        UiTestSupport.login("1001");
+        SessionPrefs.saveProfileInfo("");  // as when the profile fetch at login failed
+        ProfileActivity screen = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        TextView name = screen.findViewById(R.id.textViewName);
+        waitFor(() -> "Alex Morgan".contentEquals(name.getText()));
+        assertEquals(View.VISIBLE, name.getVisibility());
+    }
+
+    @Test
     public void profileResetClearsSettingsAndFiles() {
         syncedHome("1001");
         ProfileActivity screen = Robolectric.buildActivity(ProfileActivity.class).setup().get();

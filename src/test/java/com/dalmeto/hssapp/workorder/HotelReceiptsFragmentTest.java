@@ -149,6 +149,9 @@ public class HotelReceiptsFragmentTest {
         type(dialog, R.id.jobReceipts, "Hotel");
         click(dialog, R.id.button_save);
         assertEquals(activity.getString(R.string.alert_amount), alert(0));
+        type(dialog, R.id.amount, ".");
+        click(dialog, R.id.button_save);
+        assertEquals(activity.getString(R.string.alert_amount), alert(0));
         type(dialog, R.id.amount, "1000000");
         click(dialog, R.id.button_save);
         assertEquals(activity.getString(R.string.alert_bill_max_amount), alert(0));
