@@ -18,7 +18,7 @@ public final class AccessCache {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            entries = AppDatabaseHolder.getInstance().database.noteDao().getAll();
+            entries = AppDatabaseHolder.getInstance().database.screenDao().getAll();
             return null;
         }
     }

@@ -130,29 +130,29 @@ public final class FileUtils {
      */
     public static void clearUserData(String empId, boolean isPaid) {
         AppDatabase db = AppDatabaseHolder.getInstance().getDatabase();
-        db.assignmentDao().deleteByWoNo(empId);
-        db.attachmentDao().deleteByWoNo(empId);
-        db.userDao().deleteByWoNo(empId);
-        db.syncDao().deleteByWoNo(empId);
-        db.customerDao().deleteByWoNo(empId);
-        db.invoiceDao().deleteByWoNo(empId);
+        db.photoDao().deleteByWoNo(empId);
+        db.pictureNotesDao().deleteByWoNo(empId);
+        db.crewNoteDao().deleteByWoNo(empId);
+        db.crewPhotoDao().deleteByWoNo(empId);
+        db.signDao().deleteByWoNo(empId);
+        db.deliveryItemsDao().deleteByWoNo(empId);
 
         if (isPaid) {
-            db.inspectionDao().deleteById(empId);
+            db.clockInDao().deleteById(empId);
         }
-        db.scheduleDao().deleteByWoNo(empId);
-        db.tagDao().deleteByWoNo(empId);
-        db.pendingUploadDao().deleteByKey(empId);
-        db.materialDao().deleteByWoNo(empId);
-        db.meterDao().deleteByWoNo(empId);
-        db.vendorDao().remove(empId);
-        db.partDao().deleteByWoNo(empId);
-        db.billingDao().deleteByWoNo(empId);
-        db.stepDao().deleteByWoNo(empId);
-        db.jobTaskDao().deleteByWoNo(empId);
-        db.imageDao().deleteByWoNo(empId);
-        db.taxDao().deleteByWoNo(empId);
-        db.workOrderListDao().deleteByWoNo(empId);
+        db.equipmentItemDao().deleteByWoNo(empId);
+        db.locationSheetDao().deleteByWoNo(empId);
+        db.recordDao().deleteByKey(empId);
+        db.crewPerDiemDao().deleteByWoNo(empId);
+        db.otherItemsDao().deleteByWoNo(empId);
+        db.contactInfoDao().remove(empId);
+        db.truckDetailDao().deleteByWoNo(empId);
+        db.contactDetailsDao().deleteByWoNo(empId);
+        db.pinLocationDao().deleteByWoNo(empId);
+        db.jobReceiptDao().deleteByWoNo(empId);
+        db.customerSignDao().deleteByWoNo(empId);
+        db.policeSignDao().deleteByWoNo(empId);
+        db.materialUsedDao().deleteByWoNo(empId);
     }
 
     /**

@@ -68,7 +68,7 @@ public final class ClockInHistoryAdapter extends RecyclerView.Adapter {
         String text = item.rank == userId ? item.title + " (F)" : item.title + " (C)";
         holder.crewName.setText(text);
         // This database read runs on the thread that binds the row, once per bind.
-        List<Checkpoint> checkpoints = AppDatabaseHolder.getInstance().database.inspectionDao().getCheckpointsByTag(item.tag, item.rank);
+        List<Checkpoint> checkpoints = AppDatabaseHolder.getInstance().database.clockInDao().getCheckpointsByTag(item.tag, item.rank);
         // A new nested adapter and layout manager are made on every bind, so the inner list always
         // reflects the latest read.
         ClockInTimingsAdapter adapter = new ClockInTimingsAdapter(checkpoints);

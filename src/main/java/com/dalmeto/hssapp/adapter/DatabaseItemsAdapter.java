@@ -96,7 +96,7 @@ public final class DatabaseItemsAdapter extends RecyclerView.Adapter<DatabaseIte
         Thread t1 = new Thread() {
             public void run() {
                 super.run();
-                final String s = database.checklistDao().getDescription(items.get(position).signId);
+                final String s = database.signsMasterDao().getDescription(items.get(position).signId);
                 final int i = position;
                 // Views must be touched on the UI thread, so the result is posted back through the
                 // activity.
@@ -118,7 +118,7 @@ public final class DatabaseItemsAdapter extends RecyclerView.Adapter<DatabaseIte
                 Thread t1 = new Thread() {
                     public void run() {
                         super.run();
-                        database.customerDao().update(items.get(i));
+                        database.signDao().update(items.get(i));
                     }
                 };
                 t1.start();

@@ -81,7 +81,7 @@ public final class IdListAdapter extends RecyclerView.Adapter {
             @Override
             public final void run() {
                 super.run();
-                EquipmentMaster itemRecord = AppDatabaseHolder.getInstance().database.serviceCallDao().findById(id);
+                EquipmentMaster itemRecord = AppDatabaseHolder.getInstance().database.equipmentMasterDao().findById(id);
                 // View updates are posted to the UI thread, which alone may change views.
                 activity.runOnUiThread(() -> {
                     updateView(itemRecord, holder);

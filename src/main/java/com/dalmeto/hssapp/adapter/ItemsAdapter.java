@@ -81,7 +81,7 @@ public final class ItemsAdapter extends RecyclerView.Adapter {
             @Override
             public final void run() {
                 super.run();
-                EquipmentMaster itemRecord = AppDatabaseHolder.getInstance().database.serviceCallDao().findById(items.get(position).truckId);
+                EquipmentMaster itemRecord = AppDatabaseHolder.getInstance().database.equipmentMasterDao().findById(items.get(position).truckId);
                 // The result goes back to the UI thread before any view is changed.
                 activity.runOnUiThread(() -> {
                     if (holder.bindToken != token) {

@@ -81,7 +81,7 @@ public final class MaterialsAdapter extends RecyclerView.Adapter<MaterialsAdapte
         Thread t1 = new Thread() {
             public void run() {
                 super.run();
-                final WorkStep ws = AppDatabaseHolder.getInstance().database.projectDao().getWorkStep(items.get(position).materialId);
+                final WorkStep ws = AppDatabaseHolder.getInstance().database.workItemDao().getWorkStep(items.get(position).materialId);
                 final int i = position;
                 // The holder may have been recycled for another row by the time this runs, so the
                 // result is applied only if the holder still shows this position.

@@ -96,7 +96,7 @@ public final class OtherItemsAdapter extends RecyclerView.Adapter {
             @Override
             public final void run() {
                 super.run();
-                ItemMaster itemMaster = AppDatabaseHolder.getInstance().database.laborDao().findByCode(items.get(position).itemId);
+                ItemMaster itemMaster = AppDatabaseHolder.getInstance().database.itemMasterDao().findByCode(items.get(position).itemId);
                 // Views may only be touched on the UI thread, so the result is posted back through
                 // the activity.
                 activity.runOnUiThread(() -> {
@@ -127,7 +127,7 @@ public final class OtherItemsAdapter extends RecyclerView.Adapter {
                     @Override
                     public final void run() {
                         super.run();
-                        AppDatabaseHolder.getInstance().database.invoiceDao().update(items.get(position));
+                        AppDatabaseHolder.getInstance().database.deliveryItemsDao().update(items.get(position));
                     }
                 }.start();
             }

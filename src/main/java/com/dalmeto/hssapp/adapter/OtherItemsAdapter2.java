@@ -102,7 +102,7 @@ public final class OtherItemsAdapter2 extends RecyclerView.Adapter<OtherItemsAda
                 Thread t1 = new Thread() {
                     public void run() {
                         super.run();
-                        AppDatabaseHolder.getInstance().database.meterDao().update(items.get(i));
+                        AppDatabaseHolder.getInstance().database.otherItemsDao().update(items.get(i));
                     }
                 };
                 t1.start();

@@ -163,37 +163,37 @@ public final class FileUploader {
         AppDatabase db = AppDatabaseHolder.getInstance().database;
         switch (PictureType.valueOf(fileType)) {
             case jobBillReceipt:
-                db.jobTaskDao().deleteByWoNoAndItemId(fileName, attachmentId);
+                db.jobReceiptDao().deleteByWoNoAndItemId(fileName, attachmentId);
                 break;
             case policeSign:
-                db.taxDao().updateSignStatus(fileName, attachmentId);
+                db.policeSignDao().updateSignStatus(fileName, attachmentId);
                 break;
             case customerSign:
-                db.imageDao().setFileId(fileName, attachmentId);
+                db.customerSignDao().setFileId(fileName, attachmentId);
                 break;
             case pictureNote:
-                for (ImageFile file : db.assignmentDao().getPhotos(woNo)) {
+                for (ImageFile file : db.photoDao().getPhotos(woNo)) {
                     if (file.checksum.equals(fileName)) {
-                        db.assignmentDao().updateId(file.position, attachmentId);
+                        db.photoDao().updateId(file.position, attachmentId);
                     }
                 }
                 break;
             case crewPictureNote:
-                for (AttachmentFile file : db.syncDao().getAllByWoNo(woNo)) {
+                for (AttachmentFile file : db.crewPhotoDao().getAllByWoNo(woNo)) {
                     if (file.imageName.equals(fileName)) {
-                        db.syncDao().updateId(file.incrementId, attachmentId);
+                        db.crewPhotoDao().updateId(file.incrementId, attachmentId);
                     }
                 }
                 break;
             case locationSheet:
-                for (DocumentFile file : db.tagDao().getByWoNo(woNo)) {
+                for (DocumentFile file : db.locationSheetDao().getByWoNo(woNo)) {
                     if (file.checksum.equals(fileName)) {
-                        db.tagDao().updateFileId(file.position, attachmentId);
+                        db.locationSheetDao().updateFileId(file.position, attachmentId);
                     }
                 }
                 break;
             case truckPhoto:
-                db.truckPhotoDao().updateById(truckPhotoId, Integer.parseInt(tempFileId));
+                db.truckPhotosDao().updateById(truckPhotoId, Integer.parseInt(tempFileId));
                 break;
             default:
                 break;

@@ -72,18 +72,18 @@ final class MasterSyncTasks {
                 if (item.getRecordType().equalsIgnoreCase(ChangeType.New.toString())) {
                     equipmentMasters.add(data);
                 } else if (item.getRecordType().equalsIgnoreCase(ChangeType.modified.toString())) {
-                    db.serviceCallDao().update(data);
+                    db.equipmentMasterDao().update(data);
                 } else if (item.getRecordType().equalsIgnoreCase(ChangeType.deleted.toString())) {
-                    db.serviceCallDao().delete(data);
+                    db.equipmentMasterDao().delete(data);
                 }
 
             }
             // Runs after the loop, so updates and deletes land before the new rows. An empty list
             // still makes this call.
-            db.serviceCallDao().insertAll(equipmentMasters);
+            db.equipmentMasterDao().insertAll(equipmentMasters);
             // The sync timestamp is saved only after every row is applied. If the task dies
             // mid-way, the old timestamp stays and the same delta can be fetched again.
-            db.photoDao().insert(new TimedLabel(response.getServerDateTime(), RequestType.EQUIPMENT_LIST.toString()));
+            db.syncTimeDao().insert(new TimedLabel(response.getServerDateTime(), RequestType.EQUIPMENT_LIST.toString()));
             return null;
         }
 
@@ -118,15 +118,15 @@ final class MasterSyncTasks {
                 if (item.getRecordType().equalsIgnoreCase(ChangeType.New.toString())) {
                     itemMasters.add(data);
                 } else if (item.getRecordType().equalsIgnoreCase(ChangeType.modified.toString())) {
-                    db.laborDao().update(data);
+                    db.itemMasterDao().update(data);
                 } else if (item.getRecordType().equalsIgnoreCase(ChangeType.deleted.toString())) {
-                    db.laborDao().delete(data);
+                    db.itemMasterDao().delete(data);
                 }
 
             }
             // Inserts all new items in one call after the per-row updates and deletes.
-            db.laborDao().insertAll(itemMasters);
-            db.photoDao().insert(new TimedLabel(response.getServerDateTime(), RequestType.ITEMS_LIST.toString()));
+            db.itemMasterDao().insertAll(itemMasters);
+            db.syncTimeDao().insert(new TimedLabel(response.getServerDateTime(), RequestType.ITEMS_LIST.toString()));
             return null;
         }
 
@@ -154,15 +154,15 @@ final class MasterSyncTasks {
                 if (item.getRecordType().equalsIgnoreCase(ChangeType.New.toString())) {
                     signsMasters.add(data);
                 } else if (item.getRecordType().equalsIgnoreCase(ChangeType.modified.toString())) {
-                    db.checklistDao().update(data);
+                    db.signsMasterDao().update(data);
                 } else if (item.getRecordType().equalsIgnoreCase(ChangeType.deleted.toString())) {
-                    db.checklistDao().delete(data);
+                    db.signsMasterDao().delete(data);
                 }
 
             }
             // New signs are inserted last, in one batch.
-            db.checklistDao().insertAll(signsMasters);
-            db.photoDao().insert(new TimedLabel(response.getServerDateTime(), RequestType.SIGNS_LIST.toString()));
+            db.signsMasterDao().insertAll(signsMasters);
+            db.syncTimeDao().insert(new TimedLabel(response.getServerDateTime(), RequestType.SIGNS_LIST.toString()));
             return null;
         }
 
@@ -189,15 +189,15 @@ final class MasterSyncTasks {
                 if (item.getRecordType().equalsIgnoreCase(ChangeType.New.toString())) {
                     crewEmployees.add(data);
                 } else if (item.getRecordType().equalsIgnoreCase(ChangeType.modified.toString())) {
-                    db.equipmentDao().update(data);
+                    db.crewMasterDao().update(data);
                 } else if (item.getRecordType().equalsIgnoreCase(ChangeType.deleted.toString())) {
-                    db.equipmentDao().delete(data);
+                    db.crewMasterDao().delete(data);
                 }
 
             }
             // Inserts the collected new employees. This runs even when the list is empty.
-            db.equipmentDao().insertAll(crewEmployees);
-            db.photoDao().insert(new TimedLabel(response.getServerDateTime(), RequestType.CREW_LIST.toString()));
+            db.crewMasterDao().insertAll(crewEmployees);
+            db.syncTimeDao().insert(new TimedLabel(response.getServerDateTime(), RequestType.CREW_LIST.toString()));
             return null;
         }
 
@@ -229,13 +229,13 @@ final class MasterSyncTasks {
                 if (item.getRecordType().equalsIgnoreCase(ChangeType.New.toString())) {
                     workSteps.add(data);
                 } else if (item.getRecordType().equalsIgnoreCase(ChangeType.modified.toString())) {
-                    db.projectDao().update(data);
+                    db.workItemDao().update(data);
                 } else if (item.getRecordType().equalsIgnoreCase(ChangeType.deleted.toString())) {
-                    db.projectDao().delete(data);
+                    db.workItemDao().delete(data);
                 }
 
             }
-            db.projectDao().insertAll(workSteps);
+            db.workItemDao().insertAll(workSteps);
 
             List<TagGroup> tagGroups = new ArrayList<>();
 
@@ -247,15 +247,15 @@ final class MasterSyncTasks {
                 if (vendorsListItem.getRecordType().equalsIgnoreCase(ChangeType.New.toString())) {
                     tagGroups.add(group);
                 } else if (vendorsListItem.getRecordType().equalsIgnoreCase(ChangeType.modified.toString())) {
-                    db.zoneDao().update(group);
+                    db.vendorsListDao().update(group);
                 } else if (vendorsListItem.getRecordType().equalsIgnoreCase(ChangeType.deleted.toString())) {
-                    db.zoneDao().delete(group);
+                    db.vendorsListDao().delete(group);
                 }
             }
-            db.zoneDao().insertAll(tagGroups);
+            db.vendorsListDao().insertAll(tagGroups);
             // This timestamp covers both the materials and the vendors, so neither list can be
             // resynced on its own.
-            AppDatabaseHolder.getInstance().database.photoDao()
+            AppDatabaseHolder.getInstance().database.syncTimeDao()
                     .insert(new TimedLabel(response.getServerDateTime(), RequestType.MATERIAL_LIST.toString()));
             return null;
         }
@@ -285,14 +285,14 @@ final class MasterSyncTasks {
                 if (item.getRecordType().equalsIgnoreCase(ChangeType.New.toString())) {
                     trucks.add(data);
                 } else if (item.getRecordType().equalsIgnoreCase(ChangeType.modified.toString())) {
-                    db.contactDao().update(data);
+                    db.truckMastersDao().update(data);
                 } else if (item.getRecordType().equalsIgnoreCase(ChangeType.deleted.toString())) {
-                    db.contactDao().delete(data);
+                    db.truckMastersDao().delete(data);
                 }
 
             }
-            db.contactDao().insertAll(trucks);
-            db.photoDao().insert(new TimedLabel(response.getServerDateTime(), RequestType.TRUCK_MASTERS.toString()));
+            db.truckMastersDao().insertAll(trucks);
+            db.syncTimeDao().insert(new TimedLabel(response.getServerDateTime(), RequestType.TRUCK_MASTERS.toString()));
             return null;
         }
 
@@ -317,7 +317,7 @@ final class MasterSyncTasks {
             AppDatabase db = AppDatabaseHolder.getInstance().database;
             // Clears the companies before reinserting, so a company the server leaves out
             // disappears. The company types are not cleared first.
-            db.checkpointDao().deleteAll();
+            db.companyListDao().deleteAll();
             SupportCompanyMasterResponse response = responses[0];
             List<CompanyListItem> companies = response.getCompanyList();
             List<CompanyTypesItem> types = response.getCompanyTypes();
@@ -329,15 +329,15 @@ final class MasterSyncTasks {
                 JobTask data = new JobTask(item.getNotes(), item.getName(), item.getTypeId(),
                         item.getId(), item.isPreferred(), phone);
                 // Inserts one row per call, with no batching.
-                db.checkpointDao().insert(data);
+                db.companyListDao().insert(data);
             }
 
             for (CompanyTypesItem item : types) {
                 KeyCount data = new KeyCount(item.getName(), item.getTypeId());
-                db.documentDao().insert(data);
+                db.companyTypeDao().insert(data);
             }
 
-            db.photoDao()
+            db.syncTimeDao()
                     .insert(new TimedLabel(response.getServerDateTime(), RequestType.COMPANY_LIST.toString()));
             return null;
         }
@@ -367,14 +367,14 @@ final class MasterSyncTasks {
                 if (item.getRecordType().equalsIgnoreCase(ChangeType.New.toString())) {
                     statusMessages.add(data);
                 } else if (item.getRecordType().equalsIgnoreCase(ChangeType.modified.toString())) {
-                    db.signatureDao().update(data);
+                    db.unitsMastersDao().update(data);
                 } else if (item.getRecordType().equalsIgnoreCase(ChangeType.deleted.toString())) {
-                    db.signatureDao().delete(data);
+                    db.unitsMastersDao().delete(data);
                 }
 
             }
-            db.signatureDao().insertAll(statusMessages);
-            db.photoDao().insert(new TimedLabel(response.getServerDateTime(), RequestType.UNITS_LIST.toString()));
+            db.unitsMastersDao().insertAll(statusMessages);
+            db.syncTimeDao().insert(new TimedLabel(response.getServerDateTime(), RequestType.UNITS_LIST.toString()));
             return null;
         }
 
@@ -413,13 +413,13 @@ final class MasterSyncTasks {
                 if (item.getRecordType().equalsIgnoreCase(ChangeType.New.toString())) {
                     phoneContacts.add(data);
                 } else if (item.getRecordType().equalsIgnoreCase(ChangeType.modified.toString())) {
-                    db.timesheetDao().update(data);
+                    db.phoneListDao().update(data);
                 } else if (item.getRecordType().equalsIgnoreCase(ChangeType.deleted.toString())) {
-                    db.timesheetDao().delete(data);
+                    db.phoneListDao().delete(data);
                 }
             }
-            db.timesheetDao().insertAll(phoneContacts);
-            db.photoDao().insert(new TimedLabel(response.getServerDateTime(), RequestType.PHONE_LIST.toString()));
+            db.phoneListDao().insertAll(phoneContacts);
+            db.syncTimeDao().insert(new TimedLabel(response.getServerDateTime(), RequestType.PHONE_LIST.toString()));
             return null;
         }
 
@@ -447,8 +447,8 @@ final class MasterSyncTasks {
 
                 workOrderAssignments.add(data);
             }
-            db.noteDao().insertAll(workOrderAssignments);
-            db.photoDao().insert(new TimedLabel(response.getServerDateTime(), RequestType.SCREEN_LIST.toString()));
+            db.screenDao().insertAll(workOrderAssignments);
+            db.syncTimeDao().insert(new TimedLabel(response.getServerDateTime(), RequestType.SCREEN_LIST.toString()));
             return null;
         }
 

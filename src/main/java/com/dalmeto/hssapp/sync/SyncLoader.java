@@ -153,7 +153,7 @@ public final class SyncLoader {
      * request. Listeners must not treat code 0 on success as a server reply.
      */
     public final void cancelJob() {
-        List<WoListItem> woList = AppDatabaseHolder.getInstance().database.idLabelDao().getUnsynced();
+        List<WoListItem> woList = AppDatabaseHolder.getInstance().database.cancelJobDao().getUnsynced();
         if (woList.size() != 0) {
             String request = RequestType.CANCEL_JOB.toString();
             CancelJobRequest cancelJobRequest = new CancelJobRequest();
@@ -178,14 +178,14 @@ public final class SyncLoader {
         CrewNotesRequest crewNotesRequest = new CrewNotesRequest();
         // The DAO result is dereferenced below without a check, so a notes row must exist for this
         // work order number before this is called.
-        CrewNote crewNote = AppDatabaseHolder.getInstance().database.userDao().getByWoNo(wono);
+        CrewNote crewNote = AppDatabaseHolder.getInstance().database.crewNoteDao().getByWoNo(wono);
         crewNotesRequest.setTokenId(SessionPrefs.init(App.getAppContext()).getTokenId());
         crewNotesRequest.setEmpId(SessionPrefs.init(App.getAppContext()).getEmpId());
         crewNotesRequest.setWoNo(wono);
         crewNotesRequest.setWoId(woId);
         crewNotesRequest.setCrewNotes(crewNote.crewNotes);
         crewNotesRequest.setMgmtNotes(crewNote.mgmtNotes);
-        crewNotesRequest.setPhotoIds(AppDatabaseHolder.getInstance().database.syncDao().getPhotoIdsByWoNo(wono));
+        crewNotesRequest.setPhotoIds(AppDatabaseHolder.getInstance().database.crewPhotoDao().getPhotoIdsByWoNo(wono));
         new StringBuilder().append(request).append(" req : ");
         api.sendCrewNotes(crewNotesRequest).a(new CrewNotesCallback(wono, woId));
     }
@@ -215,7 +215,7 @@ public final class SyncLoader {
         truckPhotosRequest.setTokenId(SessionPrefs.init(App.getAppContext()).getTokenId());
         truckPhotosRequest.setEmpId(SessionPrefs.init(App.getAppContext()).getEmpId());
         truckPhotosRequest.setTruckNo(truckNo);
-        truckPhotosRequest.setPhotos(AppDatabaseHolder.getInstance().database.truckPhotoDao().getPhotoItemsByTruckId(truckId));
+        truckPhotosRequest.setPhotos(AppDatabaseHolder.getInstance().database.truckPhotosDao().getPhotoItemsByTruckId(truckId));
         new StringBuilder().append(request).append(" req : ");
         api.uploadTruckPhotos(truckPhotosRequest, String.valueOf(truckId))
                 .a(new TruckPhotosCallback(truckId, truckNo));
@@ -694,7 +694,7 @@ public final class SyncLoader {
                     @Override
                     public void run() {
                         super.run();
-                        AppDatabaseHolder.getInstance().database.truckPhotoDao().deleteByTruckId(truckId);
+                        AppDatabaseHolder.getInstance().database.truckPhotosDao().deleteByTruckId(truckId);
                     }
                 }.start();
                 callback.onDataReady(RequestType.TRUCK_PHOTOS, true, "", response.a.c);

@@ -33,7 +33,7 @@ public final class TruckPhotoTask extends AsyncTask<Void, Void, Void> implements
     protected Void doInBackground(Void... voids) {
         // Reads every truck photo on the background thread. The later steps run on the main
         // thread.
-        truckPhotos = AppDatabaseHolder.getInstance().database.truckPhotoDao().getAll();
+        truckPhotos = AppDatabaseHolder.getInstance().database.truckPhotosDao().getAll();
         return null;
     }
 

@@ -44,7 +44,7 @@ public final class WeatherCallback implements c.d<WeatherResponse> {
                 CacheEntry entry = new CacheEntry(key, info.getWtype(), info.getDatetime(),
                         info.getImageUrl(), info.getTemperature(), info.getPlace());
                 // The row is inserted on the thread this callback runs on.
-                AppDatabaseHolder.getInstance().database.reportDao().insert(entry);
+                AppDatabaseHolder.getInstance().database.weatherCacheDao().insert(entry);
                 SyncLoader.callback.onDataReady(RequestType.WEATHER, true, "", response.a.c);
                 // The icon download starts after success is reported, so the image may not exist
                 // yet when the listener runs.
@@ -69,18 +69,18 @@ public final class WeatherCallback implements c.d<WeatherResponse> {
                         weatherInfo.getTemperature(),
                         weatherInfo.getPlace()
                 );
-                AppDatabaseHolder.getInstance().database.reportDao().insert(cacheEntry);
+                AppDatabaseHolder.getInstance().database.weatherCacheDao().insert(cacheEntry);
                 // Only a 200 response with a body reports success; the HTTP code is passed
                 // through.
                 holder.listener.onDataReady(RequestType.WEATHER, true, "", response.a.c);
             } else {
                 CacheEntry cacheEntry = new CacheEntry(location, "", "", "", "", "");
-                AppDatabaseHolder.getInstance().database.reportDao().insert(cacheEntry);
+                AppDatabaseHolder.getInstance().database.weatherCacheDao().insert(cacheEntry);
                 holder.listener.onDataReady(RequestType.WEATHER, false, "", response.a.c);
             }
         } else {
             CacheEntry cacheEntry = new CacheEntry(location, "", "", "", "", "");
-            AppDatabaseHolder.getInstance().database.reportDao().insert(cacheEntry);
+            AppDatabaseHolder.getInstance().database.weatherCacheDao().insert(cacheEntry);
             holder.listener.onDataReady(RequestType.WEATHER, false, "", response.a.c);
         }
     }
@@ -89,7 +89,7 @@ public final class WeatherCallback implements c.d<WeatherResponse> {
     public void a(Throwable t) {
         if (holder != null) {
             CacheEntry cacheEntry = new CacheEntry(location,"","","","","");
-            AppDatabaseHolder.getInstance().database.reportDao().insert(cacheEntry);
+            AppDatabaseHolder.getInstance().database.weatherCacheDao().insert(cacheEntry);
             // A transport failure, including no connectivity, reports code 0 because there is no HTTP
             // status.
             holder.listener.onDataReady(RequestType.WEATHER, false, "",0);

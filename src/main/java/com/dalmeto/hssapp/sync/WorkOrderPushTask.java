@@ -45,7 +45,7 @@ public final class WorkOrderPushTask extends AsyncTask<Void, Void, WorkOrderPush
     @Override
     protected WorkOrderPushRequest doInBackground(Void... voids) {
         AppDatabase db = AppDatabaseHolder.getInstance().database;
-        WorkOrderRecord record = db.vendorDao().getContact(woNo);
+        WorkOrderRecord record = db.contactInfoDao().getContact(woNo);
         WorkOrderResponseItem wo = new WorkOrderResponseItem();
         wo.setWoNo(woNo);
         if (record != null) {
@@ -76,49 +76,49 @@ public final class WorkOrderPushTask extends AsyncTask<Void, Void, WorkOrderPush
             wo.setPrevailWage(new PrevailWage(record.customerName, record.laborRate, record.assignee));
         }
         List<CrewItem> crew = new ArrayList<>();
-        for (ScheduleItem member : db.materialDao().getPerDiemsByWoNo(woNo)) {
+        for (ScheduleItem member : db.crewPerDiemDao().getPerDiemsByWoNo(woNo)) {
             CrewItem item = new CrewItem(member.isArchived, member.isSigned, member.title, member.owner, member.level,
                     member.rank);
-            item.setClockInList(db.inspectionDao().getClockInListItems(woNo, member.rank));
+            item.setClockInList(db.clockInDao().getClockInListItems(woNo, member.rank));
             crew.add(item);
         }
         wo.setCrew(crew);
-        wo.setCrewPerDiem(db.materialDao().getPerDiemItems(woNo));
-        wo.setTruckDetails(db.partDao().getTruckDetailItems(woNo));
-        wo.setPinLocations(db.stepDao().getPinLocations(woNo));
-        wo.setPoliceSigns(db.taxDao().getPoliceSigns(woNo));
-        wo.setCustomerSign(db.imageDao().getSign(woNo));
-        wo.setJobReceipts(db.jobTaskDao().getReceiptItems(woNo));
-        wo.setMaterialsUsed(db.workOrderListDao().getItemsByWoNo(woNo));
-        wo.setLocationSheet(db.tagDao().getItemsByWoNo(woNo));
-        wo.setContactDetails(db.billingDao().getContactDetails(woNo));
-        wo.setJobStartWeather(db.reportDao().getWeatherInfo(woNo + "_7"));
-        wo.setJobEndWeather(db.reportDao().getWeatherInfo(woNo + "_8"));
+        wo.setCrewPerDiem(db.crewPerDiemDao().getPerDiemItems(woNo));
+        wo.setTruckDetails(db.truckDetailDao().getTruckDetailItems(woNo));
+        wo.setPinLocations(db.pinLocationDao().getPinLocations(woNo));
+        wo.setPoliceSigns(db.policeSignDao().getPoliceSigns(woNo));
+        wo.setCustomerSign(db.customerSignDao().getSign(woNo));
+        wo.setJobReceipts(db.jobReceiptDao().getReceiptItems(woNo));
+        wo.setMaterialsUsed(db.materialUsedDao().getItemsByWoNo(woNo));
+        wo.setLocationSheet(db.locationSheetDao().getItemsByWoNo(woNo));
+        wo.setContactDetails(db.contactDetailsDao().getContactDetails(woNo));
+        wo.setJobStartWeather(db.weatherCacheDao().getWeatherInfo(woNo + "_7"));
+        wo.setJobEndWeather(db.weatherCacheDao().getWeatherInfo(woNo + "_8"));
 
         Items items = new Items();
-        items.setSignsItems(db.customerDao().getSignItemsByWoNo(woNo));
-        items.setOtherItems(db.meterDao().getSelectedItems(woNo));
+        items.setSignsItems(db.signDao().getSignItemsByWoNo(woNo));
+        items.setOtherItems(db.otherItemsDao().getSelectedItems(woNo));
         List<DelOrPickItemsItem> deliveries = new ArrayList<>();
-        for (DeliveryItem delivery : db.invoiceDao().getByWoNo(woNo)) {
+        for (DeliveryItem delivery : db.deliveryItemsDao().getByWoNo(woNo)) {
             DelOrPickItemsItem item = new DelOrPickItemsItem();
             item.setId(delivery.id);
             item.setItemId(delivery.itemId);
             item.setUnitsID(delivery.unitsID);
             item.setActualQty(delivery.actualQty);
             item.setSelected(delivery.selected);
-            item.setEquipmentId(db.scheduleDao().getEquipmentIds(woNo, delivery.itemId));
+            item.setEquipmentId(db.equipmentItemDao().getEquipmentIds(woNo, delivery.itemId));
             deliveries.add(item);
         }
         items.setDelOrPickItems(deliveries);
         wo.setItems(items);
 
-        PictureNotesEntity notes = db.attachmentDao().getNotes(woNo);
+        PictureNotesEntity notes = db.pictureNotesDao().getNotes(woNo);
         PictureNotes pictureNotes = new PictureNotes();
         if (notes != null) {
             pictureNotes.setMgmtNotes(notes.mgmtNotes);
             pictureNotes.setCrewNotes(notes.crewNotes);
         }
-        pictureNotes.setPhotoIds(db.assignmentDao().getPhotoIds(woNo));
+        pictureNotes.setPhotoIds(db.photoDao().getPhotoIds(woNo));
         wo.setMgmtNotes(pictureNotes);
 
         SessionPrefs.init(App.getAppContext());

@@ -33,13 +33,13 @@ public final class CellProviderSaveTask extends AsyncTask<CellProviderListRespon
 
         for (PrvdrsListItem timedPartPM : prvdrsList) {
             IdLabel idLabel = new IdLabel(timedPartPM.getId(), timedPartPM.getName());
-            db.keyCountDao().insert(idLabel);
+            db.cellProviderDao().insert(idLabel);
         }
 
         // The server time is saved under the CELL_PROVIDER_LIST request type, to be read back with
         // it later.
         TimedLabel dateTime = new TimedLabel(item.getServerDateTime(), RequestType.CELL_PROVIDER_LIST.toString());
-        AppDatabaseHolder.getInstance().database.photoDao().insert(dateTime);
+        AppDatabaseHolder.getInstance().database.syncTimeDao().insert(dateTime);
         return null;
     }
 

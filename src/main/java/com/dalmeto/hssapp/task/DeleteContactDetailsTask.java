@@ -16,7 +16,7 @@ public final class DeleteContactDetailsTask extends AsyncTask<Void, Void, Void> 
     }
 
     protected Void doInBackground(Void... paramVarArgs) {
-        AppDatabaseHolder.getInstance().database.billingDao().update(contactDetails);
+        AppDatabaseHolder.getInstance().database.contactDetailsDao().update(contactDetails);
         return null;
     }
 

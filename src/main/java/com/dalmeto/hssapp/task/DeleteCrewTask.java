@@ -17,7 +17,7 @@ public final class DeleteCrewTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... paramVarArgs) {
-        AppDatabaseHolder.getInstance().database.materialDao().update(crew);
+        AppDatabaseHolder.getInstance().database.crewPerDiemDao().update(crew);
         return null;
     }
 

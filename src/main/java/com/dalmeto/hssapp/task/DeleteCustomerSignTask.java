@@ -18,7 +18,7 @@ public final class DeleteCustomerSignTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... paramVarArgs) {
-        AppDatabaseHolder.getInstance().database.imageDao().insert(customerSign);
+        AppDatabaseHolder.getInstance().database.customerSignDao().insert(customerSign);
         return null;
     }
 

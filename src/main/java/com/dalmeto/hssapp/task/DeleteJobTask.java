@@ -27,7 +27,7 @@ public final class DeleteJobTask extends AsyncTask<Void, Void, Void> {
   @Override
   protected Void doInBackground(Void... signRecords) {
 
-    AppDatabaseHolder.getInstance().database.partDao().delete(job);
+    AppDatabaseHolder.getInstance().database.truckDetailDao().delete(job);
     return null;
   }
 

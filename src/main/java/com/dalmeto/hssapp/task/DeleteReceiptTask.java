@@ -18,7 +18,7 @@ public final class DeleteReceiptTask extends AsyncTask{
 
     @Override
     protected final Object doInBackground(Object[] objects) {
-        AppDatabaseHolder.getInstance().database.jobTaskDao().delete(receipt);
+        AppDatabaseHolder.getInstance().database.jobReceiptDao().delete(receipt);
         return null;
     }
 

@@ -28,7 +28,7 @@ public final class DeleteRecordTask extends AsyncTask<Void, Void, Void> {
   protected Void doInBackground(Void... signRecords) {
 
     AppDatabaseHolder.getInstance()
-        .database.taxDao().delete(this.record);
+        .database.policeSignDao().delete(this.record);
     return null;
   }
 

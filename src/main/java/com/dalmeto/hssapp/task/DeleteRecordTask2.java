@@ -19,7 +19,7 @@ public final class DeleteRecordTask2 extends AsyncTask {
     @Override
     protected final Object doInBackground(Object[] objects) {
         // delete the material
-        AppDatabaseHolder.getInstance().database.workOrderListDao().delete(material);
+        AppDatabaseHolder.getInstance().database.materialUsedDao().delete(material);
         return null;
     }
 

@@ -27,7 +27,7 @@ public final class InsertJobTask extends AsyncTask<Void, Void, Void> {
   @Override
   protected Void doInBackground(Void... signRecords) {
 
-    AppDatabaseHolder.getInstance().database.partDao().insert(job);
+    AppDatabaseHolder.getInstance().database.truckDetailDao().insert(job);
     return null;
   }
 

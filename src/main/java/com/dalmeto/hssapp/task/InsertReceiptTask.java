@@ -18,7 +18,7 @@ public final class InsertReceiptTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] objects) {
-        AppDatabaseHolder.getInstance().database.jobTaskDao().insert(receipt);
+        AppDatabaseHolder.getInstance().database.jobReceiptDao().insert(receipt);
         return null;
     }
 

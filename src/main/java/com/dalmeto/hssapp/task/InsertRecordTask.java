@@ -28,7 +28,7 @@ public final class InsertRecordTask extends AsyncTask<Void, Void, Void> {
   protected Void doInBackground(Void... signRecords) {
 
     AppDatabaseHolder.getInstance()
-        .database.taxDao().insert(this.record);
+        .database.policeSignDao().insert(this.record);
     return null;
   }
 

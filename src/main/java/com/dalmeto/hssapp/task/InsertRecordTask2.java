@@ -19,7 +19,7 @@ public final class InsertRecordTask2 extends AsyncTask{
     @Override
     protected final Object doInBackground(Object[] objects) {
         // save the new material
-        AppDatabaseHolder.getInstance().database.workOrderListDao().insert(material);
+        AppDatabaseHolder.getInstance().database.materialUsedDao().insert(material);
         return null;
     }
 

@@ -21,7 +21,7 @@ public final class LoadAllItemsTask extends AsyncTask<Void, Void, List<CrewEmplo
 
     @Override
     protected List<CrewEmployee> doInBackground(Void... paramVarArgs) {
-        return AppDatabaseHolder.getInstance().database.equipmentDao().getAll();
+        return AppDatabaseHolder.getInstance().database.crewMasterDao().getAll();
     }
 
     @Override

@@ -18,6 +18,6 @@ public final class LoadByIdTask extends AsyncTask<Void, Void, Object> {
   @Override
   protected Object doInBackground(Void... voids) {
     return AppDatabaseHolder.getInstance().database
-        .photoDao().getLastUpdatedTime(this.id);
+        .syncTimeDao().getLastUpdatedTime(this.id);
   }
 }

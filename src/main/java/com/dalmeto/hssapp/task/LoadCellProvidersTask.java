@@ -21,7 +21,7 @@ public final class LoadCellProvidersTask extends AsyncTask<Void, Void, Void> {
     }
 
     protected Void doInBackground(Void... paramVarArgs) {
-        cellProviders = AppDatabaseHolder.getInstance().database.keyCountDao().getAll();
+        cellProviders = AppDatabaseHolder.getInstance().database.cellProviderDao().getAll();
         return null;
     }
 

@@ -28,7 +28,7 @@ public final class LoadEntryListTask extends AsyncTask{
      */
     @Override
     protected final Object doInBackground(Object[] objects) {
-        items = AppDatabaseHolder.getInstance().database.stepDao().getLocations(query);
+        items = AppDatabaseHolder.getInstance().database.pinLocationDao().getLocations(query);
         return null;
     }
 

@@ -29,7 +29,7 @@ public final class LoadHistoryListTask extends AsyncTask{
     @Override
     protected final Object doInBackground(Object[] objects) {
         // Perform database operation here
-        return AppDatabaseHolder.getInstance().database.materialDao().getPerDiemsByWoNo(query);
+        return AppDatabaseHolder.getInstance().database.crewPerDiemDao().getPerDiemsByWoNo(query);
     }
 
     /**

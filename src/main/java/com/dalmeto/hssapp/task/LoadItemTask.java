@@ -26,7 +26,7 @@ public final class LoadItemTask extends AsyncTask{
     @Override
     protected final Object doInBackground(Object[] objects) {
         // perform database operation here
-        return AppDatabaseHolder.getInstance().database.imageDao().getByWoNo(query);
+        return AppDatabaseHolder.getInstance().database.customerSignDao().getByWoNo(query);
     }
 
     /**

@@ -30,7 +30,7 @@ public final class LoadItemsTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object[] objects) {
         // perform database access here
-        items = AppDatabaseHolder.getInstance().database.syncDao().getAllByWoNo(query);
+        items = AppDatabaseHolder.getInstance().database.crewPhotoDao().getAllByWoNo(query);
         return null;
     }
 

@@ -30,7 +30,7 @@ public final class LoadListTask extends AsyncTask<Void, Void, List> {
   protected List doInBackground(Void... voids) {
 
     return AppDatabaseHolder.getInstance().database
-        .contactDao().getAll();
+        .truckMastersDao().getAll();
   }
 
 }

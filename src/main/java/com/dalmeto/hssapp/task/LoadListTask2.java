@@ -34,8 +34,8 @@ public final class LoadListTask2 extends AsyncTask<Void, Void, List<ScheduleItem
 
     @Override
     protected List<ScheduleItem> doInBackground(Void... voids) {
-        return byWoNo ? AppDatabaseHolder.getInstance().database.materialDao().getPerDiemsByWoNo(key) :
-                AppDatabaseHolder.getInstance().database.materialDao().getPerDiemsOrdered(key);
+        return byWoNo ? AppDatabaseHolder.getInstance().database.crewPerDiemDao().getPerDiemsByWoNo(key) :
+                AppDatabaseHolder.getInstance().database.crewPerDiemDao().getPerDiemsOrdered(key);
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class LoadNoteListTask extends AsyncTask{
     @Override
     protected final Object doInBackground(Object[] objects) {
         // Perform database operation here
-        items = AppDatabaseHolder.getInstance().database.taxDao().getSigns(query);
+        items = AppDatabaseHolder.getInstance().database.policeSignDao().getSigns(query);
         return null;
     }
 

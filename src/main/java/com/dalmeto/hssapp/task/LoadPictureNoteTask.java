@@ -21,7 +21,7 @@ public final class LoadPictureNoteTask extends AsyncTask<Void, Void, CrewNote> {
 
     @Override
     protected CrewNote doInBackground(Void... paramVarArgs) {
-        return AppDatabaseHolder.getInstance().database.userDao().getByWoNo(key);
+        return AppDatabaseHolder.getInstance().database.crewNoteDao().getByWoNo(key);
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class LoadRecordTask extends AsyncTask{
 
     @Override
     protected final Object doInBackground(Object[] objects) {
-        return AppDatabaseHolder.getInstance().database.attachmentDao().getNotes(query);
+        return AppDatabaseHolder.getInstance().database.pictureNotesDao().getNotes(query);
     }
 
     /**

@@ -28,7 +28,7 @@ public final class LoadSecondListTask extends AsyncTask{
      */
     @Override
     protected final Object doInBackground(Object[] objects) {
-        items =  AppDatabaseHolder.getInstance().database.jobTaskDao().getByWoNo(query);
+        items =  AppDatabaseHolder.getInstance().database.jobReceiptDao().getByWoNo(query);
         return null;
     }
 

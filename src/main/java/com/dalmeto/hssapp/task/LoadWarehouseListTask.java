@@ -26,7 +26,7 @@ public final class LoadWarehouseListTask extends AsyncTask{
     @Override
     protected final Object doInBackground(Object[] objects) {
         // Perform database operation here
-        items = AppDatabaseHolder.getInstance().database.assignmentDao().getPhotos(query);
+        items = AppDatabaseHolder.getInstance().database.photoDao().getPhotos(query);
         return null;
     }
 

@@ -18,7 +18,7 @@ public final class LookupRecordTask extends AsyncTask{
 
     @Override
     protected final Object doInBackground(Object[] objects) {
-        AppDatabaseHolder.getInstance().database.workOrderListDao().update(material);
+        AppDatabaseHolder.getInstance().database.materialUsedDao().update(material);
         return null;
     }
 

@@ -16,10 +16,10 @@ public final class PendingFilesCleanupTask extends AsyncTask<Void, Void, Void> {
   protected Void doInBackground(Void... signRecords) {
 
     // The name list is read once, so records added during the loop are not marked.
-    List<String> fileNames = AppDatabaseHolder.getInstance().database.idLabelDao().getUnsyncedWoNos();
+    List<String> fileNames = AppDatabaseHolder.getInstance().database.cancelJobDao().getUnsyncedWoNos();
     for (final String filename : fileNames) {
       // Each record is marked synced before its files are cleared.
-      AppDatabaseHolder.getInstance().database.idLabelDao().markSynced(filename);
+      AppDatabaseHolder.getInstance().database.cancelJobDao().markSynced(filename);
       FileUtils.clearUserData(filename, true);
     }
     return null;

@@ -56,7 +56,7 @@ public final class PendingUploadTask extends AsyncTask<Void, Void, Void> {
         FileUtils.resultCode = 0;
 
         if (mgmtMode) {
-            List<JobReceipt> receipts = AppDatabaseHolder.getInstance().database.jobTaskDao().getByWoNo(workOrderNo);
+            List<JobReceipt> receipts = AppDatabaseHolder.getInstance().database.jobReceiptDao().getByWoNo(workOrderNo);
             for (JobReceipt receipt : receipts) {
                 // Receipts and signs also need a non-empty file name before they are uploaded. The
                 // picture and document loops below check only the fileId.
@@ -70,7 +70,7 @@ public final class PendingUploadTask extends AsyncTask<Void, Void, Void> {
                 }
             }
 
-            List<PoliceSignEntity> policeSigns = AppDatabaseHolder.getInstance().database.taxDao().getSigns(workOrderNo);
+            List<PoliceSignEntity> policeSigns = AppDatabaseHolder.getInstance().database.policeSignDao().getSigns(workOrderNo);
             for (PoliceSignEntity policeSign : policeSigns) {
                 if (policeSign.fileId == -1 && !policeSign.signatureImageName.equals("")) {
                     FileUploader uploader = new FileUploader(progressTracker, policeSign.signatureImageName + ".png", PictureType.policeSign.toString(),
@@ -80,7 +80,7 @@ public final class PendingUploadTask extends AsyncTask<Void, Void, Void> {
                 }
             }
 
-            CustomerSignEntity signEntity = AppDatabaseHolder.getInstance().database.imageDao().getByWoNo(workOrderNo);
+            CustomerSignEntity signEntity = AppDatabaseHolder.getInstance().database.customerSignDao().getByWoNo(workOrderNo);
 
             if (signEntity != null) {
                 if (signEntity.fileId == -1 && !signEntity.imageName.equals("")) {
@@ -91,7 +91,7 @@ public final class PendingUploadTask extends AsyncTask<Void, Void, Void> {
                 }
             }
 
-            List<ImageFile> imageFiles = AppDatabaseHolder.getInstance().database.assignmentDao().getPhotos(workOrderNo);
+            List<ImageFile> imageFiles = AppDatabaseHolder.getInstance().database.photoDao().getPhotos(workOrderNo);
             for (ImageFile imageFile : imageFiles) {
                 if (imageFile.sizeBytes == -1L) {
                     FileUploader uploader = new FileUploader(progressTracker, imageFile.checksum + ".png", PictureType.pictureNote.toString(),
@@ -101,7 +101,7 @@ public final class PendingUploadTask extends AsyncTask<Void, Void, Void> {
                 }
             }
 
-            List<DocumentFile> documentFiles = AppDatabaseHolder.getInstance().database.tagDao().getByWoNo(workOrderNo);
+            List<DocumentFile> documentFiles = AppDatabaseHolder.getInstance().database.locationSheetDao().getByWoNo(workOrderNo);
             for (DocumentFile documentFile : documentFiles) {
                 if (documentFile.sizeBytes == -1L) {
                     FileUploader uploader = new FileUploader(progressTracker, documentFile.checksum + ".png", PictureType.locationSheet.toString(),
@@ -113,7 +113,7 @@ public final class PendingUploadTask extends AsyncTask<Void, Void, Void> {
         }
 
         if (!mgmtMode) {
-            List<AttachmentFile> attachmentFiles = AppDatabaseHolder.getInstance().database.syncDao().getAllByWoNo(workOrderNo);
+            List<AttachmentFile> attachmentFiles = AppDatabaseHolder.getInstance().database.crewPhotoDao().getAllByWoNo(workOrderNo);
             for (AttachmentFile attachmentFile : attachmentFiles) {
                 if (attachmentFile.id == -1L) {
                     FileUploader uploader = new FileUploader(progressTracker, attachmentFile.imageName + ".png", PictureType.crewPictureNote.toString(),

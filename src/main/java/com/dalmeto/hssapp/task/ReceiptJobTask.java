@@ -24,7 +24,7 @@ public final class ReceiptJobTask extends AsyncTask{
      */
     @Override
     protected final Object doInBackground(Object[] objects) {
-        AppDatabaseHolder.getInstance().database.jobTaskDao().update(receipt);
+        AppDatabaseHolder.getInstance().database.jobReceiptDao().update(receipt);
         return null;
     }
 

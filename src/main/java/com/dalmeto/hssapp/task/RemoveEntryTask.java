@@ -18,7 +18,7 @@ public final class RemoveEntryTask extends AsyncTask{
 
     @Override
     protected final Object doInBackground(Object[] objects) {
-        AppDatabaseHolder.getInstance().database.materialDao().update(entry);
+        AppDatabaseHolder.getInstance().database.crewPerDiemDao().update(entry);
         return null;
     }
 }

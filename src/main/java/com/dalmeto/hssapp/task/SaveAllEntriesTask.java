@@ -24,7 +24,7 @@ public final class SaveAllEntriesTask extends AsyncTask{
         // A null list throws here, and an empty list inserts nothing.
         for (PinLocationEntity entry : entries)
         {
-            AppDatabaseHolder.getInstance().database.stepDao().insert(entry);
+            AppDatabaseHolder.getInstance().database.pinLocationDao().insert(entry);
         }
         return null;
     }

@@ -26,7 +26,7 @@ public final class UpdateJobTask extends AsyncTask<Void, Void, Void> {
    */
   @Override
   protected Void doInBackground(Void... signRecords) {
-    AppDatabaseHolder.getInstance().database.partDao().update(job);
+    AppDatabaseHolder.getInstance().database.truckDetailDao().update(job);
     return null;
   }
 

@@ -80,14 +80,14 @@ public final class WorkOrderSaveTask extends AsyncTask<Void, Void, Void> {
     private void insertEquipment(List<Integer> equipmentIds, String woNo, int jobItemId) {
         for (Integer equipmentId : equipmentIds) {
             TextRange textRange = new TextRange(equipmentId, jobItemId, woNo);
-            database.scheduleDao().insert(textRange);
+            database.equipmentItemDao().insert(textRange);
         }
     }
 
     private void insertCrew(List<CrewItem> crew, String woNo) {
         for (CrewItem crewItem : crew) {
             ScheduleItem scheduleItem = new ScheduleItem(crewItem.isHasLicense(), crewItem.isLunch(), crewItem.getName(), crewItem.getId(), woNo, crewItem.getRecordType(), crewItem.getCrewId(), 0);
-            database.materialDao().insert(scheduleItem);
+            database.crewPerDiemDao().insert(scheduleItem);
 
             // Clock-in rows are written only when saveClockIns2 is set. A crew member's clock-in
             // list must not be null.
@@ -95,7 +95,7 @@ public final class WorkOrderSaveTask extends AsyncTask<Void, Void, Void> {
                 for (ClockInListItems clockInItems : crewItem.getClockInList()) {
                     Checkpoint checkpoint = new Checkpoint(woNo, crewItem.getCrewId(), clockInItems.getClockInTime(),
                             clockInItems.getClockInTypeId(), clockInItems.getReason());
-                    database.inspectionDao().insert(checkpoint);
+                    database.clockInDao().insert(checkpoint);
                 }
             }
         }
@@ -107,14 +107,14 @@ public final class WorkOrderSaveTask extends AsyncTask<Void, Void, Void> {
                     truckDetailsItem.getYear(), truckDetailsItem.getLic(), truckDetailsItem.getCrewId(),
                     truckDetailsItem.getVin(), truckDetailsItem.getModel(), truckDetailsItem.getCrewName(),
                     truckDetailsItem.getTruckUsedId(), truckDetailsItem.getDesc(), truckDetailsItem.isTruck());
-            database.partDao().insert(truckDetail);
+            database.truckDetailDao().insert(truckDetail);
         }
     }
 
     private void insertPinLocations(List<PinLocation> locations, String woNo) {
         for (PinLocation pinLocationItem : locations) {
             PinLocationEntity pinLocationEntity = new PinLocationEntity(woNo, pinLocationItem.getLon(), pinLocationItem.getLat());
-            database.stepDao().insert(pinLocationEntity);
+            database.pinLocationDao().insert(pinLocationEntity);
         }
     }
 
@@ -124,13 +124,13 @@ public final class WorkOrderSaveTask extends AsyncTask<Void, Void, Void> {
      */
     private void insertPictureNotes(PictureNotes pictureNotes, String woNo) {
         PictureNotesEntity pictureNotesEntity = new PictureNotesEntity(pictureNotes.getMgmtNotes(), pictureNotes.getCrewNotes(), woNo);
-        database.attachmentDao().insert(pictureNotesEntity);
+        database.pictureNotesDao().insert(pictureNotesEntity);
 
         if (pictureNotes.getPhotoIds() != null) {
             for (PhotoIdsItem item : pictureNotes.getPhotoIds()) {
                 String fileName = String.valueOf(item.getId());
                 ImageFile imageFile = new ImageFile(woNo, fileName, item.getId());
-                database.assignmentDao().insert(imageFile);
+                database.photoDao().insert(imageFile);
             }
         }
     }
@@ -144,7 +144,7 @@ public final class WorkOrderSaveTask extends AsyncTask<Void, Void, Void> {
             String fileName = String.valueOf(signsItem.getFileId());
             PoliceSignEntity policeSignEntity = new PoliceSignEntity(woNo, signsItem.getFileId(), signsItem.getPoliceName(),
                     signsItem.getAgencyName(), fromTime, toTime, fileName);
-            database.taxDao().insert(policeSignEntity);
+            database.policeSignDao().insert(policeSignEntity);
         }
     }
 
@@ -154,7 +154,7 @@ public final class WorkOrderSaveTask extends AsyncTask<Void, Void, Void> {
      */
     private void insertCrewPerDiem(List<CrewPerDiemItem> diem, String woNo) {
         for (CrewPerDiemItem perDiemItem : diem) {
-            database.materialDao().deleteByWoNoCrewAndId(woNo, perDiemItem.getDays(), perDiemItem.getCrewId());
+            database.crewPerDiemDao().deleteByWoNoCrewAndId(woNo, perDiemItem.getDays(), perDiemItem.getCrewId());
         }
     }
 
@@ -162,7 +162,7 @@ public final class WorkOrderSaveTask extends AsyncTask<Void, Void, Void> {
         for (MaterialUsedItem usedItem : materialUsed) {
             MaterialEntity materialEntity = new MaterialEntity(usedItem.getVendorId(), usedItem.getMaterialId(),
                     usedItem.getQty(), woNo, usedItem.getVendorCode());
-            database.workOrderListDao().insert(materialEntity);
+            database.materialUsedDao().insert(materialEntity);
         }
     }
 
@@ -171,7 +171,7 @@ public final class WorkOrderSaveTask extends AsyncTask<Void, Void, Void> {
             String fileName = String.valueOf(receiptItem.getBillsFileId());
             JobReceipt jobReceipt = new JobReceipt(receiptItem.getAmt(), receiptItem.getBillsFileId(),
                     receiptItem.getReceiptName(), receiptItem.getPaymentType(), woNo, fileName);
-            database.jobTaskDao().insert(jobReceipt);
+            database.jobReceiptDao().insert(jobReceipt);
         }
     }
 
@@ -181,13 +181,13 @@ public final class WorkOrderSaveTask extends AsyncTask<Void, Void, Void> {
                 !managementNotesByCrew.getMgmtNotes().equalsIgnoreCase("");
         CrewNote crewNote = new CrewNote(managementNotesByCrew.getMgmtNotes(), managementNotesByCrew.getCrewNotes(),
                 woNo, showNote);
-        database.userDao().insert(crewNote);
+        database.crewNoteDao().insert(crewNote);
 
         if (managementNotesByCrew.getPhotoIds() != null) {
             for (PhotoIdsItem item : managementNotesByCrew.getPhotoIds()) {
                 String fileName = String.valueOf(item.getId());
                 AttachmentFile attachmentFile = new AttachmentFile(woNo, fileName, item.getId());
-                database.syncDao().insert(attachmentFile);
+                database.crewPhotoDao().insert(attachmentFile);
             }
         }
     }
@@ -195,14 +195,14 @@ public final class WorkOrderSaveTask extends AsyncTask<Void, Void, Void> {
     private void insertAttachments(List<AttachmentItem> attachmentItems, String woNo) {
         for (AttachmentItem item : attachmentItems) {
             PendingUpload pendingUpload = new PendingUpload(item.getFileName(), item.getId(), woNo, item.getDisplayName());
-            database.pendingUploadDao().insert(pendingUpload);
+            database.recordDao().insert(pendingUpload);
         }
     }
 
     private void insertLocationSheets(List<LocationSheetItem> locationSheets, String woNo) {
         for (LocationSheetItem item : locationSheets) {
             DocumentFile documentFile = new DocumentFile(woNo, String.valueOf(item.getFileId()), item.getFileId());
-            database.tagDao().insert(documentFile);
+            database.locationSheetDao().insert(documentFile);
         }
     }
 
@@ -296,7 +296,7 @@ public final class WorkOrderSaveTask extends AsyncTask<Void, Void, Void> {
                     equipments.add(otherItem);
                 }
 
-                database.meterDao().insertAll(equipments);
+                database.otherItemsDao().insertAll(equipments);
 
                 for (SignsItemsItem item : items.getSignsItems()) {
                     DatabaseItem databaseItem;
@@ -305,7 +305,7 @@ public final class WorkOrderSaveTask extends AsyncTask<Void, Void, Void> {
                     items1.add(databaseItem);
                 }
 
-                database.customerDao().insertAll(items1);
+                database.signDao().insertAll(items1);
 
                 for (DelOrPickItemsItem item : items.getDelOrPickItems()) {
                     DeliveryItem deliveryItem = new DeliveryItem(item.getUnitsID(), item.getItemId(), item.getActualQty(), woNo, item.getId(), item.isSelected());
@@ -315,7 +315,7 @@ public final class WorkOrderSaveTask extends AsyncTask<Void, Void, Void> {
                     insertEquipment(item.getEquipmentId(), sessionKey, item.getItemId());
                 }
 
-                database.invoiceDao().insertAll(items2);
+                database.deliveryItemsDao().insertAll(items2);
             }
 
             if (workOrder.getCrew() != null)
@@ -343,7 +343,7 @@ public final class WorkOrderSaveTask extends AsyncTask<Void, Void, Void> {
                         contactDetails.isDidPoliceShowUp(), contactDetails.getJobContPh2No(), contactDetails.getFldContPh2Type(),
                         contactDetails.getJobContPh1No(), contactDetails.getFldContPh2No(), contactDetails.getFldContPh1No(), contactDetails.getNoOfDetails());
 
-                database.billingDao().insert(contactDetailsRecord);
+                database.contactDetailsDao().insert(contactDetailsRecord);
             }
 
             if (workOrder.getPinLocations() != null)
@@ -356,7 +356,7 @@ public final class WorkOrderSaveTask extends AsyncTask<Void, Void, Void> {
                     String fileName = String.valueOf(customerSign.getFileId());
                     CustomerSignEntity customerSignEntity = new CustomerSignEntity(woNo, customerSign.getFileId(), customerSign.isJobCompleted(),
                             customerSign.isResiEnggConfirm(), customerSign.getJobRating(), fileName, customerSign.getRatingDate());
-                    database.imageDao().insert(customerSignEntity);
+                    database.customerSignDao().insert(customerSignEntity);
                 }
             }
 
@@ -376,7 +376,7 @@ public final class WorkOrderSaveTask extends AsyncTask<Void, Void, Void> {
                 insertCrewPictureNotes(workOrder.getMgmtNotesByCrew(), woNo);
 
             // The work order record is inserted last, after all of its child rows.
-            database.vendorDao().insert(workOrderRecord);
+            database.contactInfoDao().insert(workOrderRecord);
         }
         return null;
     }

@@ -51,7 +51,7 @@ public class DatabaseTest {
         order.jobType = "ClockedIn";
         order.laborRate = "31.5";
         order.endDate = DateConverter.parseDate("2026-12-12");
-        db.vendorDao().insert(order);
+        db.contactInfoDao().insert(order);
     }
 
     @Test
@@ -66,7 +66,7 @@ public class DatabaseTest {
         close();
 
         db = reopen();
-        WorkOrderRecord order = db.vendorDao().getContact("WO-1");
+        WorkOrderRecord order = db.contactInfoDao().getContact("WO-1");
         assertEquals("Paint lines", order.orderId);
         assertEquals("ClockedIn", order.jobType);
         assertNull(order.laborRate);
@@ -79,31 +79,31 @@ public class DatabaseTest {
     @Test
     public void mendedSlipsStayMended() throws Exception {
         WorkStep step = new WorkStep("ea", "Paint", "P-1", 10, 1, Arrays.asList(1, 2));
-        db.projectDao().insertAll(Collections.singletonList(step));
+        db.workItemDao().insertAll(Collections.singletonList(step));
         step.title = "Paint, white";
-        db.projectDao().update(step);
-        assertEquals("Paint, white", db.projectDao().getById(10).title);
-        db.projectDao().delete(step);
-        assertNull(db.projectDao().getById(10));
+        db.workItemDao().update(step);
+        assertEquals("Paint, white", db.workItemDao().getById(10).title);
+        db.workItemDao().delete(step);
+        assertNull(db.workItemDao().getById(10));
 
         SignsMaster sign = new SignsMaster("W20-1", "Road work", "ahead", 3);
-        db.checklistDao().insertAll(Collections.singletonList(sign));
-        db.checklistDao().delete(sign);
-        assertEquals(0, db.checklistDao().getAllSignsMasters().size());
+        db.signsMasterDao().insertAll(Collections.singletonList(sign));
+        db.signsMasterDao().delete(sign);
+        assertEquals(0, db.signsMasterDao().getAllSignsMasters().size());
 
-        db.truckPhotoDao().insert(new TruckPhoto("a", -1, 8, "T8", "FRONT", 1L));
-        db.truckPhotoDao().insert(new TruckPhoto("b", -1, 8, "T8", "BACK", 2L));
-        db.truckPhotoDao().insert(new TruckPhoto("c", -1, 9, "T9", "FRONT", 3L));
-        db.truckPhotoDao().deleteById(db.truckPhotoDao().getPhotosByTruckId(8).get(0).incrementId);
-        assertEquals(1, db.truckPhotoDao().getPhotosByTruckId(8).size());
-        db.truckPhotoDao().deleteByTruckId(9);
-        assertEquals(0, db.truckPhotoDao().getPhotosByTruckId(9).size());
-        assertEquals(1, db.truckPhotoDao().getPhotosByTruckId(8).size());
+        db.truckPhotosDao().insert(new TruckPhoto("a", -1, 8, "T8", "FRONT", 1L));
+        db.truckPhotosDao().insert(new TruckPhoto("b", -1, 8, "T8", "BACK", 2L));
+        db.truckPhotosDao().insert(new TruckPhoto("c", -1, 9, "T9", "FRONT", 3L));
+        db.truckPhotosDao().deleteById(db.truckPhotosDao().getPhotosByTruckId(8).get(0).incrementId);
+        assertEquals(1, db.truckPhotosDao().getPhotosByTruckId(8).size());
+        db.truckPhotosDao().deleteByTruckId(9);
+        assertEquals(0, db.truckPhotosDao().getPhotosByTruckId(9).size());
+        assertEquals(1, db.truckPhotosDao().getPhotosByTruckId(8).size());
 
-        db.materialDao().insert(new ScheduleItem(true, false, "Ann", 7, "WO-1", "F", 1001, 0));
-        ScheduleItem crew = db.materialDao().getPerDiemsOrdered("WO-1").get(0);
+        db.crewPerDiemDao().insert(new ScheduleItem(true, false, "Ann", 7, "WO-1", "F", 1001, 0));
+        ScheduleItem crew = db.crewPerDiemDao().getPerDiemsOrdered("WO-1").get(0);
         crew.position = 2;
         new RemoveEntryTask(crew).execute().get();
-        assertEquals(2, db.materialDao().getPerDiemsOrdered("WO-1").get(0).position);
+        assertEquals(2, db.crewPerDiemDao().getPerDiemsOrdered("WO-1").get(0).position);
     }
 }

@@ -90,7 +90,7 @@ public class HomeScreensTest {
     public void homeSyncFillsTheTablesAndTilesOpenTheirScreens() {
         HomePageActivity home = syncedHome("1001");
         assertTrue(SessionPrefs.isWoListUpdated());
-        assertFalse(AppDatabaseHolder.getInstance().database.timesheetDao().getAll().isEmpty());
+        assertFalse(AppDatabaseHolder.getInstance().database.phoneListDao().getAll().isEmpty());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         click(home.findViewById(R.id.button_phone_list));
         waitForStarted(PhoneListActivity.class);
@@ -133,7 +133,7 @@ public class HomeScreensTest {
         PhoneListActivity screen = Robolectric.buildActivity(PhoneListActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recyclerViewPhoneList);
         waitFor(() -> list.getAdapter() != null);
-        assertEquals(AppDatabaseHolder.getInstance().database.timesheetDao().getAll().size(), list.getAdapter().getItemCount());
+        assertEquals(AppDatabaseHolder.getInstance().database.phoneListDao().getAll().size(), list.getAdapter().getItemCount());
         clickRow(list, 0);
         Intent dial = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

@@ -67,9 +67,9 @@ public class ClockInTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         UiTestSupport.settle();
 
-        assertEquals(1, WoFixture.db().inspectionDao().getEntries(WoFixture.WO, WoFixture.FOREMAN).size());
-        assertEquals(1, WoFixture.db().inspectionDao().getEntries(WoFixture.WO, 2001).size());
-        assertEquals(TimeEventType.BeginningShift.code, WoFixture.db().inspectionDao().getEntries(WoFixture.WO, 2001).get(0).revision);
+        assertEquals(1, WoFixture.db().clockInDao().getEntries(WoFixture.WO, WoFixture.FOREMAN).size());
+        assertEquals(1, WoFixture.db().clockInDao().getEntries(WoFixture.WO, 2001).size());
+        assertEquals(TimeEventType.BeginningShift.code, WoFixture.db().clockInDao().getEntries(WoFixture.WO, 2001).get(0).revision);
         // breaks are offered once an entry exists, End Job only after Start Job
         assertEquals(7, types.getCount());
     }
@@ -78,11 +78,11 @@ public class ClockInTest {
     public void endJobBeforeStartJobIsRefusedAndHistoryListsTheEntries() {
         WoFixture.storeOrder(1, "Flagging");
         for (int crew : new int[]{WoFixture.FOREMAN, 2001}) {
-            WoFixture.db().inspectionDao().insert(new Checkpoint(WoFixture.WO, crew, today(7, 0), 5, ""));
-            WoFixture.db().inspectionDao().insert(new Checkpoint(WoFixture.WO, crew, today(7, 30), 6, ""));
-            WoFixture.db().inspectionDao().insert(new Checkpoint(WoFixture.WO, crew, today(8, 0), 7, ""));
+            WoFixture.db().clockInDao().insert(new Checkpoint(WoFixture.WO, crew, today(7, 0), 5, ""));
+            WoFixture.db().clockInDao().insert(new Checkpoint(WoFixture.WO, crew, today(7, 30), 6, ""));
+            WoFixture.db().clockInDao().insert(new Checkpoint(WoFixture.WO, crew, today(8, 0), 7, ""));
         }
-        WorkOrderActivity activity = WoFixture.open(WoFixture.db().vendorDao().getContact(WoFixture.WO));
+        WorkOrderActivity activity = WoFixture.open(WoFixture.db().contactInfoDao().getContact(WoFixture.WO));
         WoFixture.show(activity, R.id.nav_clock_in);
         Fragment clockIn = tab(activity, ClockInFragment.class);
         Spinner types = clockIn.requireView().findViewById(R.id.spinnerClockInType);
@@ -106,7 +106,7 @@ public class ClockInTest {
         UiTestSupport.click(clockIn.requireView(), R.id.buttonSubmit);
         assertEquals(activity.getString(R.string.alert_validation_end_job),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        assertEquals(3, WoFixture.db().inspectionDao().getEntries(WoFixture.WO, 2001).size());
+        assertEquals(3, WoFixture.db().clockInDao().getEntries(WoFixture.WO, 2001).size());
 
         RecyclerView history = tab(activity, ClockInHistoryFragment.class).requireView().findViewById(R.id.recyclerView);
         history.measure(0, 0);
@@ -132,10 +132,10 @@ public class ClockInTest {
     public void editMovesOneEntryOfOneCrewMember() {
         WoFixture.storeOrder(1, "Flagging");
         for (int crew : new int[]{WoFixture.FOREMAN, 2001}) {
-            WoFixture.db().inspectionDao().insert(new Checkpoint(WoFixture.WO, crew, today(7, 0), 5, ""));
-            WoFixture.db().inspectionDao().insert(new Checkpoint(WoFixture.WO, crew, today(7, 30), 6, ""));
+            WoFixture.db().clockInDao().insert(new Checkpoint(WoFixture.WO, crew, today(7, 0), 5, ""));
+            WoFixture.db().clockInDao().insert(new Checkpoint(WoFixture.WO, crew, today(7, 30), 6, ""));
         }
-        WorkOrderActivity activity = WoFixture.open(WoFixture.db().vendorDao().getContact(WoFixture.WO));
+        WorkOrderActivity activity = WoFixture.open(WoFixture.db().contactInfoDao().getContact(WoFixture.WO));
         WoFixture.show(activity, R.id.nav_clock_in);
         Fragment edit = tab(activity, ClockInEditFragment.class);
         select(edit.requireView().findViewById(R.id.spinnerCrewName), "Pat Kim");
@@ -147,8 +147,8 @@ public class ClockInTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         UiTestSupport.settle();
 
-        assertEquals(today(6, 45), WoFixture.db().inspectionDao().getEntries(WoFixture.WO, 2001).get(0).getTimestamp());
-        assertEquals(today(7, 0), WoFixture.db().inspectionDao().getEntries(WoFixture.WO, WoFixture.FOREMAN).get(0).getTimestamp());
+        assertEquals(today(6, 45), WoFixture.db().clockInDao().getEntries(WoFixture.WO, 2001).get(0).getTimestamp());
+        assertEquals(today(7, 0), WoFixture.db().clockInDao().getEntries(WoFixture.WO, WoFixture.FOREMAN).get(0).getTimestamp());
     }
 
     @Test
@@ -157,18 +157,18 @@ public class ClockInTest {
         try {
             WoFixture.storeOrder(1, "Flagging");
             for (int crew : new int[]{WoFixture.FOREMAN, 2001}) {
-                WoFixture.db().inspectionDao().insert(new Checkpoint(WoFixture.WO, crew, today(6, 0), 5, ""));
-                WoFixture.db().inspectionDao().insert(new Checkpoint(WoFixture.WO, crew, today(6, 30), 6, ""));
+                WoFixture.db().clockInDao().insert(new Checkpoint(WoFixture.WO, crew, today(6, 0), 5, ""));
+                WoFixture.db().clockInDao().insert(new Checkpoint(WoFixture.WO, crew, today(6, 30), 6, ""));
             }
-            WorkOrderActivity activity = WoFixture.open(WoFixture.db().vendorDao().getContact(WoFixture.WO));
+            WorkOrderActivity activity = WoFixture.open(WoFixture.db().contactInfoDao().getContact(WoFixture.WO));
             WoFixture.show(activity, R.id.nav_clock_in);
             Fragment clockIn = tab(activity, ClockInFragment.class);
             select(clockIn.requireView().findViewById(R.id.spinnerClockInType), TimeEventType.StartJob.label);
             UiTestSupport.click(clockIn.requireView(), R.id.buttonSubmit);
             ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            UiTestSupport.waitFor(() -> WoFixture.db().reportDao().getCacheEntry(WoFixture.WO + "_7") != null);
-            assertEquals(3, WoFixture.db().inspectionDao().getEntries(WoFixture.WO, 2001).size());
-            assertNotNull(WoFixture.db().reportDao().getCacheEntry(WoFixture.WO + "_7"));
+            UiTestSupport.waitFor(() -> WoFixture.db().weatherCacheDao().getCacheEntry(WoFixture.WO + "_7") != null);
+            assertEquals(3, WoFixture.db().clockInDao().getEntries(WoFixture.WO, 2001).size());
+            assertNotNull(WoFixture.db().weatherCacheDao().getCacheEntry(WoFixture.WO + "_7"));
         } finally {
             server.stop();
             System.clearProperty("hssapp.baseUrl");

@@ -46,9 +46,9 @@ public class CrewContactsCompaniesTest {
     @Test
     public void contactsShowDialAndKeepTheRecordWhenPreferredChanges() {
         WoFixture.storeOrder(1, "Flagging");
-        WoFixture.db().billingDao().insert(new ContactDetailsRecord(WoFixture.WO, "Dana Price", "Cell", "", "4135550300",
+        WoFixture.db().contactDetailsDao().insert(new ContactDetailsRecord(WoFixture.WO, "Dana Price", "Cell", "", "4135550300",
                 "Robin Hale", "Cell", "Office", "", false, "4135550202", "", "4135550201", "", "4135550211", 2));
-        WorkOrderActivity activity = WoFixture.open(WoFixture.db().vendorDao().getContact(WoFixture.WO));
+        WorkOrderActivity activity = WoFixture.open(WoFixture.db().contactInfoDao().getContact(WoFixture.WO));
         Fragment contacts = WoFixture.show(activity, R.id.nav_contacts);
         View view = contacts.requireView();
         assertEquals("Dana Price", text(view, R.id.fieldContactName));
@@ -64,15 +64,15 @@ public class CrewContactsCompaniesTest {
 
         ((Switch) view.findViewById(R.id.switchPreferred)).setChecked(true);
         UiTestSupport.settle();
-        ContactDetailsRecord stored = WoFixture.db().billingDao().getRecordByWoNo(WoFixture.WO);
+        ContactDetailsRecord stored = WoFixture.db().contactDetailsDao().getRecordByWoNo(WoFixture.WO);
         assertTrue(stored.didPoliceShowUp);
     }
 
     @Test
     public void crewShowsRatesAddsMembersKeepsLunchAndSavesNotes() {
         WoFixture.storeOrder(1, "Flagging");
-        WoFixture.db().equipmentDao().insertAll(Arrays.asList(new CrewEmployee(3001, true, "Sam Lee"), new CrewEmployee(2001, false, "Pat Kim")));
-        WorkOrderActivity activity = WoFixture.open(WoFixture.db().vendorDao().getContact(WoFixture.WO));
+        WoFixture.db().crewMasterDao().insertAll(Arrays.asList(new CrewEmployee(3001, true, "Sam Lee"), new CrewEmployee(2001, false, "Pat Kim")));
+        WorkOrderActivity activity = WoFixture.open(WoFixture.db().contactInfoDao().getContact(WoFixture.WO));
         Fragment crew = WoFixture.show(activity, R.id.nav_crew);
         assertEquals("$ 35.50", text(crew.requireView(), R.id.textViewForemanRate));
         assertEquals("$ 30.00", text(crew.requireView(), R.id.textViewCrewRate));
@@ -82,7 +82,7 @@ public class CrewContactsCompaniesTest {
         // the lunch switch updates the row
         ((Switch) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.switchLunch)).setChecked(true);
         UiTestSupport.settle();
-        List<ScheduleItem> members = WoFixture.db().materialDao().getPerDiemsByWoNo(WoFixture.WO);
+        List<ScheduleItem> members = WoFixture.db().crewPerDiemDao().getPerDiemsByWoNo(WoFixture.WO);
         assertEquals(2, members.size());
         assertTrue(members.get(0).isArchived || members.get(1).isArchived);
 
@@ -95,20 +95,20 @@ public class CrewContactsCompaniesTest {
         assertEquals(activity.getString(R.string.alert_crew_available), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         names.setSelection(((ArrayAdapter<String>) names.getAdapter()).getPosition("Sam Lee"));
         UiTestSupport.click(dialog.requireView(), R.id.button_save);
-        assertEquals(3, WoFixture.db().materialDao().getPerDiemsByWoNo(WoFixture.WO).size());
+        assertEquals(3, WoFixture.db().crewPerDiemDao().getPerDiemsByWoNo(WoFixture.WO).size());
         assertEquals(3, list(crew, R.id.recyclerView_crew).getAdapter().getItemCount());
 
         ((EditText) crew.requireView().findViewById(R.id.notes_to_crew)).setText("Park on\nthe left");
         WoFixture.show(activity, R.id.nav_wo_details);
-        assertEquals("Park on the left", WoFixture.db().vendorDao().getContact(WoFixture.WO).notesToCrew);
+        assertEquals("Park on the left", WoFixture.db().contactInfoDao().getContact(WoFixture.WO).notesToCrew);
     }
 
     @Test
     public void supportCompaniesListByTypeAndOpenDetails() {
         WoFixture.storeOrder(1, "Flagging");
-        WoFixture.db().documentDao().insert(new KeyCount("Towing", 5));
-        WoFixture.db().checkpointDao().insert(new JobTask("Open 24h", "Ace Towing", 5, 1, true, "4135550999"));
-        WorkOrderActivity activity = WoFixture.open(WoFixture.db().vendorDao().getContact(WoFixture.WO));
+        WoFixture.db().companyTypeDao().insert(new KeyCount("Towing", 5));
+        WoFixture.db().companyListDao().insert(new JobTask("Open 24h", "Ace Towing", 5, 1, true, "4135550999"));
+        WorkOrderActivity activity = WoFixture.open(WoFixture.db().contactInfoDao().getContact(WoFixture.WO));
         Fragment companies = WoFixture.show(activity, R.id.nav_support_companies);
         RecyclerView rows = list(companies, R.id.recyclerView_crew);
         assertEquals(1, rows.getAdapter().getItemCount());

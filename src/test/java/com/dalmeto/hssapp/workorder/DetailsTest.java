@@ -37,8 +37,8 @@ public class DetailsTest {
     @Test
     public void detailsShowTheOrderTextsAndStoredWeather() {
         WoFixture.storeOrder(1, "Flagging");
-        WoFixture.db().reportDao().insert(new CacheEntry(WoFixture.WO, "Sunny", "07:00 AM", "", "72", "Springfield"));
-        WorkOrderActivity activity = WoFixture.open(WoFixture.db().vendorDao().getContact(WoFixture.WO));
+        WoFixture.db().weatherCacheDao().insert(new CacheEntry(WoFixture.WO, "Sunny", "07:00 AM", "", "72", "Springfield"));
+        WorkOrderActivity activity = WoFixture.open(WoFixture.db().contactInfoDao().getContact(WoFixture.WO));
         View details = activity.getSupportFragmentManager().findFragmentById(R.id.container).requireView();
         assertEquals("Bring extra cones", text(details, R.id.textViewNotes));
         assertEquals("Meet at the shop", text(details, R.id.textViewDirection));
@@ -51,8 +51,8 @@ public class DetailsTest {
     @Test
     public void withoutWeatherTheJobLocationShowsAndAClockedInJobCannotBeCancelled() {
         WoFixture.storeOrder(1, "Flagging");
-        WoFixture.db().inspectionDao().insert(new Checkpoint(WoFixture.WO, WoFixture.FOREMAN, System.currentTimeMillis(), 5, ""));
-        WorkOrderActivity activity = WoFixture.open(WoFixture.db().vendorDao().getContact(WoFixture.WO));
+        WoFixture.db().clockInDao().insert(new Checkpoint(WoFixture.WO, WoFixture.FOREMAN, System.currentTimeMillis(), 5, ""));
+        WorkOrderActivity activity = WoFixture.open(WoFixture.db().contactInfoDao().getContact(WoFixture.WO));
         View details = activity.getSupportFragmentManager().findFragmentById(R.id.container).requireView();
         assertEquals("Springfield, MA", text(details, R.id.textViewLocation));
         assertEquals(activity.getString(R.string.alert_weather_connection), text(details, R.id.textViewTemperatureType));
@@ -62,9 +62,9 @@ public class DetailsTest {
     @Test
     public void trucksAndEquipmentAreAddedOnceEach() {
         WoFixture.storeOrder(1, "Flagging");
-        WoFixture.db().contactDao().insertAll(Arrays.asList(new Truck("T-11", "Truck", "MA 4411", 11), new Truck("T-12", "Truck", "MA 4412", 12)));
-        WoFixture.db().serviceCallDao().insertAll(Collections.singletonList(new EquipmentMaster(31, "EQ-31", "Arrow board")));
-        WorkOrderActivity activity = WoFixture.open(WoFixture.db().vendorDao().getContact(WoFixture.WO));
+        WoFixture.db().truckMastersDao().insertAll(Arrays.asList(new Truck("T-11", "Truck", "MA 4411", 11), new Truck("T-12", "Truck", "MA 4412", 12)));
+        WoFixture.db().equipmentMasterDao().insertAll(Collections.singletonList(new EquipmentMaster(31, "EQ-31", "Arrow board")));
+        WorkOrderActivity activity = WoFixture.open(WoFixture.db().contactInfoDao().getContact(WoFixture.WO));
         Fragment details = activity.getSupportFragmentManager().findFragmentById(R.id.container);
 
         for (int attempt = 0; attempt < 2; attempt++) {
@@ -76,7 +76,7 @@ public class DetailsTest {
         }
         assertEquals(activity.getString(R.string.alert_truck_used),
                 org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        List<TruckDetail> trucks = WoFixture.db().partDao().getTrucks(WoFixture.WO);
+        List<TruckDetail> trucks = WoFixture.db().truckDetailDao().getTrucks(WoFixture.WO);
         assertEquals(1, trucks.size());
         assertEquals("T-11", trucks.get(0).number);
         assertEquals("Pat Kim", trucks.get(0).crewName);
@@ -88,7 +88,7 @@ public class DetailsTest {
         UiTestSupport.settle();
         assertEquals("Arrow board", text(equipment.requireView(), R.id.edtDescription));
         UiTestSupport.click(equipment.requireView(), R.id.button_save);
-        assertEquals("EQ-31", WoFixture.db().partDao().getEquipment(WoFixture.WO).get(0).number);
+        assertEquals("EQ-31", WoFixture.db().truckDetailDao().getEquipment(WoFixture.WO).get(0).number);
         UiTestSupport.settle();
         assertEquals(1, ((RecyclerView) details.requireView().findViewById(R.id.recyclerViewTrucklist)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) details.requireView().findViewById(R.id.recyclerView_equipment)).getAdapter().getItemCount());

@@ -72,7 +72,7 @@ public class HotelReceiptsFragmentTest {
     @Test
     public void perDiemDaysAreKeptWhenLeavingAndReceiptsAreListed() throws Exception {
         WorkOrderRecord order = ItemsScreens.storeOrder("Flagging");
-        db().jobTaskDao().insert(new JobReceipt(12.5, -1, "Motel 6", "Used HSS CC", WO, ""));
+        db().jobReceiptDao().insert(new JobReceipt(12.5, -1, "Motel 6", "Used HSS CC", WO, ""));
         openHotel(order);
         assertEquals(2, count(screen, R.id.recyclerView_per_diem));
         View alex = row(screen, R.id.recyclerView_per_diem, 0);
@@ -81,7 +81,7 @@ public class HotelReceiptsFragmentTest {
         assertEquals("Motel 6| $ 12.5", rowText(row(screen, R.id.recyclerView_job_receipt, 0)));
 
         WoFixture.show(activity, R.id.nav_wo_details);
-        List<ScheduleItem> crew = db().materialDao().getPerDiemsByWoNo(WO);
+        List<ScheduleItem> crew = db().crewPerDiemDao().getPerDiemsByWoNo(WO);
         assertEquals(2, crew.size());
         assertEquals("Alex Morgan", crew.get(0).title);
         assertEquals(3, crew.get(0).position);
@@ -113,7 +113,7 @@ public class HotelReceiptsFragmentTest {
         assertEquals(1, count(dialog, R.id.recyclerViewPhotos));
         click(dialog, R.id.button_save);
 
-        JobReceipt saved = db().jobTaskDao().getByWoNo(WO).get(0);
+        JobReceipt saved = db().jobReceiptDao().getByWoNo(WO).get(0);
         assertEquals("Fuel", saved.receiptName);
         assertEquals(40.25, saved.amt, 0);
         assertEquals("For reimbursement", saved.paymentType);
@@ -127,7 +127,7 @@ public class HotelReceiptsFragmentTest {
         assertEquals(1, count(dialog, R.id.recyclerViewPhotos));
         type(dialog, R.id.amount, "41");
         click(dialog, R.id.button_save);
-        List<JobReceipt> receipts = db().jobTaskDao().getByWoNo(WO);
+        List<JobReceipt> receipts = db().jobReceiptDao().getByWoNo(WO);
         assertEquals(1, receipts.size());
         assertEquals(41.0, receipts.get(0).amt, 0);
         assertEquals(saved.fileName, receipts.get(0).fileName);
@@ -135,7 +135,7 @@ public class HotelReceiptsFragmentTest {
         row(screen, R.id.recyclerView_job_receipt, 0).performClick();
         settle();
         click(dialogView(activity, "JobReceiptDialogFragment"), R.id.button_cancel);
-        assertTrue(db().jobTaskDao().getByWoNo(WO).isEmpty());
+        assertTrue(db().jobReceiptDao().getByWoNo(WO).isEmpty());
         assertEquals(0, count(screen, R.id.recyclerView_job_receipt));
     }
 
@@ -159,7 +159,7 @@ public class HotelReceiptsFragmentTest {
         click(dialog, R.id.button_save);
         assertEquals(activity.getString(R.string.alert_payment_type), alert(0));
         assertNotNull(dialogView(activity, "JobReceiptDialogFragment"));
-        assertTrue(db().jobTaskDao().getByWoNo(WO).isEmpty());
+        assertTrue(db().jobReceiptDao().getByWoNo(WO).isEmpty());
 
         click(dialog, R.id.button_cancel);
         assertNull(dialogView(activity, "JobReceiptDialogFragment"));
@@ -173,7 +173,7 @@ public class HotelReceiptsFragmentTest {
         try {
             WorkOrderRecord order = ItemsScreens.storeOrder("Flagging");
             // a receipt synced from another device: its photo is the backend's attachment 703
-            db().jobTaskDao().insert(new JobReceipt(80, 703, "Motel", "Used HSS CC", WO, "rcpt-703"));
+            db().jobReceiptDao().insert(new JobReceipt(80, 703, "Motel", "Used HSS CC", WO, "rcpt-703"));
             openHotel(order);
             row(screen, R.id.recyclerView_job_receipt, 0).performClick();
             settle();

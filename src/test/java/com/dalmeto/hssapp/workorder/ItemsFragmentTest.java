@@ -65,7 +65,7 @@ public class ItemsFragmentTest {
         type(dialog, R.id.edtDescription, "Extra\nflagger");
         click(dialog, R.id.button_save);
 
-        OtherItem item = db().meterDao().getItemsByWoNo(WO).get(0);
+        OtherItem item = db().otherItemsDao().getItemsByWoNo(WO).get(0);
         assertEquals("Extra flagger", item.desc);
         assertEquals(12.5, item.actualQty, 0);
         assertEquals("Extra flagger\nActual Qty: 12.5", rowText(row(screen, R.id.recyclerView_items, 0)).split("\\|")[0]);
@@ -73,8 +73,8 @@ public class ItemsFragmentTest {
         CheckBox print = row(screen, R.id.recyclerView_items, 0).findViewById(R.id.checkBoxPrint);
         assertTrue(print.isChecked());
         print.performClick();
-        waitFor(() -> !db().meterDao().getItemsByWoNo(WO).get(0).selected);
-        assertFalse(db().meterDao().getItemsByWoNo(WO).get(0).selected);
+        waitFor(() -> !db().otherItemsDao().getItemsByWoNo(WO).get(0).selected);
+        assertFalse(db().otherItemsDao().getItemsByWoNo(WO).get(0).selected);
 
         row(screen, R.id.recyclerView_items, 0).performClick();
         settle();
@@ -84,7 +84,7 @@ public class ItemsFragmentTest {
         assertFalse(dialog.findViewById(R.id.edtUom).isFocusable());
         type(dialog, R.id.edtActQuantity, "14");
         click(dialog, R.id.button_save);
-        List<OtherItem> items = db().meterDao().getItemsByWoNo(WO);
+        List<OtherItem> items = db().otherItemsDao().getItemsByWoNo(WO);
         assertEquals(1, items.size());
         assertEquals(14.0, items.get(0).actualQty, 0);
         assertTrue(rowText(row(screen, R.id.recyclerView_items, 0)).contains("Actual Qty: 14"));
@@ -92,7 +92,7 @@ public class ItemsFragmentTest {
         row(screen, R.id.recyclerView_items, 0).performClick();
         settle();
         click(dialogView(activity, "OtherItemsDialogFragment"), R.id.button_cancel);
-        assertTrue(db().meterDao().getItemsByWoNo(WO).isEmpty());
+        assertTrue(db().otherItemsDao().getItemsByWoNo(WO).isEmpty());
         assertEquals(0, count(screen, R.id.recyclerView_items));
     }
 
@@ -109,7 +109,7 @@ public class ItemsFragmentTest {
         type(dialog, R.id.edtUom, "Each");
         click(dialog, R.id.button_save);
         assertEquals(activity.getString(R.string.alert_description), alert(0));
-        assertTrue(db().meterDao().getItemsByWoNo(WO).isEmpty());
+        assertTrue(db().otherItemsDao().getItemsByWoNo(WO).isEmpty());
         click(dialog, R.id.close);
         assertNull(dialogView(activity, "OtherItemsDialogFragment"));
     }

@@ -42,18 +42,18 @@ final class ItemsScreens {
     }
 
     static void storeMasters() {
-        WoFixture.db().checklistDao().insertAll(Arrays.asList(
+        WoFixture.db().signsMasterDao().insertAll(Arrays.asList(
                 new SignsMaster("W20-1", "Road Work Ahead", "48 x 48 orange diamond", 1),
                 new SignsMaster("G20-2", "End Road Work", "36 x 18 orange", 3)));
-        WoFixture.db().laborDao().insertAll(Arrays.asList(
+        WoFixture.db().itemMasterDao().insertAll(Arrays.asList(
                 new ItemMaster(1, "Cone", "28 in traffic cone"), new ItemMaster(2, "Barrel", "Channelizer drum")));
-        WoFixture.db().signatureDao().insertAll(Arrays.asList(new StatusMessage(1, "Each"), new StatusMessage(3, "Hours")));
-        WoFixture.db().serviceCallDao().insertAll(Arrays.asList(
+        WoFixture.db().unitsMastersDao().insertAll(Arrays.asList(new StatusMessage(1, "Each"), new StatusMessage(3, "Hours")));
+        WoFixture.db().equipmentMasterDao().insertAll(Arrays.asList(
                 new EquipmentMaster(1, "AB-101", "Arrow board"), new EquipmentMaster(2, "MB-201", "Message board")));
-        WoFixture.db().projectDao().insertAll(Arrays.asList(
+        WoFixture.db().workItemDao().insertAll(Arrays.asList(
                 new WorkStep("Gal", "White line paint", "PAINT-W", 1, 3, Arrays.asList(1, 2)),
                 new WorkStep("Roll", "Yellow marking tape", "TAPE-Y", 2, 3, Arrays.asList(2))));
-        WoFixture.db().zoneDao().insertAll(Arrays.asList(
+        WoFixture.db().vendorsListDao().insertAll(Arrays.asList(
                 new TagGroup("ACME-SUPPLY", Arrays.asList(1, 2)), new TagGroup("ROADLINE", Arrays.asList(2))));
     }
 

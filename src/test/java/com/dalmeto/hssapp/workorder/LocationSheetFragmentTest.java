@@ -59,7 +59,7 @@ public class LocationSheetFragmentTest {
     @Test
     public void photoIsStoredListedOpenedAndDeleted() throws Exception {
         PictureNotesScreens.takePhoto(activity, screen);
-        DocumentFile sheet = db().tagDao().getByWoNo(WO).get(0);
+        DocumentFile sheet = db().locationSheetDao().getByWoNo(WO).get(0);
         File png = new File(activity.getFilesDir(), "location_sheet/" + sheet.checksum + ".png");
         assertTrue(png.length() > 0);
         assertEquals(-1L, sheet.sizeBytes);
@@ -73,14 +73,14 @@ public class LocationSheetFragmentTest {
         settle();
         row(screen, R.id.recyclerViewPhotos, 0).findViewById(R.id.imageButtonDeleteIcon).performClick();
         waitFor(() -> shown() == 0);
-        assertTrue(db().tagDao().getByWoNo(WO).isEmpty());
+        assertTrue(db().locationSheetDao().getByWoNo(WO).isEmpty());
         assertFalse(png.exists());
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // real decoding: a missing file gives no bitmap
     public void photoFromAnotherDeviceIsDownloadedOnTap() throws Exception {
-        db().tagDao().insert(new DocumentFile(WO, "sheet-703", 703));
+        db().locationSheetDao().insert(new DocumentFile(WO, "sheet-703", 703));
         WoFixture.show(activity, R.id.nav_location_sheet);
         screen = screen(activity).getView();
         waitFor(() -> shown() == 1);

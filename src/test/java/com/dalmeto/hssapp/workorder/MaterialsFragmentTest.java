@@ -56,8 +56,8 @@ public class MaterialsFragmentTest {
         screen = screen(activity).getView();
         if (!vendors) {
             // the master sync has removed the vendors
-            db().zoneDao().delete(new TagGroup("ACME-SUPPLY", Collections.emptyList()));
-            db().zoneDao().delete(new TagGroup("ROADLINE", Collections.emptyList()));
+            db().vendorsListDao().delete(new TagGroup("ACME-SUPPLY", Collections.emptyList()));
+            db().vendorsListDao().delete(new TagGroup("ROADLINE", Collections.emptyList()));
         }
         click(screen, R.id.buttonAddMaterials);
         return dialogView(activity, TAG);
@@ -79,7 +79,7 @@ public class MaterialsFragmentTest {
         assertEquals("Gal", text(dialog, R.id.edtUM));
         click(dialog, R.id.button_save);
 
-        MaterialEntity used = db().workOrderListDao().getByWoNo(WO).get(0);
+        MaterialEntity used = db().materialUsedDao().getByWoNo(WO).get(0);
         assertEquals(1, used.materialId);
         assertEquals("5", used.qty);
         assertEquals("ACME-SUPPLY", used.vendorCode);
@@ -93,14 +93,14 @@ public class MaterialsFragmentTest {
         assertEquals("PAINT-W", ((Spinner) dialog.findViewById(R.id.spinner_material)).getSelectedItem());
         type(dialog, R.id.edtQuantity, "7");
         click(dialog, R.id.button_save);
-        List<MaterialEntity> rows = db().workOrderListDao().getByWoNo(WO);
+        List<MaterialEntity> rows = db().materialUsedDao().getByWoNo(WO);
         assertEquals(1, rows.size());
         assertEquals("7", rows.get(0).qty);
 
         row(screen, R.id.recyclerView_materials_used, 0).performClick();
         settle();
         click(dialogView(activity, TAG), R.id.button_cancel);
-        assertTrue(db().workOrderListDao().getByWoNo(WO).isEmpty());
+        assertTrue(db().materialUsedDao().getByWoNo(WO).isEmpty());
         assertEquals(0, count(screen, R.id.recyclerView_materials_used));
     }
 
@@ -117,14 +117,14 @@ public class MaterialsFragmentTest {
         assertEquals(activity.getString(R.string.alert_qty), alert(0));
         type(dialog, R.id.edtQuantity, "1");
         click(dialog, R.id.button_save);
-        assertEquals(1, db().workOrderListDao().getByWoNo(WO).size());
+        assertEquals(1, db().materialUsedDao().getByWoNo(WO).size());
 
         click(screen, R.id.buttonAddMaterials);
         dialog = dialogView(activity, TAG);
         pick(dialog, 2, "3");
         click(dialog, R.id.button_save);
         assertEquals(activity.getString(R.string.alert_material_used), alert(0));
-        assertEquals(1, db().workOrderListDao().getByWoNo(WO).size());
+        assertEquals(1, db().materialUsedDao().getByWoNo(WO).size());
     }
 
     @Test

@@ -52,7 +52,7 @@ public class PictureNotesFragment2Test {
         View screen = screen(activity).getView();
         click(screen, R.id.imageButtonCamera);
         PictureNotesScreens.photoTaken(activity);
-        AttachmentFile photo = db().syncDao().getAllByWoNo(WO).get(0);
+        AttachmentFile photo = db().crewPhotoDao().getAllByWoNo(WO).get(0);
         File stored = new File(activity.getFilesDir(), "notes_picture/" + photo.imageName + ".png");
         assertTrue(stored.exists());
         ((EditText) screen.findViewById(R.id.notes_to_management)).setText("Need two more cones");
@@ -69,7 +69,7 @@ public class PictureNotesFragment2Test {
         JsonObject crewNotes = server.workOrders.get(WO).getAsJsonObject("mgmtNotesByCrew");
         assertEquals("Need two more cones", crewNotes.get("mgmtNotes").getAsString());
         assertEquals("Start at 7", crewNotes.get("crewNotes").getAsString());
-        assertTrue(db().userDao().getByWoNo(WO).isSubmitted);
+        assertTrue(db().crewNoteDao().getByWoNo(WO).isSubmitted);
 
         WoFixture.show(activity, R.id.nav_picture_note_crew);
         screen = screen(activity).getView();

@@ -64,7 +64,7 @@ public class PictureNotesFragmentTest {
     }
 
     private void endJob() {
-        db().inspectionDao().insert(new Checkpoint(WO, activity.workOrder.userId, System.currentTimeMillis(), 8, ""));
+        db().clockInDao().insert(new Checkpoint(WO, activity.workOrder.userId, System.currentTimeMillis(), 8, ""));
     }
 
     private void notes(String management, String crew) {
@@ -75,7 +75,7 @@ public class PictureNotesFragmentTest {
     @Test
     public void submitUploadsThePhotosAndPushesTheWorkOrder() throws Exception {
         PictureNotesScreens.takePhoto(activity, screen);
-        ImageFile photo = db().assignmentDao().getPhotos(WO).stream().filter(p -> p.sizeBytes == -1L).findFirst().get();
+        ImageFile photo = db().photoDao().getPhotos(WO).stream().filter(p -> p.sizeBytes == -1L).findFirst().get();
         File stored = new File(activity.getFilesDir(), "notes_picture/" + photo.checksum + ".png");
         assertTrue(stored.exists());
         notes("Lane reopened at 3 pm", "Good work");
@@ -95,8 +95,8 @@ public class PictureNotesFragmentTest {
         assertEquals(WO, pushed.get("woNo").getAsString());
         assertTrue(pushed.toString().contains("Lane reopened at 3 pm"));
         assertEquals("SUBMITTED", server.workOrders.get(WO).get("woStatus").getAsString());
-        waitFor(() -> db().vendorDao().getContact(WO) == null);
-        assertTrue(db().assignmentDao().getPhotos(WO).isEmpty());
+        waitFor(() -> db().contactInfoDao().getContact(WO) == null);
+        assertTrue(db().photoDao().getPhotos(WO).isEmpty());
     }
 
 
@@ -112,7 +112,7 @@ public class PictureNotesFragmentTest {
         assertEquals(activity.getString(R.string.alert_saved_offline), alert(DialogInterface.BUTTON_POSITIVE));
         assertTrue(activity.isFinishing());
         assertTrue(server.pushes.isEmpty());
-        assertEquals("SUBMITTEDOFFLINE", db().vendorDao().getContact(WO).jobType);
+        assertEquals("SUBMITTEDOFFLINE", db().contactInfoDao().getContact(WO).jobType);
     }
 
     @Test
@@ -126,19 +126,19 @@ public class PictureNotesFragmentTest {
         assertTrue(screen(activity) instanceof ClockInTabFragment);
 
         endJob();
-        db().partDao().deleteByWoNo(WO);
+        db().truckDetailDao().deleteByWoNo(WO);
         reopen();
         click(screen, R.id.buttonClockIn);
         assertEquals(activity.getString(R.string.alert_truck_must_assign_warning), alert(DialogInterface.BUTTON_POSITIVE));
         assertTrue(screen(activity) instanceof WorkOrderDetailsFragment);
 
-        db().customerDao().deleteByWoNo(WO);
-        db().partDao().insert(new TruckDetail(WO, 11, "T-11", 2019, "MA 4411", 1001, "", "", "Alex Morgan", 1, "", true));
+        db().signDao().deleteByWoNo(WO);
+        db().truckDetailDao().insert(new TruckDetail(WO, 11, "T-11", 2019, "MA 4411", 1001, "", "", "Alex Morgan", 1, "", true));
         reopen();
         click(screen, R.id.buttonClockIn);
         assertEquals(activity.getString(R.string.alert_no_items_warning), alert(DialogInterface.BUTTON_POSITIVE));
         assertTrue(screen(activity) instanceof WorkOrderItemsFragment);
-        assertNotNull(db().vendorDao().getContact(WO));
+        assertNotNull(db().contactInfoDao().getContact(WO));
         assertTrue(server.pushes.isEmpty());
     }
 

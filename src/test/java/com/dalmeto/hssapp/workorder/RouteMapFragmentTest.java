@@ -110,7 +110,7 @@ public class RouteMapFragmentTest {
         assertEquals("Your GPS seems to be disabled, do you want to enable it?", alert(0));
 
         WoFixture.show(activity, R.id.nav_wo_details);
-        List<PinLocationEntity> stored = db().stepDao().getLocations(WO);
+        List<PinLocationEntity> stored = db().pinLocationDao().getLocations(WO);
         assertEquals(positions(java.util.Arrays.asList(new LatLng(42.1015, -72.5898), kept)),
                 positions(stored.stream().map(p -> new LatLng(p.lat, p.lon)).collect(Collectors.toList())));
 

@@ -92,8 +92,8 @@ public class SignatureFragmentTest {
         ((Switch) screen.findViewById(R.id.switchConfirmed)).setChecked(true);
         leave();
 
-        waitFor(() -> db().imageDao().getByWoNo(WO) != null && db().imageDao().getByWoNo(WO).fileId == -1);
-        CustomerSignEntity sign = db().imageDao().getByWoNo(WO);
+        waitFor(() -> db().customerSignDao().getByWoNo(WO) != null && db().customerSignDao().getByWoNo(WO).fileId == -1);
+        CustomerSignEntity sign = db().customerSignDao().getByWoNo(WO);
         assertEquals(4, sign.jobRating);
         assertTrue(sign.jobCompleted && sign.resiEnggConfirm);
         assertTrue(new File(activity.getFilesDir(), "signature/" + sign.imageName + ".png").length() > 0);
@@ -118,7 +118,7 @@ public class SignatureFragmentTest {
     }
 
     private List<PoliceSignEntity> policeSigns() {
-        return db().taxDao().getSigns(WO);
+        return db().policeSignDao().getSigns(WO);
     }
 
     @Test

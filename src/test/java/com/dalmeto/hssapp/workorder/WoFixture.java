@@ -56,7 +56,7 @@ final class WoFixture {
             List<Integer> viewers = action == MobileAction.MA_WO_DETAILS ? Arrays.asList(1, 2) : Collections.singletonList(1);
             rights.add(new WorkOrderAssignment(action.code, viewers, "", new ArrayList<>(Collections.singletonList(1))));
         }
-        db().noteDao().insertAll(rights);
+        db().screenDao().insertAll(rights);
         String day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         Contact contact = new Contact();
         contact.setPerson("Dana Price");
@@ -70,10 +70,10 @@ final class WoFixture {
         order.customerName = "35.50";
         order.laborRate = "30.00";
         order.assignee = "5.25";
-        db().vendorDao().insert(order);
-        db().materialDao().insert(new ScheduleItem(true, false, "Alex Morgan", 0, WO, "New", FOREMAN, 0));
-        db().materialDao().insert(new ScheduleItem(false, false, "Pat Kim", 0, WO, "New", 2001, 0));
-        return db().vendorDao().getContact(WO);
+        db().contactInfoDao().insert(order);
+        db().crewPerDiemDao().insert(new ScheduleItem(true, false, "Alex Morgan", 0, WO, "New", FOREMAN, 0));
+        db().crewPerDiemDao().insert(new ScheduleItem(false, false, "Pat Kim", 0, WO, "New", 2001, 0));
+        return db().contactInfoDao().getContact(WO);
     }
 
     /** Starts the backend stand-in with a live session of employee 1001, as a login leaves it. */

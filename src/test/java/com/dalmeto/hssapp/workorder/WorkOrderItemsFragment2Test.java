@@ -77,11 +77,11 @@ public class WorkOrderItemsFragment2Test {
         assertEquals("Arrow board|AB-101", rowText(row(dialog, R.id.recyclerView_items, 0)));
         click(dialog, R.id.button_save);
 
-        DeliveryItem item = db().invoiceDao().getItems(WO).get(0);
+        DeliveryItem item = db().deliveryItemsDao().getItems(WO).get(0);
         assertEquals(2, item.itemId);
         assertEquals(1, item.unitsID);
         assertEquals(10.0, item.actualQty, 0);
-        assertEquals(Collections.singletonList(1), db().scheduleDao().getEquipmentIds(WO, 2));
+        assertEquals(Collections.singletonList(1), db().equipmentItemDao().getEquipmentIds(WO, 2));
         waitFor(() -> rowText(row(screen, R.id.recyclerView_items, 0)).contains("drum"));
         assertEquals("Channelizer drum\nActual Qty: 10|Barrel", rowText(row(screen, R.id.recyclerView_items, 0)));
 
@@ -99,15 +99,15 @@ public class WorkOrderItemsFragment2Test {
         addEquipment(edit, 1);
         type(edit, R.id.edtActQuantity, "12");
         click(edit, R.id.button_save);
-        List<DeliveryItem> items = db().invoiceDao().getItems(WO);
+        List<DeliveryItem> items = db().deliveryItemsDao().getItems(WO);
         assertEquals(1, items.size());
         assertEquals(12.0, items.get(0).actualQty, 0);
-        assertEquals(Arrays.asList(2, 1), db().scheduleDao().getEquipmentIds(WO, 2));
+        assertEquals(Arrays.asList(2, 1), db().equipmentItemDao().getEquipmentIds(WO, 2));
 
         row(screen, R.id.recyclerView_items, 0).performClick();
         settle();
         click(dialogView(activity, ITEM), R.id.button_cancel);
-        assertTrue(db().invoiceDao().getItems(WO).isEmpty());
+        assertTrue(db().deliveryItemsDao().getItems(WO).isEmpty());
         assertEquals(0, count(screen, R.id.recyclerView_items));
     }
 
@@ -139,7 +139,7 @@ public class WorkOrderItemsFragment2Test {
 
         type(dialog, R.id.edtActQuantity, "4");
         click(dialog, R.id.button_save);
-        assertEquals(1, db().invoiceDao().getItems(WO).size());
+        assertEquals(1, db().deliveryItemsDao().getItems(WO).size());
         click(screen, R.id.buttonAddItems);
         dialog = dialogView(activity, ITEM);
         select(dialog, R.id.spinnerItemNumber, 1);
@@ -147,6 +147,6 @@ public class WorkOrderItemsFragment2Test {
         type(dialog, R.id.edtActQuantity, "1");
         click(dialog, R.id.button_save);
         assertEquals(activity.getString(R.string.alert_item_used), alert(0));
-        assertEquals(1, db().invoiceDao().getItems(WO).size());
+        assertEquals(1, db().deliveryItemsDao().getItems(WO).size());
     }
 }

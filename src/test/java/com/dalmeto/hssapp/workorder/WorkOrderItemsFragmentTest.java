@@ -109,7 +109,7 @@ public class WorkOrderItemsFragmentTest {
         ((Switch) dialog.findViewById(R.id.switchBillable)).setChecked(true);
         click(dialog, R.id.button_save);
 
-        DatabaseItem item = db().customerDao().getByWorkOrderId(WO).get(0);
+        DatabaseItem item = db().signDao().getByWorkOrderId(WO).get(0);
         assertEquals(1, item.signId);
         assertEquals(3.0, item.actualQty, 0);
         assertEquals(2, item.post);
@@ -125,14 +125,14 @@ public class WorkOrderItemsFragmentTest {
         assertEquals("Road Work Ahead", ((android.widget.Spinner) dialog.findViewById(R.id.spinnerSignName)).getSelectedItem());
         type(dialog, R.id.edtActQuantity, "5");
         click(dialog, R.id.button_save);
-        List<DatabaseItem> items = db().customerDao().getByWorkOrderId(WO);
+        List<DatabaseItem> items = db().signDao().getByWorkOrderId(WO);
         assertEquals(1, items.size());
         assertEquals(5.0, items.get(0).actualQty, 0);
 
         row(screen, R.id.recyclerView_items, 0).performClick();
         settle();
         click(dialogView(activity, TAG), R.id.button_cancel);
-        assertTrue(db().customerDao().getByWorkOrderId(WO).isEmpty());
+        assertTrue(db().signDao().getByWorkOrderId(WO).isEmpty());
         assertEquals(0, count(screen, R.id.recyclerView_items));
     }
 
@@ -155,7 +155,7 @@ public class WorkOrderItemsFragmentTest {
         assertEquals(activity.getString(R.string.alert_post), alert(0));
         type(dialog, R.id.edtPost, "1");
         click(dialog, R.id.button_save);
-        assertEquals(1, db().customerDao().getByWorkOrderId(WO).size());
+        assertEquals(1, db().signDao().getByWorkOrderId(WO).size());
 
         click(screen, R.id.buttonAddItems);
         dialog = dialogView(activity, TAG);
@@ -163,6 +163,6 @@ public class WorkOrderItemsFragmentTest {
         fill(dialog, "1");
         click(dialog, R.id.button_save);
         assertEquals(activity.getString(R.string.alert_sign_used), alert(0));
-        assertEquals(1, db().customerDao().getByWorkOrderId(WO).size());
+        assertEquals(1, db().signDao().getByWorkOrderId(WO).size());
     }
 }

@@ -40,48 +40,44 @@ import com.dalmeto.hssapp.db.dao.VendorsListDao;
 import com.dalmeto.hssapp.db.dao.WeatherCacheDao;
 import com.dalmeto.hssapp.db.dao.WorkItemDao;
 
-/**
- * Accessor names do not match their return types, for example workOrderListDao returns
- * MaterialUsedDao, so pick a DAO by its return type, not by its method name.
- */
 public abstract class AppDatabase extends j {
-    public abstract MaterialUsedDao workOrderListDao();
-    public abstract TruckMastersDao contactDao();
-    public abstract PhotoDao assignmentDao();
-    public abstract PictureNotesDao attachmentDao();
-    public abstract CrewNoteDao userDao();
-    public abstract CrewPhotoDao syncDao();
-    public abstract SignDao customerDao();
-    public abstract DeliveryItemsDao invoiceDao();
-    public abstract ItemMasterDao laborDao();
-    public abstract EquipmentItemDao scheduleDao();
-    public abstract LocationSheetDao tagDao();
-    public abstract RecordDao pendingUploadDao();
-    public abstract SyncTimeDao photoDao();
-    public abstract CrewMasterDao equipmentDao();
-    public abstract ClockInDao inspectionDao();
-    public abstract CompanyListDao checkpointDao();
-    public abstract CompanyTypeDao documentDao();
-    public abstract TruckPhotosDao truckPhotoDao();
-    public abstract ScreenDao noteDao();
-    public abstract CellProviderDao keyCountDao();
-    public abstract PhoneListDao timesheetDao();
-    public abstract CrewPerDiemDao materialDao();
-    public abstract OtherItemsDao meterDao();
-    public abstract ContactInfoDao vendorDao();
-    public abstract WeatherCacheDao reportDao();
-    public abstract TruckDetailDao partDao();
-    public abstract SignsMasterDao checklistDao();
-    public abstract UnitsMastersDao signatureDao();
-    public abstract EquipmentMasterDao serviceCallDao();
-    public abstract CancelJobDao idLabelDao();
-    public abstract ContactDetailsDao billingDao();
-    public abstract PinLocationDao stepDao();
-    public abstract JobReceiptDao jobTaskDao();
-    public abstract CustomerSignDao imageDao();
-    public abstract PoliceSignDao taxDao();
-    public abstract WorkItemDao projectDao();
-    public abstract VendorsListDao zoneDao();
+    public abstract MaterialUsedDao materialUsedDao();
+    public abstract TruckMastersDao truckMastersDao();
+    public abstract PhotoDao photoDao();
+    public abstract PictureNotesDao pictureNotesDao();
+    public abstract CrewNoteDao crewNoteDao();
+    public abstract CrewPhotoDao crewPhotoDao();
+    public abstract SignDao signDao();
+    public abstract DeliveryItemsDao deliveryItemsDao();
+    public abstract ItemMasterDao itemMasterDao();
+    public abstract EquipmentItemDao equipmentItemDao();
+    public abstract LocationSheetDao locationSheetDao();
+    public abstract RecordDao recordDao();
+    public abstract SyncTimeDao syncTimeDao();
+    public abstract CrewMasterDao crewMasterDao();
+    public abstract ClockInDao clockInDao();
+    public abstract CompanyListDao companyListDao();
+    public abstract CompanyTypeDao companyTypeDao();
+    public abstract TruckPhotosDao truckPhotosDao();
+    public abstract ScreenDao screenDao();
+    public abstract CellProviderDao cellProviderDao();
+    public abstract PhoneListDao phoneListDao();
+    public abstract CrewPerDiemDao crewPerDiemDao();
+    public abstract OtherItemsDao otherItemsDao();
+    public abstract ContactInfoDao contactInfoDao();
+    public abstract WeatherCacheDao weatherCacheDao();
+    public abstract TruckDetailDao truckDetailDao();
+    public abstract SignsMasterDao signsMasterDao();
+    public abstract UnitsMastersDao unitsMastersDao();
+    public abstract EquipmentMasterDao equipmentMasterDao();
+    public abstract CancelJobDao cancelJobDao();
+    public abstract ContactDetailsDao contactDetailsDao();
+    public abstract PinLocationDao pinLocationDao();
+    public abstract JobReceiptDao jobReceiptDao();
+    public abstract CustomerSignDao customerSignDao();
+    public abstract PoliceSignDao policeSignDao();
+    public abstract WorkItemDao workItemDao();
+    public abstract VendorsListDao vendorsListDao();
 
 
 }

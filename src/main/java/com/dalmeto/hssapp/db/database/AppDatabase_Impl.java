@@ -89,43 +89,43 @@ import java.util.Set;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppDatabase_Impl extends AppDatabase {
-    private volatile PhotoDao cachedOtherItemsDao;
-    private volatile PictureNotesDao cachedCrewDao;
-    private volatile CrewNoteDao cachedCrewPhotosDao;
-    private volatile CrewPhotoDao cachedSignsDao;
-    private volatile SignDao cachedEquipmentDao;
-    private volatile DeliveryItemsDao cachedTruckPhotosDao;
-    private volatile ItemMasterDao cachedSignItemsDao;
-    private volatile EquipmentItemDao cachedItemsDao;
-    private volatile LocationSheetDao cachedDeliveryDao;
-    private volatile RecordDao cachedMessageDao;
-    private volatile SyncTimeDao cachedLocationSheetDao;
-    private volatile CrewMasterDao cachedAttachmentDao;
-    private volatile ClockInDao cachedCrewMastersDao;
-    private volatile CompanyListDao cachedCrewClockInDao;
-    private volatile CompanyTypeDao cachedCompanyListDao;
-    private volatile TruckPhotosDao cachedCompanyTypeDao;
-    private volatile ScreenDao cachedSyncDao;
+    private volatile PhotoDao cachedPhotoDao;
+    private volatile PictureNotesDao cachedPictureNotesDao;
+    private volatile CrewNoteDao cachedCrewNoteDao;
+    private volatile CrewPhotoDao cachedCrewPhotoDao;
+    private volatile SignDao cachedSignDao;
+    private volatile DeliveryItemsDao cachedDeliveryItemsDao;
+    private volatile ItemMasterDao cachedItemMasterDao;
+    private volatile EquipmentItemDao cachedEquipmentItemDao;
+    private volatile LocationSheetDao cachedLocationSheetDao;
+    private volatile RecordDao cachedRecordDao;
+    private volatile SyncTimeDao cachedSyncTimeDao;
+    private volatile CrewMasterDao cachedCrewMasterDao;
+    private volatile ClockInDao cachedClockInDao;
+    private volatile CompanyListDao cachedCompanyListDao;
+    private volatile CompanyTypeDao cachedCompanyTypeDao;
+    private volatile TruckPhotosDao cachedTruckPhotosDao;
+    private volatile ScreenDao cachedScreenDao;
     private volatile CellProviderDao cachedCellProviderDao;
     private volatile PhoneListDao cachedPhoneListDao;
-    private volatile CrewPerDiemDao cachedWorkOrderDao;
-    private volatile OtherItemsDao cachedWeatherDao;
-    private volatile ContactInfoDao cachedTruckDetailsDao;
-    private volatile WeatherCacheDao cachedCancelJobDao;
-    private volatile TruckDetailDao cachedContactDao;
-    private volatile SignsMasterDao cachedPinLocationDao;
-    private volatile UnitsMastersDao cachedJobReceiptDao;
-    private volatile EquipmentMasterDao cachedCustomerSignDao;
-    private volatile CancelJobDao cachedPoliceSignDao;
-    private volatile ContactDetailsDao cachedMaterialsDao;
-    private volatile PinLocationDao cachedVendorsDao;
-    private volatile JobReceiptDao cachedMaterialUsedDao;
-    private volatile CustomerSignDao cachedTruckMastersDao;
-    private volatile PoliceSignDao cachedPhotosDao;
-    private volatile WorkItemDao cachedPictureNotesDao;
-    private volatile VendorsListDao cachedCrewPictureNotesDao;
-    private volatile MaterialUsedDao cachedCrewPhotosDao2;
-    private volatile TruckMastersDao cachedUnitsDao;
+    private volatile CrewPerDiemDao cachedCrewPerDiemDao;
+    private volatile OtherItemsDao cachedOtherItemsDao;
+    private volatile ContactInfoDao cachedContactInfoDao;
+    private volatile WeatherCacheDao cachedWeatherCacheDao;
+    private volatile TruckDetailDao cachedTruckDetailDao;
+    private volatile SignsMasterDao cachedSignsMasterDao;
+    private volatile UnitsMastersDao cachedUnitsMastersDao;
+    private volatile EquipmentMasterDao cachedEquipmentMasterDao;
+    private volatile CancelJobDao cachedCancelJobDao;
+    private volatile ContactDetailsDao cachedContactDetailsDao;
+    private volatile PinLocationDao cachedPinLocationDao;
+    private volatile JobReceiptDao cachedJobReceiptDao;
+    private volatile CustomerSignDao cachedCustomerSignDao;
+    private volatile PoliceSignDao cachedPoliceSignDao;
+    private volatile WorkItemDao cachedWorkItemDao;
+    private volatile VendorsListDao cachedVendorsListDao;
+    private volatile MaterialUsedDao cachedMaterialUsedDao;
+    private volatile TruckMastersDao cachedTruckMastersDao;
 
     @Override
     public androidx.j.a.c_2 b(androidx.room.a_2 configuration) {
@@ -1048,7 +1048,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     // racing threads from both creating an instance. Every getter below follows the same pattern
     // with its own field.
     @Override
-    public PhoneListDao timesheetDao() {
+    public PhoneListDao phoneListDao() {
         if (cachedPhoneListDao != null) {
             return cachedPhoneListDao;
         } else {
@@ -1064,267 +1064,27 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public CrewPerDiemDao materialDao() {
-        if (cachedWorkOrderDao != null) {
-            return cachedWorkOrderDao;
+    public CrewPerDiemDao crewPerDiemDao() {
+        if (cachedCrewPerDiemDao != null) {
+            return cachedCrewPerDiemDao;
         } else {
             synchronized(this) {
-                if(cachedWorkOrderDao == null) {
-                    cachedWorkOrderDao = new CrewDaoImpl(this);
+                if(cachedCrewPerDiemDao == null) {
+                    cachedCrewPerDiemDao = new CrewDaoImpl(this);
                 }
-                return cachedWorkOrderDao;
+                return cachedCrewPerDiemDao;
             }
         }
     }
 
     @Override
-    public OtherItemsDao meterDao() {
-        if (cachedWeatherDao != null) {
-            return cachedWeatherDao;
-        } else {
-            synchronized(this) {
-                if(cachedWeatherDao == null) {
-                    cachedWeatherDao = new OtherItemsDaoImpl(this);
-                }
-                return cachedWeatherDao;
-            }
-        }
-    }
-
-    @Override
-    public ContactInfoDao vendorDao() {
-        if (cachedTruckDetailsDao != null) {
-            return cachedTruckDetailsDao;
-        } else {
-            synchronized(this) {
-                if(cachedTruckDetailsDao == null) {
-                    cachedTruckDetailsDao = new WorkOrderListDao(this);
-                }
-                return cachedTruckDetailsDao;
-            }
-        }
-    }
-
-    @Override
-    public WeatherCacheDao reportDao() {
-        if (cachedCancelJobDao != null) {
-            return cachedCancelJobDao;
-        } else {
-            synchronized(this) {
-                if(cachedCancelJobDao == null) {
-                    cachedCancelJobDao = new WeatherDaoImpl(this);
-                }
-                return cachedCancelJobDao;
-            }
-        }
-    }
-
-    @Override
-    public TruckDetailDao partDao() {
-        if (cachedContactDao != null) {
-            return cachedContactDao;
-        } else {
-            synchronized(this) {
-                if(cachedContactDao == null) {
-                    cachedContactDao = new TruckDetailsDaoImpl(this);
-                }
-                return cachedContactDao;
-            }
-        }
-    }
-
-    @Override
-    public SignsMasterDao checklistDao() {
-        if (cachedPinLocationDao != null) {
-            return cachedPinLocationDao;
-        } else {
-            synchronized(this) {
-                if(cachedPinLocationDao == null) {
-                    cachedPinLocationDao = new SignsMasterDaoImpl(this);
-                }
-                return cachedPinLocationDao;
-            }
-        }
-    }
-
-    @Override
-    public UnitsMastersDao signatureDao() {
-        if (cachedJobReceiptDao != null) {
-            return cachedJobReceiptDao;
-        } else {
-            synchronized(this) {
-                if(cachedJobReceiptDao == null) {
-                    cachedJobReceiptDao = new UnitsMastersDaoImpl(this);
-                }
-                return cachedJobReceiptDao;
-            }
-        }
-    }
-
-    @Override
-    public EquipmentMasterDao serviceCallDao() {
-        if (cachedCustomerSignDao != null) {
-            return cachedCustomerSignDao;
-        } else {
-            synchronized(this) {
-                if(cachedCustomerSignDao == null) {
-                    cachedCustomerSignDao = new EquipmentMasterDaoImpl(this);
-                }
-                return cachedCustomerSignDao;
-            }
-        }
-    }
-
-    @Override
-    public CancelJobDao idLabelDao() {
-        if (cachedPoliceSignDao != null) {
-            return cachedPoliceSignDao;
-        } else {
-            synchronized(this) {
-                if(cachedPoliceSignDao == null) {
-                    cachedPoliceSignDao = new CancelJobDaoImpl(this);
-                }
-                return cachedPoliceSignDao;
-            }
-        }
-    }
-
-    @Override
-    public ContactDetailsDao billingDao() {
-        if (cachedMaterialsDao != null) {
-            return cachedMaterialsDao;
-        } else {
-            synchronized(this) {
-                if(cachedMaterialsDao == null) {
-                    cachedMaterialsDao = new ContactDetailsDaoImpl(this);
-                }
-                return cachedMaterialsDao;
-            }
-        }
-    }
-
-    @Override
-    public PinLocationDao stepDao() {
-        if (cachedVendorsDao != null) {
-            return cachedVendorsDao;
-        } else {
-            synchronized(this) {
-                if(cachedVendorsDao == null) {
-                    cachedVendorsDao = new PinLocationDaoImpl(this);
-                }
-                return cachedVendorsDao;
-            }
-        }
-    }
-
-    @Override
-    public JobReceiptDao jobTaskDao() {
-        if (cachedMaterialUsedDao != null) {
-            return cachedMaterialUsedDao;
-        } else {
-            synchronized(this) {
-                if(cachedMaterialUsedDao == null) {
-                    cachedMaterialUsedDao = new JobReceiptDaoImpl(this);
-                }
-                return cachedMaterialUsedDao;
-            }
-        }
-    }
-
-    @Override
-    public CustomerSignDao imageDao() {
-        if (cachedTruckMastersDao != null) {
-            return cachedTruckMastersDao;
-        } else {
-            synchronized(this) {
-                if(cachedTruckMastersDao == null) {
-                    cachedTruckMastersDao = new CustomerSignDao_Impl(this);
-                }
-                return cachedTruckMastersDao;
-            }
-        }
-    }
-
-    @Override
-    public PoliceSignDao taxDao() {
-        if (cachedPhotosDao != null) {
-            return cachedPhotosDao;
-        } else {
-            synchronized(this) {
-                if(cachedPhotosDao == null) {
-                    cachedPhotosDao = new PoliceSignDaoImpl(this);
-                }
-                return cachedPhotosDao;
-            }
-        }
-    }
-
-    @Override
-    public WorkItemDao projectDao() {
-        if (cachedPictureNotesDao != null) {
-            return cachedPictureNotesDao;
-        } else {
-            synchronized(this) {
-                if(cachedPictureNotesDao == null) {
-                    cachedPictureNotesDao = new MaterialsDaoImpl(this);
-                }
-                return cachedPictureNotesDao;
-            }
-        }
-    }
-
-    @Override
-    public VendorsListDao zoneDao() {
-        if (cachedCrewPictureNotesDao != null) {
-            return cachedCrewPictureNotesDao;
-        } else {
-            synchronized(this) {
-                if(cachedCrewPictureNotesDao == null) {
-                    cachedCrewPictureNotesDao = new VendorsListDaoImpl(this);
-                }
-                return cachedCrewPictureNotesDao;
-            }
-        }
-    }
-
-    @Override
-    public MaterialUsedDao workOrderListDao() {
-        if (cachedCrewPhotosDao2 != null) {
-            return cachedCrewPhotosDao2;
-        } else {
-            synchronized(this) {
-                if(cachedCrewPhotosDao2 == null) {
-                    cachedCrewPhotosDao2 = new MaterialUsedDaoImpl(this);
-                }
-                return cachedCrewPhotosDao2;
-            }
-        }
-    }
-
-    @Override
-    public TruckMastersDao contactDao() {
-        if (cachedUnitsDao != null) {
-            return cachedUnitsDao;
-        } else {
-            synchronized(this) {
-                if(cachedUnitsDao == null) {
-                    cachedUnitsDao = new TruckMastersDaoImpl(this);
-                }
-                return cachedUnitsDao;
-            }
-        }
-    }
-
-    // This getter uses the cachedOtherItemsDao field. Each getter must read and write the same
-    // field as its lazy-init partner, or one call creates a new instance every time.
-    @Override
-    public PhotoDao assignmentDao() {
+    public OtherItemsDao otherItemsDao() {
         if (cachedOtherItemsDao != null) {
             return cachedOtherItemsDao;
         } else {
             synchronized(this) {
                 if(cachedOtherItemsDao == null) {
-                    cachedOtherItemsDao = new PhotoDaoImpl(this);
+                    cachedOtherItemsDao = new OtherItemsDaoImpl(this);
                 }
                 return cachedOtherItemsDao;
             }
@@ -1332,153 +1092,365 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public PictureNotesDao attachmentDao() {
-        if (cachedCrewDao != null) {
-            return cachedCrewDao;
+    public ContactInfoDao contactInfoDao() {
+        if (cachedContactInfoDao != null) {
+            return cachedContactInfoDao;
         } else {
             synchronized(this) {
-                if(cachedCrewDao == null) {
-                    cachedCrewDao = new PictureNotesDaoImpl(this);
+                if(cachedContactInfoDao == null) {
+                    cachedContactInfoDao = new WorkOrderListDao(this);
                 }
-                return cachedCrewDao;
+                return cachedContactInfoDao;
             }
         }
     }
 
     @Override
-    public CrewNoteDao userDao() {
-        if (cachedCrewPhotosDao != null) {
-            return cachedCrewPhotosDao;
+    public WeatherCacheDao weatherCacheDao() {
+        if (cachedWeatherCacheDao != null) {
+            return cachedWeatherCacheDao;
         } else {
             synchronized(this) {
-                if(cachedCrewPhotosDao == null) {
-                    cachedCrewPhotosDao = new CrewPictureNotesDao_Impl(this);
+                if(cachedWeatherCacheDao == null) {
+                    cachedWeatherCacheDao = new WeatherDaoImpl(this);
                 }
-                return cachedCrewPhotosDao;
+                return cachedWeatherCacheDao;
             }
         }
     }
 
     @Override
-    public CrewPhotoDao syncDao() {
-        if (cachedSignsDao != null) {
-            return cachedSignsDao;
+    public TruckDetailDao truckDetailDao() {
+        if (cachedTruckDetailDao != null) {
+            return cachedTruckDetailDao;
         } else {
             synchronized(this) {
-                if(cachedSignsDao == null) {
-                    cachedSignsDao = new CrewPhotoDaoImpl(this);
+                if(cachedTruckDetailDao == null) {
+                    cachedTruckDetailDao = new TruckDetailsDaoImpl(this);
                 }
-                return cachedSignsDao;
+                return cachedTruckDetailDao;
             }
         }
     }
 
     @Override
-    public CrewMasterDao equipmentDao() {
-        if (cachedAttachmentDao != null) {
-            return cachedAttachmentDao;
+    public SignsMasterDao signsMasterDao() {
+        if (cachedSignsMasterDao != null) {
+            return cachedSignsMasterDao;
         } else {
             synchronized(this) {
-                if(cachedAttachmentDao == null) {
-                    cachedAttachmentDao = new CrewMasterDaoImpl(this);
+                if(cachedSignsMasterDao == null) {
+                    cachedSignsMasterDao = new SignsMasterDaoImpl(this);
                 }
-                return cachedAttachmentDao;
+                return cachedSignsMasterDao;
             }
         }
     }
 
     @Override
-    public SignDao customerDao() {
-        if (cachedEquipmentDao != null) {
-            return cachedEquipmentDao;
+    public UnitsMastersDao unitsMastersDao() {
+        if (cachedUnitsMastersDao != null) {
+            return cachedUnitsMastersDao;
         } else {
             synchronized(this) {
-                if(cachedEquipmentDao == null) {
-                    cachedEquipmentDao = new SignItemDaoImpl(this);
+                if(cachedUnitsMastersDao == null) {
+                    cachedUnitsMastersDao = new UnitsMastersDaoImpl(this);
                 }
-                return cachedEquipmentDao;
+                return cachedUnitsMastersDao;
             }
         }
     }
 
     @Override
-    public DeliveryItemsDao invoiceDao() {
-        if (cachedTruckPhotosDao != null) {
-            return cachedTruckPhotosDao;
+    public EquipmentMasterDao equipmentMasterDao() {
+        if (cachedEquipmentMasterDao != null) {
+            return cachedEquipmentMasterDao;
         } else {
             synchronized(this) {
-                if(cachedTruckPhotosDao == null) {
-                    cachedTruckPhotosDao = new DeliveryItemsDao_Impl(this);
+                if(cachedEquipmentMasterDao == null) {
+                    cachedEquipmentMasterDao = new EquipmentMasterDaoImpl(this);
                 }
-                return cachedTruckPhotosDao;
+                return cachedEquipmentMasterDao;
             }
         }
     }
 
     @Override
-    public ItemMasterDao laborDao() {
-        if (cachedSignItemsDao != null) {
-            return cachedSignItemsDao;
+    public CancelJobDao cancelJobDao() {
+        if (cachedCancelJobDao != null) {
+            return cachedCancelJobDao;
         } else {
             synchronized(this) {
-                if(cachedSignItemsDao == null) {
-                    cachedSignItemsDao = new ItemMasterDaoImpl(this);
+                if(cachedCancelJobDao == null) {
+                    cachedCancelJobDao = new CancelJobDaoImpl(this);
                 }
-                return cachedSignItemsDao;
+                return cachedCancelJobDao;
             }
         }
     }
 
     @Override
-    public EquipmentItemDao scheduleDao() {
-        if (cachedItemsDao != null) {
-            return cachedItemsDao;
+    public ContactDetailsDao contactDetailsDao() {
+        if (cachedContactDetailsDao != null) {
+            return cachedContactDetailsDao;
         } else {
             synchronized(this) {
-                if(cachedItemsDao == null) {
-                    cachedItemsDao = new EquipmentItemDaoImpl(this);
+                if(cachedContactDetailsDao == null) {
+                    cachedContactDetailsDao = new ContactDetailsDaoImpl(this);
                 }
-                return cachedItemsDao;
+                return cachedContactDetailsDao;
             }
         }
     }
 
     @Override
-    public LocationSheetDao tagDao() {
-        if (cachedDeliveryDao != null) {
-            return cachedDeliveryDao;
+    public PinLocationDao pinLocationDao() {
+        if (cachedPinLocationDao != null) {
+            return cachedPinLocationDao;
         } else {
             synchronized(this) {
-                if(cachedDeliveryDao == null) {
-                    cachedDeliveryDao = new LocationSheetDaoImpl(this);
+                if(cachedPinLocationDao == null) {
+                    cachedPinLocationDao = new PinLocationDaoImpl(this);
                 }
-                return cachedDeliveryDao;
+                return cachedPinLocationDao;
             }
         }
     }
 
     @Override
-    public RecordDao pendingUploadDao() {
-        if (cachedMessageDao != null) {
-            return cachedMessageDao;
+    public JobReceiptDao jobReceiptDao() {
+        if (cachedJobReceiptDao != null) {
+            return cachedJobReceiptDao;
         } else {
             synchronized(this) {
-                if(cachedMessageDao == null) {
-                    cachedMessageDao = new AttachmentDaoImpl(this);
+                if(cachedJobReceiptDao == null) {
+                    cachedJobReceiptDao = new JobReceiptDaoImpl(this);
                 }
-                return cachedMessageDao;
+                return cachedJobReceiptDao;
             }
         }
     }
 
     @Override
-    public SyncTimeDao photoDao() {
+    public CustomerSignDao customerSignDao() {
+        if (cachedCustomerSignDao != null) {
+            return cachedCustomerSignDao;
+        } else {
+            synchronized(this) {
+                if(cachedCustomerSignDao == null) {
+                    cachedCustomerSignDao = new CustomerSignDao_Impl(this);
+                }
+                return cachedCustomerSignDao;
+            }
+        }
+    }
+
+    @Override
+    public PoliceSignDao policeSignDao() {
+        if (cachedPoliceSignDao != null) {
+            return cachedPoliceSignDao;
+        } else {
+            synchronized(this) {
+                if(cachedPoliceSignDao == null) {
+                    cachedPoliceSignDao = new PoliceSignDaoImpl(this);
+                }
+                return cachedPoliceSignDao;
+            }
+        }
+    }
+
+    @Override
+    public WorkItemDao workItemDao() {
+        if (cachedWorkItemDao != null) {
+            return cachedWorkItemDao;
+        } else {
+            synchronized(this) {
+                if(cachedWorkItemDao == null) {
+                    cachedWorkItemDao = new MaterialsDaoImpl(this);
+                }
+                return cachedWorkItemDao;
+            }
+        }
+    }
+
+    @Override
+    public VendorsListDao vendorsListDao() {
+        if (cachedVendorsListDao != null) {
+            return cachedVendorsListDao;
+        } else {
+            synchronized(this) {
+                if(cachedVendorsListDao == null) {
+                    cachedVendorsListDao = new VendorsListDaoImpl(this);
+                }
+                return cachedVendorsListDao;
+            }
+        }
+    }
+
+    @Override
+    public MaterialUsedDao materialUsedDao() {
+        if (cachedMaterialUsedDao != null) {
+            return cachedMaterialUsedDao;
+        } else {
+            synchronized(this) {
+                if(cachedMaterialUsedDao == null) {
+                    cachedMaterialUsedDao = new MaterialUsedDaoImpl(this);
+                }
+                return cachedMaterialUsedDao;
+            }
+        }
+    }
+
+    @Override
+    public TruckMastersDao truckMastersDao() {
+        if (cachedTruckMastersDao != null) {
+            return cachedTruckMastersDao;
+        } else {
+            synchronized(this) {
+                if(cachedTruckMastersDao == null) {
+                    cachedTruckMastersDao = new TruckMastersDaoImpl(this);
+                }
+                return cachedTruckMastersDao;
+            }
+        }
+    }
+
+    // This getter uses the cachedPhotoDao field. Each getter must read and write the same
+    // field as its lazy-init partner, or one call creates a new instance every time.
+    @Override
+    public PhotoDao photoDao() {
+        if (cachedPhotoDao != null) {
+            return cachedPhotoDao;
+        } else {
+            synchronized(this) {
+                if(cachedPhotoDao == null) {
+                    cachedPhotoDao = new PhotoDaoImpl(this);
+                }
+                return cachedPhotoDao;
+            }
+        }
+    }
+
+    @Override
+    public PictureNotesDao pictureNotesDao() {
+        if (cachedPictureNotesDao != null) {
+            return cachedPictureNotesDao;
+        } else {
+            synchronized(this) {
+                if(cachedPictureNotesDao == null) {
+                    cachedPictureNotesDao = new PictureNotesDaoImpl(this);
+                }
+                return cachedPictureNotesDao;
+            }
+        }
+    }
+
+    @Override
+    public CrewNoteDao crewNoteDao() {
+        if (cachedCrewNoteDao != null) {
+            return cachedCrewNoteDao;
+        } else {
+            synchronized(this) {
+                if(cachedCrewNoteDao == null) {
+                    cachedCrewNoteDao = new CrewPictureNotesDao_Impl(this);
+                }
+                return cachedCrewNoteDao;
+            }
+        }
+    }
+
+    @Override
+    public CrewPhotoDao crewPhotoDao() {
+        if (cachedCrewPhotoDao != null) {
+            return cachedCrewPhotoDao;
+        } else {
+            synchronized(this) {
+                if(cachedCrewPhotoDao == null) {
+                    cachedCrewPhotoDao = new CrewPhotoDaoImpl(this);
+                }
+                return cachedCrewPhotoDao;
+            }
+        }
+    }
+
+    @Override
+    public CrewMasterDao crewMasterDao() {
+        if (cachedCrewMasterDao != null) {
+            return cachedCrewMasterDao;
+        } else {
+            synchronized(this) {
+                if(cachedCrewMasterDao == null) {
+                    cachedCrewMasterDao = new CrewMasterDaoImpl(this);
+                }
+                return cachedCrewMasterDao;
+            }
+        }
+    }
+
+    @Override
+    public SignDao signDao() {
+        if (cachedSignDao != null) {
+            return cachedSignDao;
+        } else {
+            synchronized(this) {
+                if(cachedSignDao == null) {
+                    cachedSignDao = new SignItemDaoImpl(this);
+                }
+                return cachedSignDao;
+            }
+        }
+    }
+
+    @Override
+    public DeliveryItemsDao deliveryItemsDao() {
+        if (cachedDeliveryItemsDao != null) {
+            return cachedDeliveryItemsDao;
+        } else {
+            synchronized(this) {
+                if(cachedDeliveryItemsDao == null) {
+                    cachedDeliveryItemsDao = new DeliveryItemsDao_Impl(this);
+                }
+                return cachedDeliveryItemsDao;
+            }
+        }
+    }
+
+    @Override
+    public ItemMasterDao itemMasterDao() {
+        if (cachedItemMasterDao != null) {
+            return cachedItemMasterDao;
+        } else {
+            synchronized(this) {
+                if(cachedItemMasterDao == null) {
+                    cachedItemMasterDao = new ItemMasterDaoImpl(this);
+                }
+                return cachedItemMasterDao;
+            }
+        }
+    }
+
+    @Override
+    public EquipmentItemDao equipmentItemDao() {
+        if (cachedEquipmentItemDao != null) {
+            return cachedEquipmentItemDao;
+        } else {
+            synchronized(this) {
+                if(cachedEquipmentItemDao == null) {
+                    cachedEquipmentItemDao = new EquipmentItemDaoImpl(this);
+                }
+                return cachedEquipmentItemDao;
+            }
+        }
+    }
+
+    @Override
+    public LocationSheetDao locationSheetDao() {
         if (cachedLocationSheetDao != null) {
             return cachedLocationSheetDao;
         } else {
             synchronized(this) {
                 if(cachedLocationSheetDao == null) {
-                    cachedLocationSheetDao = new SyncTimeDaoImpl(this);
+                    cachedLocationSheetDao = new LocationSheetDaoImpl(this);
                 }
                 return cachedLocationSheetDao;
             }
@@ -1486,41 +1458,55 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public ClockInDao inspectionDao() {
-        if (cachedCrewMastersDao != null) {
-            return cachedCrewMastersDao;
+    public RecordDao recordDao() {
+        if (cachedRecordDao != null) {
+            return cachedRecordDao;
         } else {
             synchronized(this) {
-                if(cachedCrewMastersDao == null) {
-                    cachedCrewMastersDao = new CrewClockInDao(this);
+                if(cachedRecordDao == null) {
+                    cachedRecordDao = new AttachmentDaoImpl(this);
                 }
-                return cachedCrewMastersDao;
+                return cachedRecordDao;
             }
         }
     }
 
     @Override
-    public CompanyListDao checkpointDao() {
-        if (cachedCrewClockInDao != null) {
-            return cachedCrewClockInDao;
+    public SyncTimeDao syncTimeDao() {
+        if (cachedSyncTimeDao != null) {
+            return cachedSyncTimeDao;
         } else {
             synchronized(this) {
-                if(cachedCrewClockInDao == null) {
-                    cachedCrewClockInDao = new CompanyListDaoImpl(this);
+                if(cachedSyncTimeDao == null) {
+                    cachedSyncTimeDao = new SyncTimeDaoImpl(this);
                 }
-                return cachedCrewClockInDao;
+                return cachedSyncTimeDao;
             }
         }
     }
 
     @Override
-    public CompanyTypeDao documentDao() {
+    public ClockInDao clockInDao() {
+        if (cachedClockInDao != null) {
+            return cachedClockInDao;
+        } else {
+            synchronized(this) {
+                if(cachedClockInDao == null) {
+                    cachedClockInDao = new CrewClockInDao(this);
+                }
+                return cachedClockInDao;
+            }
+        }
+    }
+
+    @Override
+    public CompanyListDao companyListDao() {
         if (cachedCompanyListDao != null) {
             return cachedCompanyListDao;
         } else {
             synchronized(this) {
                 if(cachedCompanyListDao == null) {
-                    cachedCompanyListDao = new CompanyTypeDaoImpl(this);
+                    cachedCompanyListDao = new CompanyListDaoImpl(this);
                 }
                 return cachedCompanyListDao;
             }
@@ -1528,13 +1514,13 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public TruckPhotosDao truckPhotoDao() {
+    public CompanyTypeDao companyTypeDao() {
         if (cachedCompanyTypeDao != null) {
             return cachedCompanyTypeDao;
         } else {
             synchronized(this) {
                 if(cachedCompanyTypeDao == null) {
-                    cachedCompanyTypeDao = new TruckPhotosDaoImpl(this);
+                    cachedCompanyTypeDao = new CompanyTypeDaoImpl(this);
                 }
                 return cachedCompanyTypeDao;
             }
@@ -1542,21 +1528,35 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public ScreenDao noteDao() {
-        if (cachedSyncDao != null) {
-            return cachedSyncDao;
+    public TruckPhotosDao truckPhotosDao() {
+        if (cachedTruckPhotosDao != null) {
+            return cachedTruckPhotosDao;
         } else {
             synchronized(this) {
-                if(cachedSyncDao == null) {
-                    cachedSyncDao = new ScreenDaoImpl(this);
+                if(cachedTruckPhotosDao == null) {
+                    cachedTruckPhotosDao = new TruckPhotosDaoImpl(this);
                 }
-                return cachedSyncDao;
+                return cachedTruckPhotosDao;
             }
         }
     }
 
     @Override
-    public CellProviderDao keyCountDao() {
+    public ScreenDao screenDao() {
+        if (cachedScreenDao != null) {
+            return cachedScreenDao;
+        } else {
+            synchronized(this) {
+                if(cachedScreenDao == null) {
+                    cachedScreenDao = new ScreenDaoImpl(this);
+                }
+                return cachedScreenDao;
+            }
+        }
+    }
+
+    @Override
+    public CellProviderDao cellProviderDao() {
         if (cachedCellProviderDao != null) {
             return cachedCellProviderDao;
         } else {

@@ -416,13 +416,13 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
 
         @Override
         protected final List<String> doInBackground(Void... params) {
-            List<String> clockedInWorkOrders = database.vendorDao().getAllIds();
+            List<String> clockedInWorkOrders = database.contactInfoDao().getAllIds();
             clockedInWorkOrders.removeAll(woNumbers);
 
             for (String woNo : clockedInWorkOrders)
                 FileUtils.clearUserData(woNo, true);
 
-            List<String> syncedOrders = database.vendorDao().getAllKeys();
+            List<String> syncedOrders = database.contactInfoDao().getAllKeys();
             return syncedOrders;
         }
 

@@ -52,7 +52,7 @@ public class PhoneListActivity extends AppCompatActivity implements SizeCallback
     final class LoadContactsTask extends AsyncTask<Void, Void, List<PhoneContact>> {
         @Override
         protected List<PhoneContact> doInBackground(Void... params) {
-            return AppDatabaseHolder.getInstance().database.timesheetDao().getAll();
+            return AppDatabaseHolder.getInstance().database.phoneListDao().getAll();
         }
 
         @Override

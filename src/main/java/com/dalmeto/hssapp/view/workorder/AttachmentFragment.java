@@ -136,7 +136,7 @@ public final class AttachmentFragment extends androidx.fragment.app.Fragment imp
     public final class LoadAttachmentsTask extends AsyncTask {
         @Override
         protected final Object doInBackground(Object[] objArr) {
-            return AppDatabaseHolder.getInstance().database.pendingUploadDao().getAttachments(AttachmentFragment.this.activity.workOrder.workOrderId);
+            return AppDatabaseHolder.getInstance().database.recordDao().getAttachments(AttachmentFragment.this.activity.workOrder.workOrderId);
         }
 
         @Override

@@ -196,8 +196,8 @@ public final class CancelJobDialogFragment extends DialogFragment implements Vie
 		protected Void doInBackground(final Void... voids) {
 			// The insert and the status change run before the sync starts, so the cancellation
 			// persists even if the sync fails.
-			AppDatabaseHolder.getInstance().database.idLabelDao().insert(cancelJob);
-			AppDatabaseHolder.getInstance().database.vendorDao().updateStatus(cancelJob.key, WorkOrderStatus.Cancelled.value);
+			AppDatabaseHolder.getInstance().database.cancelJobDao().insert(cancelJob);
+			AppDatabaseHolder.getInstance().database.contactInfoDao().updateStatus(cancelJob.key, WorkOrderStatus.Cancelled.value);
 			return null;
 		}
 

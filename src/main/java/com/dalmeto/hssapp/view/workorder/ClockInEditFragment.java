@@ -343,7 +343,7 @@ public final class ClockInEditFragment extends Fragment implements View.OnClickL
             currentClockIn.timestamp = calendar.getTimeInMillis();
             // The reason text is stored in the checkpoint's url field.
             currentClockIn.url = reasonEditText.getText().toString();
-            database.inspectionDao().update(currentClockIn);
+            database.clockInDao().update(currentClockIn);
             AppUtils.showToast(getString(R.string.alert_clock_in_changed_success), activity);
             // This flags the tab fragment to reload, because the checkpoint was changed directly
             // in the database.
@@ -383,7 +383,7 @@ public final class ClockInEditFragment extends Fragment implements View.OnClickL
                     int crewRank = crews.get(spinnerPosition - 1).rank;
                     // This runs a synchronous database read on the selection callback. Choosing
                     // "please select" keeps the previous crew's breaks list.
-                    breaks = database.inspectionDao().getCheckpoints(activity.workOrder.workOrderId, crewRank);
+                    breaks = database.clockInDao().getCheckpoints(activity.workOrder.workOrderId, crewRank);
                     loadClockInTypes();
                 } else {
                     loadClockInTypes();

@@ -403,7 +403,7 @@ public final class ClockInFragment extends androidx.fragment.app.Fragment implem
                 }
 
                 // No entries yet for this work order
-                boolean hasNoEntries = database.inspectionDao().getEntryCount(activity.workOrder.id) == 0;
+                boolean hasNoEntries = database.clockInDao().getEntryCount(activity.workOrder.id) == 0;
                 if (hasNoEntries) {
                     isBreakWarningShown = true;
                 }
@@ -444,8 +444,8 @@ public final class ClockInFragment extends androidx.fragment.app.Fragment implem
         // Highest saved type for this work order, or 0 when none exist; the DAO is queried a
         // second time to read the value.
         int clockStatus = 0;
-        if (database.inspectionDao().getMaxType(activity.workOrder.id) != null) {
-            clockStatus = database.inspectionDao().getMaxType(activity.workOrder.id);
+        if (database.clockInDao().getMaxType(activity.workOrder.id) != null) {
+            clockStatus = database.clockInDao().getMaxType(activity.workOrder.id);
         }
 
         typeItems.add(new LabeledId(TimeEventType.BeginningShift.code, TimeEventType.BeginningShift.label));
@@ -477,7 +477,7 @@ public final class ClockInFragment extends androidx.fragment.app.Fragment implem
 
         crewMembers = new ArrayList<>();
         for (ScheduleItem item : workOrderHistory) {
-            List<Checkpoint> checkpoints = database.inspectionDao()
+            List<Checkpoint> checkpoints = database.clockInDao()
                     .getEntries(activity.workOrder.id, item.rank);
             // Each member's status is built against the currently selected type, which the submit
             // checks then rely on.
@@ -518,29 +518,29 @@ public final class ClockInFragment extends androidx.fragment.app.Fragment implem
                     // Also record the missing type 5 entry
                     if (!member.expanded) {
                         entry.revision = 5;
-                        database.inspectionDao().insert(entry);
+                        database.clockInDao().insert(entry);
                     }
 
                     // Also record the missing type 6 entry
                     if (!member.visible) {
                         entry.revision = 6;
-                        database.inspectionDao().insert(entry);
+                        database.clockInDao().insert(entry);
                     }
                 }
 
                 // Also record the missing type 5 entry
                 if (selectedType.id == 6 && !member.expanded) {
                     entry.revision = 5;
-                    database.inspectionDao().insert(entry);
+                    database.clockInDao().insert(entry);
                 }
 
                 entry.revision = selectedType.id;
-                database.inspectionDao().insert(entry);
+                database.clockInDao().insert(entry);
             }
 
             // The work order status is set to Arrive On Job Site after every save, whatever the
             // type.
-            database.vendorDao().updateStatus(activity.workOrder.id, WorkOrderStatus.ArriveOnJobSite.value);
+            database.contactInfoDao().updateStatus(activity.workOrder.id, WorkOrderStatus.ArriveOnJobSite.value);
 
             ClockInTabFragment.isRefreshNeeded = true;
             // Saving can unlock more types (End Job, breaks), so the list is rebuilt and the saved

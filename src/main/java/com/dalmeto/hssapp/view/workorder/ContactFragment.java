@@ -130,7 +130,7 @@ public final class ContactFragment extends androidx.fragment.app.Fragment implem
 		protected Object doInBackground(Object[] voids) {
 			// Returns null when the work order has no contact details; onPostExecute then leaves
 			// every view as inflated.
-			return AppDatabaseHolder.getInstance().database.billingDao().getRecordByWoNo(activity.workOrder.id);
+			return AppDatabaseHolder.getInstance().database.contactDetailsDao().getRecordByWoNo(activity.workOrder.id);
 		}
 
 		@Override

@@ -117,10 +117,10 @@ public final class CrewDialog extends androidx.fragment.app.DialogFragment imple
 								// synced one is kept and marked deleted so the deletion can be
 								// reported.
 								if (crew.owner.equalsIgnoreCase(ChangeType.New.toString()))
-									database.materialDao().deleteCrew(crew);// deleted
+									database.crewPerDiemDao().deleteCrew(crew);// deleted
 								else {
 									crew.owner = ChangeType.deleted.toString();
-									database.materialDao().updateCrew(crew);// updated
+									database.crewPerDiemDao().updateCrew(crew);// updated
 								}
 								Objects.requireNonNull(getTargetFragment()).onActivityResult(1001, -1, null);
 								dismiss();
@@ -142,7 +142,7 @@ public final class CrewDialog extends androidx.fragment.app.DialogFragment imple
 				}
 				CrewEmployee member = crewMembers.get(crewSpinner.getSelectedItemPosition() - 1);
 				// number of crew entries for this employee on the work order
-				int count = database.materialDao().countCrewMember(activity.workOrder.id, member.id);
+				int count = database.crewPerDiemDao().countCrewMember(activity.workOrder.id, member.id);
 				if (!isEdit && count > 0) {
 					DialogUtils.showConfirmDialog(context, getString(R.string.alert_crew_available), "", null);
 					return;
@@ -153,7 +153,7 @@ public final class CrewDialog extends androidx.fragment.app.DialogFragment imple
 					if (isEdit) {
 						crew.rank = member.id;
 						crew.title = member.name;
-						database.materialDao().updateCrew(crew);
+						database.crewPerDiemDao().updateCrew(crew);
 						Objects.requireNonNull(getTargetFragment()).onActivityResult(1001, -1, null);
 					} else {
 						ScheduleItem newCrewMember = new ScheduleItem(
@@ -165,7 +165,7 @@ public final class CrewDialog extends androidx.fragment.app.DialogFragment imple
 								ChangeType.New.toString().toLowerCase(),
 								member.id, 0);
 
-						database.materialDao().insertCrew(newCrewMember);
+						database.crewPerDiemDao().insertCrew(newCrewMember);
 						Objects.requireNonNull(getTargetFragment()).onActivityResult(1001, -1, null);
 					}
 				}

@@ -153,7 +153,7 @@ public final class CrewFragment extends androidx.fragment.app.Fragment implement
         if (AccessCache.canEdit(MobileAction.MA_WO_CREW_ADD.code, activity.workOrder.rank)) {
             String text = notesEdit.getText().toString();
             text = FileUtils.removeNewlines(text);
-            database.vendorDao().updateCrewNotes(activity.workOrder.id, text);
+            database.contactInfoDao().updateCrewNotes(activity.workOrder.id, text);
             activity.workOrder.notesToCrew = text;
         }
         super.onStop();

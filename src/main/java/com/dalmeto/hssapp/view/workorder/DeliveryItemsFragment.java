@@ -168,7 +168,7 @@ public final class DeliveryItemsFragment extends DialogFragment implements View.
 
                 // Counts existing lines for this work order and item on the main thread; an item
                 // may appear only once per work order.
-                int lineCount = database.invoiceDao().countItem(
+                int lineCount = database.deliveryItemsDao().countItem(
                         activity.workOrder.id,
                         itemId
                 );
@@ -193,7 +193,7 @@ public final class DeliveryItemsFragment extends DialogFragment implements View.
                             activity.workOrder.id,
                             (int) -1, true);
 
-                    database.invoiceDao().insert(invoiceLine);
+                    database.deliveryItemsDao().insert(invoiceLine);
                 } else {
                     com.dalmeto.hssapp.db.entity.DeliveryItem invoiceLine = new com.dalmeto.hssapp.db.entity.DeliveryItem(
                             unitId,
@@ -205,7 +205,7 @@ public final class DeliveryItemsFragment extends DialogFragment implements View.
                     // Reusing the row id makes update replace the existing row instead of creating
                     // a new one.
                     invoiceLine.idIncrement = editingItem.idIncrement;
-                    database.invoiceDao().update(invoiceLine);
+                    database.deliveryItemsDao().update(invoiceLine);
                 }
                 // Equipment links are written after the line so they follow the item id just
                 // saved, including a changed one.
@@ -221,7 +221,7 @@ public final class DeliveryItemsFragment extends DialogFragment implements View.
                 // Delete only applies in edit mode, where this button is labeled "delete"; in add
                 // mode it just cancels.
                 if (editMode) {
-                    database.invoiceDao().delete(editingItem);
+                    database.deliveryItemsDao().delete(editingItem);
                     Objects.requireNonNull(getTargetFragment()).onActivityResult(1001, Activity.RESULT_OK
                             , null);
                 }
@@ -302,7 +302,7 @@ public final class DeliveryItemsFragment extends DialogFragment implements View.
         @Override
         protected final Object doInBackground(Object[] objects) {
             if (editMode) {
-                equipmentIds = database.scheduleDao()
+                equipmentIds = database.equipmentItemDao()
                         .getEquipmentIds(activity.workOrder.id, editingItem.itemId);
             }
             return null;
@@ -319,7 +319,7 @@ public final class DeliveryItemsFragment extends DialogFragment implements View.
 
         @Override
         protected final Object doInBackground(Object[] objects) {
-            itemList = database.laborDao().getAll();
+            itemList = database.itemMasterDao().getAll();
             return null;
         }
 
@@ -350,7 +350,7 @@ public final class DeliveryItemsFragment extends DialogFragment implements View.
 
         @Override
         protected final Object doInBackground(Object[] objects) {
-            unitList = database.signatureDao().getAll();
+            unitList = database.unitsMastersDao().getAll();
             return null;
         }
 
@@ -378,11 +378,11 @@ public final class DeliveryItemsFragment extends DialogFragment implements View.
 
     // Replaces the equipment linked to the item in this work order
     private void saveEquipments(int itemId) {
-        database.scheduleDao().deleteEquipments(activity.workOrder.id,
+        database.equipmentItemDao().deleteEquipments(activity.workOrder.id,
                 itemId
         );
         if (editMode && editingItem.itemId != itemId) {
-            database.scheduleDao().deleteEquipments(activity.workOrder.id,
+            database.equipmentItemDao().deleteEquipments(activity.workOrder.id,
                     editingItem.itemId
             );
         }
@@ -391,7 +391,7 @@ public final class DeliveryItemsFragment extends DialogFragment implements View.
                     item,
                     itemId,
                     activity.workOrder.id);
-            database.scheduleDao().insert(earnedLabor);
+            database.equipmentItemDao().insert(earnedLabor);
         }
     }
 }

@@ -94,7 +94,7 @@ public final class EquipmentDialogFragment extends androidx.fragment.app.DialogF
             case R.id.button_cancel:
                 if (isEdit) {
                     // Cancel becomes Delete in edit mode; in add mode it only closes the dialog.
-                    AppDatabaseHolder.getInstance().database.partDao().delete(truckDetail);
+                    AppDatabaseHolder.getInstance().database.truckDetailDao().delete(truckDetail);
                     Objects.requireNonNull(getTargetFragment()).onActivityResult(1005, -1, null);
                 }
                 break;
@@ -112,7 +112,7 @@ public final class EquipmentDialogFragment extends androidx.fragment.app.DialogF
 
                 // Counts rows of this work order already using the chosen equipment, so one
                 // equipment appears at most once per work order.
-                int count = AppDatabaseHolder.getInstance().database.partDao().countByEquipment(activity.workOrder.id, equipmentIdToAdd);
+                int count = AppDatabaseHolder.getInstance().database.truckDetailDao().countByEquipment(activity.workOrder.id, equipmentIdToAdd);
 
                 if (!isEdit && count > 0) {
                     DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_equipment_used), "", null);
@@ -132,11 +132,11 @@ public final class EquipmentDialogFragment extends androidx.fragment.app.DialogF
                     // The description comes from the chosen equipment, not from the text field, so
                     // edits typed into the field are not saved.
                     truckDetail.desc = equipmentToAdd.desc;
-                    AppDatabaseHolder.getInstance().database.partDao().update(truckDetail);
+                    AppDatabaseHolder.getInstance().database.truckDetailDao().update(truckDetail);
                 } else {
                     TruckDetail detail = new TruckDetail(activity.workOrder.id, equipmentIdToAdd,
                             equipmentToAdd.equipmentNo, 0, "", -1, "", "", "", 0, "", false);
-                    AppDatabaseHolder.getInstance().database.partDao().insert(detail);
+                    AppDatabaseHolder.getInstance().database.truckDetailDao().insert(detail);
                 }
                 // Result code -1 matches Activity.RESULT_OK so the target can reload its list.
                 Objects.requireNonNull(getTargetFragment()).onActivityResult(1005, -1, null);
@@ -175,7 +175,7 @@ public final class EquipmentDialogFragment extends androidx.fragment.app.DialogF
 
         @Override
         protected List<EquipmentMaster> doInBackground(Void... voids) {
-            return AppDatabaseHolder.getInstance().database.serviceCallDao().getAll();
+            return AppDatabaseHolder.getInstance().database.equipmentMasterDao().getAll();
         }
 
         @Override

@@ -186,7 +186,7 @@ public final class EquipmentListDialogFragment extends androidx.fragment.app.Dia
 
         @Override
         protected List<EquipmentMaster> doInBackground(Void... voids) {
-            return AppDatabaseHolder.getInstance().database.serviceCallDao().getAll();
+            return AppDatabaseHolder.getInstance().database.equipmentMasterDao().getAll();
         }
 
         @Override

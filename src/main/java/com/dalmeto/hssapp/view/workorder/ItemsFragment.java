@@ -72,7 +72,7 @@ public final class ItemsFragment extends Fragment implements View.OnClickListene
     public final class ItemsLoadTask extends AsyncTask {
         @Override
         protected Object doInBackground(Object[] params) {
-            return AppDatabaseHolder.getInstance().database.meterDao().getByWorkOrder(activity.workOrder.id);
+            return AppDatabaseHolder.getInstance().database.otherItemsDao().getByWorkOrder(activity.workOrder.id);
         }
 
         @Override

@@ -154,7 +154,7 @@ public final class LocationSheetFragment extends Fragment implements View.OnClic
                 FileUtils.saveBitmapAsPng(bitmap, activity, photoName, "location_sheet");
                 DocumentFile locationFile = new DocumentFile(activity.workOrder.id, photoName, -1L);
                 // The insert runs on the main thread before the reload task reads the rows.
-                database.tagDao().insert(locationFile);
+                database.locationSheetDao().insert(locationFile);
                 new LoadPhotosTask().execute();
             }
         } else if (i2 == -1) {
@@ -162,7 +162,7 @@ public final class LocationSheetFragment extends Fragment implements View.OnClic
             String photoName = AppUtils.getCurrentTimestamp();
             FileUtils.saveBitmapAsPng(bitmap, activity, photoName, "location_sheet");
             DocumentFile locationFile = new DocumentFile(activity.workOrder.id, photoName, -1L);
-            database.tagDao().insert(locationFile);
+            database.locationSheetDao().insert(locationFile);
             new LoadPhotosTask().execute();
         }
     }
@@ -193,7 +193,7 @@ public final class LocationSheetFragment extends Fragment implements View.OnClic
         }
         // The file is deleted after the reload is queued. photos still holds this item because the
         // task replaces the list only later.
-        database.tagDao().deleteById(photos.get(position).orientation);
+        database.locationSheetDao().deleteById(photos.get(position).orientation);
         new LoadPhotosTask().execute();
         FileUtils.deletePhotoFile(activity, photos.get(position).path, "location_sheet");
     }
@@ -221,7 +221,7 @@ public final class LocationSheetFragment extends Fragment implements View.OnClic
 
         @Override
         protected Object doInBackground(Object[] objArr) {
-            locations = database.tagDao().getByWorkOrderId(activity.workOrder.id);
+            locations = database.locationSheetDao().getByWorkOrderId(activity.workOrder.id);
             return null;
         }
 

@@ -131,7 +131,7 @@ public final class MaterialDialogFragment
             this.endPattern = "%," + workOrderId + "]%";
             this.startPattern = "[" + workOrderId + ",%";
             this.exactPattern = "[" + workOrderId + "]";
-            vendorOptions = database.zoneDao().findByPatterns(midPattern, endPattern, startPattern, exactPattern);
+            vendorOptions = database.vendorsListDao().findByPatterns(midPattern, endPattern, startPattern, exactPattern);
             return null;
         }
 
@@ -173,11 +173,11 @@ public final class MaterialDialogFragment
         @Override
         protected Object doInBackground(Object[] params) {
             Integer[] positions = (Integer[]) params;
-            materialOptions = database.projectDao().getByIds(vendorOptions.get(positions[0].intValue()).ids);
+            materialOptions = database.workItemDao().getByIds(vendorOptions.get(positions[0].intValue()).ids);
             if (editMode) {
                 // The stored material is looked up in the background so the material spinner can
                 // be preselected after it fills.
-                selectedMaterial = database.projectDao().getById(editingMaterial.materialId);
+                selectedMaterial = database.workItemDao().getById(editingMaterial.materialId);
             }
 
             return null;
@@ -241,7 +241,7 @@ public final class MaterialDialogFragment
                     WorkStep material = materialOptions.get(materialSpinner.getSelectedItemPosition() - 1);
 
                     // This count runs on the UI thread.
-                    int usedCount = database.workOrderListDao().countByMaterial(activity.workOrder.id, material.sequence);
+                    int usedCount = database.materialUsedDao().countByMaterial(activity.workOrder.id, material.sequence);
 
                     // A material may appear only once per work order. In edit mode it may be kept,
                     // or swapped for one not yet used.

@@ -130,7 +130,7 @@ public final class MaterialsFragment extends Fragment implements View.OnClickLis
     {
         @Override
         protected Object doInBackground(Object[] params) {
-            return AppDatabaseHolder.getInstance().database.workOrderListDao().getByWorkOrder(activity.workOrder.id);
+            return AppDatabaseHolder.getInstance().database.materialUsedDao().getByWorkOrder(activity.workOrder.id);
         }
 
         @Override

@@ -138,7 +138,7 @@ public final class OtherItemDialogFragment extends DialogFragment implements Vie
                 if (this.editMode) {
                     // Deletion runs on the UI thread. Cancel without edit mode only closes the
                     // dialog.
-                    this.database.meterDao().delete(this.item);
+                    this.database.otherItemsDao().delete(this.item);
                     Objects.requireNonNull(this.getTargetFragment()).onActivityResult(1001, -1, null);
                 }
                 break;
@@ -152,7 +152,7 @@ public final class OtherItemDialogFragment extends DialogFragment implements Vie
                     } else {
                         // Only the actual quantity changes when editing. The unit, description and
                         // id stay as stored.
-                        this.database.meterDao().updateActualQuantity(this.activity.workOrder.id, this.item.idIncrement, Double.parseDouble(actualQty));
+                        this.database.otherItemsDao().updateActualQuantity(this.activity.workOrder.id, this.item.idIncrement, Double.parseDouble(actualQty));
                         Objects.requireNonNull(this.getTargetFragment()).onActivityResult(1001, -1, null);
                     }
                 } else {
@@ -174,7 +174,7 @@ public final class OtherItemDialogFragment extends DialogFragment implements Vie
                         double estQty = this.estQtyField.getText().toString().equalsIgnoreCase("") ? 0.0 : Double.parseDouble(this.estQtyField.getText().toString());
                         // -1 is passed as the id for a new record.
                         this.item = new OtherItem(uom, this.activity.workOrder.id, estQty, id, description, 0, Double.parseDouble(actualQty), -1, true);
-                        this.database.meterDao().insert(this.item);
+                        this.database.otherItemsDao().insert(this.item);
                         Objects.requireNonNull(this.getTargetFragment()).onActivityResult(1001, -1, null);
                     }
                 }

@@ -172,7 +172,7 @@ public final class PictureNotesFragment extends androidx.fragment.app.Fragment i
                     return;
                 }
 
-                if (database.inspectionDao().countClockIns(activity.workOrder.workOrderId, activity.workOrder.userId) == 0) {
+                if (database.clockInDao().countClockIns(activity.workOrder.workOrderId, activity.workOrder.userId) == 0) {
                     DialogUtils.showChoiceDialog(activity, getString(R.string.alert_clock_in_must_warning), "Error",
                             this, 106);
                     return;
@@ -180,20 +180,20 @@ public final class PictureNotesFragment extends androidx.fragment.app.Fragment i
 
                 // Break entries come in start/end pairs, so an odd count means a break is still
                 // open.
-                if (database.inspectionDao().countBreakEntries(activity.workOrder.workOrderId, activity.workOrder.userId) % 2 != 0) {
+                if (database.clockInDao().countBreakEntries(activity.workOrder.workOrderId, activity.workOrder.userId) % 2 != 0) {
                     // an odd number of break entries means the last break was not ended
                     DialogUtils.showChoiceDialog(activity, getString(R.string.alert_end_break_missing_error), "Error",
                             this, 106);
                     return;
                 }
 
-                if (database.partDao().countTrucks(activity.workOrder.workOrderId) == 0) {
+                if (database.truckDetailDao().countTrucks(activity.workOrder.workOrderId) == 0) {
                     DialogUtils.showChoiceDialog(activity, getString(R.string.alert_truck_must_assign_warning), "Error",
                             this, 105);
                     return;
                 }
 
-                if (database.partDao().countTrucksWithoutDriver(activity.workOrder.workOrderId) != 0) {
+                if (database.truckDetailDao().countTrucksWithoutDriver(activity.workOrder.workOrderId) != 0) {
                     DialogUtils.showChoiceDialog(activity, getString(R.string.alert_truck_must_assign_driver_warning), "Error",
                             this, 105);
                     return;
@@ -204,14 +204,14 @@ public final class PictureNotesFragment extends androidx.fragment.app.Fragment i
                 // itemsMode picks which items table is checked. It must match the fragment opened
                 // for result code 107 in onValue.
                 if (WorkOrderActivity.itemsMode == 2) {
-                    itemsCount = database.customerDao().countItems(activity.workOrder.workOrderId);
-                    zeroCount = database.customerDao().countZeroQuantityItems(activity.workOrder.workOrderId);
+                    itemsCount = database.signDao().countItems(activity.workOrder.workOrderId);
+                    zeroCount = database.signDao().countZeroQuantityItems(activity.workOrder.workOrderId);
                 } else if (WorkOrderActivity.itemsMode == 3) {
-                    itemsCount = database.invoiceDao().countItems(activity.workOrder.workOrderId);
-                    zeroCount = database.invoiceDao().countZeroQuantityItems(activity.workOrder.workOrderId);
+                    itemsCount = database.deliveryItemsDao().countItems(activity.workOrder.workOrderId);
+                    zeroCount = database.deliveryItemsDao().countZeroQuantityItems(activity.workOrder.workOrderId);
                 } else {
-                    itemsCount = database.meterDao().countItems(activity.workOrder.workOrderId);
-                    zeroCount = database.meterDao().countZeroQuantityItems(activity.workOrder.workOrderId);
+                    itemsCount = database.otherItemsDao().countItems(activity.workOrder.workOrderId);
+                    zeroCount = database.otherItemsDao().countZeroQuantityItems(activity.workOrder.workOrderId);
                 }
 
                 if (itemsCount == 0) {
@@ -309,7 +309,7 @@ public final class PictureNotesFragment extends androidx.fragment.app.Fragment i
     private void confirmSubmit() {
         // The message changes when no crew is recorded, but both messages lead to the same upload
         // through result code 104.
-        if (database.materialDao().countCrew(activity.workOrder.workOrderId, activity.workOrder.userId) == 0) {
+        if (database.crewPerDiemDao().countCrew(activity.workOrder.workOrderId, activity.workOrder.userId) == 0) {
             DialogUtils.showChoiceDialog(activity,
                     getString(R.string.alert_no_crew_submit_wo_message), "", this, 104);
         } else {
@@ -326,7 +326,7 @@ public final class PictureNotesFragment extends androidx.fragment.app.Fragment i
         crewNotes = FileUtils.removeNewlines(crewNotesInput.getText().toString());
 
         PictureNotesEntity notes = new PictureNotesEntity(managementNotes, crewNotes, activity.workOrder.workOrderId);
-        database.attachmentDao().insert(notes);
+        database.pictureNotesDao().insert(notes);
     }
 
     @Override
@@ -342,7 +342,7 @@ public final class PictureNotesFragment extends androidx.fragment.app.Fragment i
         }
         // This status is written for both a real success and an offline save, before the success
         // branch is chosen.
-        database.vendorDao().updateStatus(activity.workOrder.workOrderId, WorkOrderStatus.SubmittedOffline.value);
+        database.contactInfoDao().updateStatus(activity.workOrder.workOrderId, WorkOrderStatus.SubmittedOffline.value);
         if (success) {
             // The local data for this work order is cleared off the UI thread, and only after a
             // confirmed server success. An offline save keeps the data so it can be sent later.
@@ -390,7 +390,7 @@ public final class PictureNotesFragment extends androidx.fragment.app.Fragment i
             if (uploadFailed) {
                 // A single failed picture stops the push. The work order is still marked
                 // SubmittedOffline, so it stays queued and does not look untouched.
-                database.vendorDao().updateStatus(activity.workOrder.workOrderId, WorkOrderStatus.SubmittedOffline.value);
+                database.contactInfoDao().updateStatus(activity.workOrder.workOrderId, WorkOrderStatus.SubmittedOffline.value);
                 LoadingDialog.hide();
                 DialogUtils.showOkDialog(activity, getString(R.string.alert_image_upload_failed), "Failed", null,
                         10);
@@ -474,7 +474,7 @@ public final class PictureNotesFragment extends androidx.fragment.app.Fragment i
             }
             // The database row is deleted using the item's orientation field. The file is removed
             // after the reload is started, and both use the same position in the current list.
-            database.assignmentDao().deleteById(pictures.get(position).orientation);
+            database.photoDao().deleteById(pictures.get(position).orientation);
             reloadPictureData();
             FileUtils.deletePhotoFile(activity, pictures.get(position).path, "notes_picture");
         }
@@ -546,7 +546,7 @@ public final class PictureNotesFragment extends androidx.fragment.app.Fragment i
         // The picture is saved under the current timestamp, which also becomes the record's
         // checksum and file name. The -1 is stored as the size.
         ImageFile imageFile = new ImageFile(activity.workOrder.workOrderId, timestamp, -1L);
-        database.assignmentDao().insert(imageFile);
+        database.photoDao().insert(imageFile);
 
         reloadPictureData();
         // The reload runs asynchronously, so this refresh only redraws the old list. The new
@@ -559,14 +559,14 @@ public final class PictureNotesFragment extends androidx.fragment.app.Fragment i
         if (i == R.id.radioYes) {
             activity.workOrder.answered = true;
             activity.workOrder.answeredYes = true;
-            database.vendorDao().updateAnswer(activity.workOrder.workOrderId, true);
-            database.vendorDao().markUpdated(activity.workOrder.workOrderId);
+            database.contactInfoDao().updateAnswer(activity.workOrder.workOrderId, true);
+            database.contactInfoDao().markUpdated(activity.workOrder.workOrderId);
 
         } else if (i == R.id.radioNo) {
             activity.workOrder.answered = true;
             activity.workOrder.answeredYes = false;
-            database.vendorDao().updateAnswer(activity.workOrder.workOrderId, false);
-            database.vendorDao().markUpdated(activity.workOrder.workOrderId);
+            database.contactInfoDao().updateAnswer(activity.workOrder.workOrderId, false);
+            database.contactInfoDao().markUpdated(activity.workOrder.workOrderId);
         }
     }
 }

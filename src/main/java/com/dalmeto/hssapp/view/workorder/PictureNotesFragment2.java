@@ -246,7 +246,7 @@ public final class PictureNotesFragment2 extends androidx.fragment.app.Fragment 
     public void onDataReady(RequestType requestType, boolean success, String message, int responseCode) {
         if (success) {
             // A work order is marked submitted only when the upload succeeds.
-            database.userDao().markSubmitted(activity.workOrder.id);
+            database.crewNoteDao().markSubmitted(activity.workOrder.id);
             locked = true;
 
             DialogUtils.showOkDialog(activity,
@@ -302,7 +302,7 @@ public final class PictureNotesFragment2 extends androidx.fragment.app.Fragment 
         if (!locked) {
             // The row is deleted by the item's orientation field, which onItemsLoaded fills from
             // the attachment's position.
-            database.syncDao().deleteById(photos.get(position).orientation);
+            database.crewPhotoDao().deleteById(photos.get(position).orientation);
             reloadNotes();
             // The file is removed after the reload has only been queued, so the list refresh may
             // still show the photo until the next load.
@@ -374,7 +374,7 @@ public final class PictureNotesFragment2 extends androidx.fragment.app.Fragment 
         String toCrew = FileUtils.removeNewlines(notesToCrew.getText().toString());
         // Saved notes keep the lock state, so a submitted note stays locked.
         CrewNote crewNote = new CrewNote(toManagement, toCrew, activity.workOrder.id, locked);
-        database.userDao().insert(crewNote);
+        database.crewNoteDao().insert(crewNote);
     }
 
     private void savePhoto() {
@@ -387,7 +387,7 @@ public final class PictureNotesFragment2 extends androidx.fragment.app.Fragment 
         FileUtils.saveBitmapAsPng(bitmap, activity, timestamp, "notes_picture");
         AttachmentFile attachmentFile = new AttachmentFile(activity.workOrder.id, timestamp, -1L);
 
-        database.syncDao().insert(attachmentFile);
+        database.crewPhotoDao().insert(attachmentFile);
         reloadNotes();
         // The list is refreshed right away, but the new photo appears only after the asynchronous
         // reload returns.

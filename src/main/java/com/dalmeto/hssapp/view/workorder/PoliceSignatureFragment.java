@@ -179,7 +179,7 @@ public final class PoliceSignatureFragment extends androidx.fragment.app.DialogF
                 if (isEdit) {
                     // In edit mode the cancel button does a delete. It goes to the DAO on the
                     // calling thread and then tells the parent list to reload.
-                    AppDatabaseHolder.getInstance().database.taxDao().delete(signatureEntity);
+                    AppDatabaseHolder.getInstance().database.policeSignDao().delete(signatureEntity);
                     Objects.requireNonNull(getTargetFragment()).onActivityResult(SignatureFragment.REQUEST_POLICE_SIGN,
                             Activity.RESULT_OK, null);
                 }

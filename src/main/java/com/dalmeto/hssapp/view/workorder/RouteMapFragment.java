@@ -477,7 +477,7 @@ public final class RouteMapFragment extends androidx.fragment.app.Fragment imple
 
         // The pin is deleted from the database and dropped from the list together, so later saves
         // of the list no longer include it.
-        database.stepDao().delete(pinSelected);
+        database.pinLocationDao().delete(pinSelected);
         pins.remove(pinSelected);
         try {
             marker.a.a();

@@ -184,7 +184,7 @@ public final class SignFragment extends DialogFragment implements View.OnClickLi
                 // Subtract one to skip the placeholder at spinner position 0.
                 int signId = signIds.get(signNameSpinner.getSelectedItemPosition() - 1);
 
-                int count = AppDatabaseHolder.getInstance().database.customerDao().getSignCount(workOrderActivity.workOrder.workOrderId, signId);
+                int count = AppDatabaseHolder.getInstance().database.signDao().getSignCount(workOrderActivity.workOrder.workOrderId, signId);
 
                 // A sign may only be added once per work order
                 if (!editMode && count > 0) {
@@ -209,7 +209,7 @@ public final class SignFragment extends DialogFragment implements View.OnClickLi
                             workOrderActivity.workOrder.workOrderId,
                             true
                     );
-                    AppDatabaseHolder.getInstance().database.customerDao().insert(item);
+                    AppDatabaseHolder.getInstance().database.signDao().insert(item);
                 } else {
                     DatabaseItem item = new DatabaseItem(
                             comment,
@@ -226,7 +226,7 @@ public final class SignFragment extends DialogFragment implements View.OnClickLi
                     // Copying the local id makes update overwrite the existing row rather than add
                     // a new one.
                     item.idIncrement = selectedSign.idIncrement;
-                    AppDatabaseHolder.getInstance().database.customerDao().update(item);
+                    AppDatabaseHolder.getInstance().database.signDao().update(item);
                 }
 
                 if (getTargetFragment() != null) {
@@ -238,7 +238,7 @@ public final class SignFragment extends DialogFragment implements View.OnClickLi
                 break;
             case R.id.button_cancel:
                 if (editMode) {
-                    AppDatabaseHolder.getInstance().database.customerDao().delete(selectedSign);
+                    AppDatabaseHolder.getInstance().database.signDao().delete(selectedSign);
                     // Unlike in save, the target is required here. A delete with no target throws
                     // after the row has already been removed.
                     Objects.requireNonNull(getTargetFragment()).onActivityResult(1001, -1, null);
@@ -291,7 +291,7 @@ public final class SignFragment extends DialogFragment implements View.OnClickLi
     public final class SignLoadTask extends AsyncTask<Void, Void, List<SignsMaster>> {
         @Override
         protected List<SignsMaster> doInBackground(Void... voids) {
-            return AppDatabaseHolder.getInstance().database.checklistDao().getAll();
+            return AppDatabaseHolder.getInstance().database.signsMasterDao().getAll();
         }
 
         @Override

@@ -134,7 +134,7 @@ public final class SupportCompanyFragment extends Fragment implements View.OnCli
 
         @Override
         protected Void doInBackground(Void... voids) {
-            companyTypes=database.documentDao().getAll();
+            companyTypes=database.companyTypeDao().getAll();
             return null;
         }
 
@@ -159,7 +159,7 @@ public final class SupportCompanyFragment extends Fragment implements View.OnCli
     {
         @Override
         protected Void doInBackground(Integer... voids) {
-            companies =database.checkpointDao().getByType(voids[0]);
+            companies =database.companyListDao().getByType(voids[0]);
             return null;
         }
 

@@ -118,8 +118,8 @@ public final class TruckDetailsFragment extends DialogFragment implements View.O
                 Truck selectedTruck=trucks.get(truckSpinner.getSelectedItemPosition()-1);
                 ScheduleItem selectedDriver=drivers.get(driverSpinner.getSelectedItemPosition()-1);
                 // These counts are read from the database on the main thread at save time.
-                int truckCount=AppDatabaseHolder.getInstance().database.partDao().countByTruck(activity.workOrder.id,selectedTruck.id);
-                int driverCount=AppDatabaseHolder.getInstance().database.partDao().countByDriver(activity.workOrder.id,selectedDriver.rank);
+                int truckCount=AppDatabaseHolder.getInstance().database.truckDetailDao().countByTruck(activity.workOrder.id,selectedTruck.id);
+                int driverCount=AppDatabaseHolder.getInstance().database.truckDetailDao().countByDriver(activity.workOrder.id,selectedDriver.rank);
                 // In add mode a truck already used on this work order is refused; in edit mode
                 // only a change to a different truck that is already used is refused, so keeping
                 // the same truck passes.

@@ -148,7 +148,7 @@ public final class TruckPhotosFragment extends androidx.fragment.app.Fragment im
                             public void run() {
                                 super.run();
 
-                                database.truckPhotoDao().deleteByTruckId(selectedTruck.id);
+                                database.truckPhotosDao().deleteByTruckId(selectedTruck.id);
 
                                 new TruckPhotoLoader().execute(selectedTruck.id);
                             }
@@ -251,7 +251,7 @@ public final class TruckPhotosFragment extends androidx.fragment.app.Fragment im
                     public void run() {
                         super.run();
 
-                        database.truckPhotoDao().deleteById(slotPhotos.get(position).incrementId);
+                        database.truckPhotosDao().deleteById(slotPhotos.get(position).incrementId);
 
                         new TruckPhotoLoader().execute(selectedTruck.id);
                     }
@@ -432,7 +432,7 @@ public final class TruckPhotosFragment extends androidx.fragment.app.Fragment im
                     // The time is stored in whole seconds since the epoch.
                     TruckPhoto truckPhoto = new TruckPhoto(newName, -1, selectedTruck.id, selectedTruck.number, VehicleSide.values()[pendingSlot].toString(), (int) (new Date().getTime() / 1000));
 
-                    database.truckPhotoDao().insert(truckPhoto);
+                    database.truckPhotosDao().insert(truckPhoto);
 
                     new TruckPhotoLoader().execute(selectedTruck.id);
                 }
@@ -466,7 +466,7 @@ public final class TruckPhotosFragment extends androidx.fragment.app.Fragment im
         protected Void doInBackground(Integer... point) {
             // This is a Room-style DAO call, so it stays in doInBackground. onPostExecute then
             // hands the fresh list to the adapter on the UI thread.
-            truckPhotos = database.truckPhotoDao().getPhotosByTruckId(point[0]);
+            truckPhotos = database.truckPhotosDao().getPhotosByTruckId(point[0]);
 
             slotPhotos = new ArrayList<>();
 

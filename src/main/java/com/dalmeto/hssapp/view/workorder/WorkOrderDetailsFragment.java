@@ -118,7 +118,7 @@ public final class WorkOrderDetailsFragment extends Fragment implements View.OnC
         // Cancelling is not offered for closed jobs or when entries already exist
         if(activity.workOrder.jobType.equalsIgnoreCase(WorkOrderStatus.Cancelled.value) ||
                 activity.workOrder.jobType.equalsIgnoreCase(WorkOrderStatus.Submitted.value) ||
-                AppDatabaseHolder.getInstance().database.inspectionDao().countForWorkOrder(activity.workOrder.workOrderId, activity.workOrder.crewId).intValue() != 0)
+                AppDatabaseHolder.getInstance().database.clockInDao().countForWorkOrder(activity.workOrder.workOrderId, activity.workOrder.crewId).intValue() != 0)
             cancelJobButton.setEnabled(false);
 
         return view;
@@ -242,7 +242,7 @@ public final class WorkOrderDetailsFragment extends Fragment implements View.OnC
         protected Void doInBackground(Void... params) {
             // This assigns the shared field from the worker thread. onPostExecute then publishes
             // it to the adapter on the main thread.
-            truckList = AppDatabaseHolder.getInstance().database.partDao().getTrucks(activity.workOrder.workOrderId);
+            truckList = AppDatabaseHolder.getInstance().database.truckDetailDao().getTrucks(activity.workOrder.workOrderId);
             return null;
         }
 
@@ -259,7 +259,7 @@ public final class WorkOrderDetailsFragment extends Fragment implements View.OnC
 
         @Override
         protected CacheEntry doInBackground(final Void... params) {
-            return AppDatabaseHolder.getInstance().database.reportDao().findByWorkOrderId(activity.workOrder.workOrderId);
+            return AppDatabaseHolder.getInstance().database.weatherCacheDao().findByWorkOrderId(activity.workOrder.workOrderId);
         }
 
         @Override
@@ -300,7 +300,7 @@ public final class WorkOrderDetailsFragment extends Fragment implements View.OnC
      * Runs on the calling thread, both from creation and from the 1005 result.
      */
     private void reloadEquipment() {
-        equipmentList = AppDatabaseHolder.getInstance().database.partDao().getEquipment(activity.workOrder.workOrderId);
+        equipmentList = AppDatabaseHolder.getInstance().database.truckDetailDao().getEquipment(activity.workOrder.workOrderId);
         equipmentAdapter.items = equipmentList;
         equipmentAdapter.notifyDataSetChanged();
     }

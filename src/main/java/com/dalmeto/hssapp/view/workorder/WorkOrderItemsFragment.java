@@ -138,7 +138,7 @@ public final class WorkOrderItemsFragment extends Fragment implements View.OnCli
         protected Void doInBackground(Void... voids) {
             // Runs off the main thread and overwrites items; onPostExecute then hands the new list
             // to the adapter on the main thread.
-            items = AppDatabaseHolder.getInstance().database.customerDao().getByWorkOrderId(activity.workOrder.id);
+            items = AppDatabaseHolder.getInstance().database.signDao().getByWorkOrderId(activity.workOrder.id);
             return null;
         }
 

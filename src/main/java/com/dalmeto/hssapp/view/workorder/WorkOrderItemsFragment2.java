@@ -134,7 +134,7 @@ public final class WorkOrderItemsFragment2 extends Fragment implements View.OnCl
         protected final Object doInBackground(Object[] objects) {
             items = com.dalmeto.hssapp.db.database
                     .AppDatabaseHolder.getInstance()
-                    .database.invoiceDao()
+                    .database.deliveryItemsDao()
                     .getItems(activity.workOrder.id);
             return null;
         }
