@@ -15,6 +15,7 @@ import androidx.core.app.NotificationCompat;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.dalmeto.hssapp.App;
+import com.dalmeto.hssapp.R;
 import com.dalmeto.hssapp.view.activity.SplashActivity;
 
 /**
@@ -48,16 +49,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Fields are read from the data map whether or not a notification payload is present.
         if (remoteMessage.getData() != null) {
-            title = (String) remoteMessage.getData().get("title");
-            body = (String) remoteMessage.getData().get("body");
-            type = (String) remoteMessage.getData().get("tag");
-            woNo = (String) remoteMessage.getData().get("woNo");
+            title = remoteMessage.getData().get("title");
+            body = remoteMessage.getData().get("body");
+            type = remoteMessage.getData().get("tag");
+            woNo = remoteMessage.getData().get("woNo");
         }
         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
         style.bigText(body);
         // small icon drawable
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "Notification")
-                .setSmallIcon(2131165396)
+                .setSmallIcon(R.drawable.ic_notification)
                 .setContentTitle(title)
                 .setStyle(style)
                 .setAutoCancel(true);

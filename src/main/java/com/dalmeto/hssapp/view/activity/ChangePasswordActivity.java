@@ -53,11 +53,11 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
 
         sessionHelper = SessionPrefs.init(this);
 
-        okButton = (Button) findViewById(R.id.buttonOk);
-        cancelButton = (Button) findViewById(R.id.buttonCancel);
-        oldPasswordField = (EditText) findViewById(R.id.editTextOldPwd);
-        newPasswordField = (EditText) findViewById(R.id.editTextNewPwd);
-        confirmPasswordField = (EditText) findViewById(R.id.editTextConfirmPwd);
+        okButton = findViewById(R.id.buttonOk);
+        cancelButton = findViewById(R.id.buttonCancel);
+        oldPasswordField = findViewById(R.id.editTextOldPwd);
+        newPasswordField = findViewById(R.id.editTextNewPwd);
+        confirmPasswordField = findViewById(R.id.editTextConfirmPwd);
 
         okButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
@@ -66,7 +66,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
 
         Objects.requireNonNull(getSupportActionBar()).setTitle(R.string.title_activity_change_password);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        final Drawable upArrow = ResourcesCompat.getDrawable(getResources(), 2131165403, getTheme());
+        final Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.icon_arrow_back, getTheme());
         getSupportActionBar().setHomeAsUpIndicator(upArrow);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

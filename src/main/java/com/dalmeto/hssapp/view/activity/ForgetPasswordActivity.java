@@ -44,10 +44,10 @@ public class ForgetPasswordActivity extends AppCompatActivity implements View.On
         setContentView(R.layout.activity_forget_password);
         viewModel = RetrofitFactory.getRetrofit(this).a(ApiService.class);
 
-        okButton = (Button) findViewById(R.id.buttonOk);
-        cancelButton = (Button) findViewById(R.id.buttonCancel);
-        ssnField = (EditText) findViewById(R.id.edtSsnNumber);
-        employeeNumberField = (EditText) findViewById(R.id.edtEmployeeNumber);
+        okButton = findViewById(R.id.buttonOk);
+        cancelButton = findViewById(R.id.buttonCancel);
+        ssnField = findViewById(R.id.edtSsnNumber);
+        employeeNumberField = findViewById(R.id.edtEmployeeNumber);
 
         okButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
@@ -56,7 +56,7 @@ public class ForgetPasswordActivity extends AppCompatActivity implements View.On
 
         Objects.requireNonNull(getSupportActionBar()).setTitle(R.string.title_activity_forgot_password);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        final Drawable upArrow = ResourcesCompat.getDrawable(getResources(), 2131165403, getTheme());
+        final Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.icon_arrow_back, getTheme());
         getSupportActionBar().setHomeAsUpIndicator(upArrow);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -95,11 +95,11 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
 
         LocalBroadcastManager.getInstance(this).registerReceiver(profileReceiver, new IntentFilter("profile-receiver"));
 
-        ImageView phoneList = (ImageView) findViewById(R.id.button_phone_list);
-        ImageView workOrder = (ImageView) findViewById(R.id.button_work_order);
-        Button sync = (Button) findViewById(R.id.button_sync_data);
-        ImageView settings = (ImageView) findViewById(R.id.button_settings);
-        TextView version = (TextView) findViewById(R.id.textViewVersion);
+        ImageView phoneList = findViewById(R.id.button_phone_list);
+        ImageView workOrder = findViewById(R.id.button_work_order);
+        Button sync = findViewById(R.id.button_sync_data);
+        ImageView settings = findViewById(R.id.button_settings);
+        TextView version = findViewById(R.id.textViewVersion);
         phoneList.setOnClickListener(this);
         workOrder.setOnClickListener(this);
         sync.setOnClickListener(this);
@@ -111,7 +111,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
         version.setText("Version: " + versionText);
 
         Objects.requireNonNull(getSupportActionBar()).setTitle("");
-        final Drawable upArrow = ResourcesCompat.getDrawable(getResources(), 2131165403, getTheme());
+        final Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.icon_arrow_back, getTheme());
         getSupportActionBar().setHomeAsUpIndicator(upArrow);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
