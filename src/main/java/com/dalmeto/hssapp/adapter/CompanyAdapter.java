@@ -38,10 +38,10 @@ public final class CompanyAdapter extends RecyclerView.Adapter<CompanyAdapter.Co
         public CompanyViewHolder(View itemView, SizeCallback listener) {
             super(itemView);
             listenerRef = new WeakReference<>(listener);
-            companyNameView = (TextView) itemView.findViewById(R.id.txtCompanyName);
-            contactNumberView = (TextView) itemView.findViewById(R.id.txtContactNumber);
-            callButton = (ImageView) itemView.findViewById(R.id.imgBtn_call);
-            preferredIcon = (ImageView) itemView.findViewById(R.id.imageViewPreferred);
+            companyNameView = itemView.findViewById(R.id.txtCompanyName);
+            contactNumberView = itemView.findViewById(R.id.txtContactNumber);
+            callButton = itemView.findViewById(R.id.imgBtn_call);
+            preferredIcon = itemView.findViewById(R.id.imageViewPreferred);
             // The call icon and the whole row both use this holder as their click handler, so
             // onClick has to tell them apart.
             callButton.setOnClickListener(this);

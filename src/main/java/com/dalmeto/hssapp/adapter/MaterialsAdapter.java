@@ -43,9 +43,9 @@ public final class MaterialsAdapter extends RecyclerView.Adapter<MaterialsAdapte
         public MaterialViewHolder(View itemView, SizeCallback listener) {
             super(itemView);
             listenerRef = new WeakReference<>(listener);
-            descriptionView = (TextView) itemView.findViewById(R.id.textViewDescription);
-            quantityView = (TextView) itemView.findViewById(R.id.textViewQuantity);
-            editIcon = (ImageView) itemView.findViewById(R.id.imageViewEdit);
+            descriptionView = itemView.findViewById(R.id.textViewDescription);
+            quantityView = itemView.findViewById(R.id.textViewQuantity);
+            editIcon = itemView.findViewById(R.id.imageViewEdit);
             itemView.setOnClickListener(this);
         }
 

@@ -47,10 +47,10 @@ public final class OtherItemsAdapter2 extends RecyclerView.Adapter<OtherItemsAda
         public OtherItemViewHolder(View itemView, SizeCallback listener) {
             super(itemView);
             listenerRef = new WeakReference<>(listener);
-            descriptionView = (TextView) itemView.findViewById(R.id.textViewDescription);
-            idView = (TextView) itemView.findViewById(R.id.textViewId);
-            editIcon = (ImageView) itemView.findViewById(R.id.imageViewEdit);
-            printCheckBox = (CheckBox) itemView.findViewById(R.id.checkBoxPrint);
+            descriptionView = itemView.findViewById(R.id.textViewDescription);
+            idView = itemView.findViewById(R.id.textViewId);
+            editIcon = itemView.findViewById(R.id.imageViewEdit);
+            printCheckBox = itemView.findViewById(R.id.checkBoxPrint);
             itemView.setOnClickListener(this);
 
             // Setup the view according to the access level

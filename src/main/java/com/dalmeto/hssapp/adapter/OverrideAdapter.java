@@ -31,8 +31,8 @@ public final class OverrideAdapter extends RecyclerView.Adapter<OverrideAdapter.
 
         public OverrideViewHolder(View itemView) {
             super(itemView);
-            woNumberView = (TextView) itemView.findViewById(R.id.textViewWONO);
-            overrideSwitch = (Switch) itemView.findViewById(R.id.switchOverride);
+            woNumberView = itemView.findViewById(R.id.textViewWONO);
+            overrideSwitch = itemView.findViewById(R.id.switchOverride);
         }
     }
 

@@ -34,8 +34,8 @@ public final class PerDiemAdapter extends RecyclerView.Adapter<PerDiemAdapter.Pe
 
         public PerDiemViewHolder(View itemView) {
             super(itemView);
-            crewNameView = (TextView) itemView.findViewById(R.id.textViewCrewName);
-            daysField = (EditText) itemView.findViewById(R.id.editTextDays);
+            crewNameView = itemView.findViewById(R.id.textViewCrewName);
+            daysField = itemView.findViewById(R.id.editTextDays);
 
             // Setup the view according to the access level
             if (!AccessCache.canEdit(MobileAction.MA_WO_PERDIEM.code, accessLevel)) {

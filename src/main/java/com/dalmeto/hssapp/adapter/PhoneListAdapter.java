@@ -38,10 +38,10 @@ public final class PhoneListAdapter extends RecyclerView.Adapter<PhoneListAdapte
         public PhoneViewHolder(View itemView, SizeCallback listener) {
             super(itemView);
             listenerRef = new WeakReference<>(listener);
-            nameView = (TextView) itemView.findViewById(R.id.txt_contact_name);
-            numberView = (TextView) itemView.findViewById(R.id.txt_contact_number);
-            titleView = (TextView) itemView.findViewById(R.id.txt_title);
-            callButton = (ImageView) itemView.findViewById(R.id.imgBtn_call);
+            nameView = itemView.findViewById(R.id.txt_contact_name);
+            numberView = itemView.findViewById(R.id.txt_contact_number);
+            titleView = itemView.findViewById(R.id.txt_title);
+            callButton = itemView.findViewById(R.id.imgBtn_call);
             itemView.setOnClickListener(this);
         }
 

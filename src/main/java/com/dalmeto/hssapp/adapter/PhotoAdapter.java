@@ -40,8 +40,8 @@ public final class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoV
         public PhotoViewHolder(View itemView, SizeCallback listener) {
             super(itemView);
             listenerRef = new WeakReference<>(listener);
-            photoView = (ImageView) itemView.findViewById(R.id.imageViewPhoto);
-            deleteButton = (ImageView) itemView.findViewById(R.id.imageButtonDeleteIcon);
+            photoView = itemView.findViewById(R.id.imageViewPhoto);
+            deleteButton = itemView.findViewById(R.id.imageButtonDeleteIcon);
             deleteButton.setOnClickListener(this);
             photoView.setOnClickListener(this);
         }

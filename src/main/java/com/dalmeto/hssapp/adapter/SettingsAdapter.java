@@ -36,8 +36,8 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.
         public SettingsViewHolder(View itemView, SizeCallback listener) {
             super(itemView);
             listenerRef = new WeakReference<>(listener);
-            titleView = (TextView) itemView.findViewById(R.id.textViewTitle);
-            iconView = (ImageView) itemView.findViewById(R.id.imageViewIcon);
+            titleView = itemView.findViewById(R.id.textViewTitle);
+            iconView = itemView.findViewById(R.id.imageViewIcon);
             itemView.setOnClickListener(this);
         }
 

@@ -81,7 +81,7 @@ public class WorkOrderActivity extends AppCompatActivity implements NavigationVi
         workOrder = gson.fromJson(jsonMyObject, WorkOrderRecord.class);
         title = workOrder.unit + " | " + workOrder.orderId;
         setItemsMode();
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.addDrawerListener(drawerToggle);
 
@@ -91,7 +91,7 @@ public class WorkOrderActivity extends AppCompatActivity implements NavigationVi
         // current state, since the activity may be recreated with the drawer already open.
         sync.syncState();
 
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         // Index 1 is highlighted on entry, matching the details fragment added at the end of this
         // method.
         navigationView.getMenu().getItem(1).setChecked(true);
@@ -180,7 +180,7 @@ public class WorkOrderActivity extends AppCompatActivity implements NavigationVi
     public void onBackPressed() {
         // Back closes an open drawer first. Otherwise it clears the whole task and restarts at the
         // home page instead of returning to the previous activity.
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawer(GravityCompat.START);
         } else {

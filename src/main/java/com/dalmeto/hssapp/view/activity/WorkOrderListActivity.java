@@ -63,10 +63,10 @@ public class WorkOrderListActivity extends AppCompatActivity implements SizeCall
         setContentView(R.layout.activity_workorder_list);
         context = this;
         tabLayout = (TabLayout) findViewById(R.id.tabs);
-        noOrderText = (TextView) findViewById(R.id.textViewNoOrder);
-        subtitleText = (TextView) findViewById(R.id.textViewSubtitle);
+        noOrderText = findViewById(R.id.textViewNoOrder);
+        subtitleText = findViewById(R.id.textViewSubtitle);
         // Initialize recyclerview
-        RecyclerView mRecyclerView = (RecyclerView) findViewById(
+        RecyclerView mRecyclerView = findViewById(
                 R.id.recyclerview_workorder_list);
 
         workOrders = new ArrayList<>();

@@ -58,8 +58,8 @@ public final class AttachmentFragment extends androidx.fragment.app.Fragment imp
         this.context = getContext();
         View view = inflater.inflate(R.layout.fragment_attachment, container, false);
         this.viewModel = RetrofitFactory.getRetrofit(this.context).a(ApiService.class);
-        this.titleText = (TextView) view.findViewById(R.id.textViewWoNoJobtype);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        this.titleText = view.findViewById(R.id.textViewWoNoJobtype);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         this.adapter = new AttachmentAdapter(this.attachments, this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -191,7 +191,7 @@ public final class DeliveryItemsFragment extends DialogFragment implements View.
                             itemId,
                             qty,
                             activity.workOrder.id,
-                            (int) -1, true);
+                            -1, true);
 
                     database.deliveryItemsDao().insert(invoiceLine);
                 } else {

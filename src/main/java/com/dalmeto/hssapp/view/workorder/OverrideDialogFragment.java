@@ -36,12 +36,12 @@ public final class OverrideDialogFragment extends androidx.fragment.app.DialogFr
         View rootView = inflater.inflate(R.layout.dialog_override, container, false);
         this.homeActivity = (HomePageActivity) getActivity();
 
-        this.saveButton = (Button) rootView.findViewById(R.id.button_save);
-        this.cancelButton = (Button) rootView.findViewById(R.id.button_cancel);
+        this.saveButton = rootView.findViewById(R.id.button_save);
+        this.cancelButton = rootView.findViewById(R.id.button_cancel);
         this.saveButton.setOnClickListener(this);
         this.cancelButton.setOnClickListener(this);
 
-        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
         // The adapter works on the shared static list, so toggles in the dialog change
         // HomePageActivity.syncedOrders directly.
         this.adapter = new OverrideAdapter(HomePageActivity.syncedOrders);

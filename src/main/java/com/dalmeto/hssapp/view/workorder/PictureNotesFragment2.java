@@ -84,12 +84,12 @@ public final class PictureNotesFragment2 extends androidx.fragment.app.Fragment 
         database = AppDatabaseHolder.getInstance().database;
 
         View view = inflater.inflate(R.layout.fragment_picture_crew, container, false);
-        RecyclerView recyclerViewNotes = (RecyclerView) view.findViewById(R.id.recyclerViewPhotos);
-        jobInfoText = (TextView) view.findViewById(R.id.textViewWoNoJobtype);
-        submitButton = (Button) view.findViewById(R.id.buttonSubmit);
-        cameraButton = (ImageButton) view.findViewById(R.id.imageButtonCamera);
-        notesToManagement = (EditText) view.findViewById(R.id.notes_to_management);
-        notesToCrew = (EditText) view.findViewById(R.id.notes_to_crew);
+        RecyclerView recyclerViewNotes = view.findViewById(R.id.recyclerViewPhotos);
+        jobInfoText = view.findViewById(R.id.textViewWoNoJobtype);
+        submitButton = view.findViewById(R.id.buttonSubmit);
+        cameraButton = view.findViewById(R.id.imageButtonCamera);
+        notesToManagement = view.findViewById(R.id.notes_to_management);
+        notesToCrew = view.findViewById(R.id.notes_to_crew);
 
 
         submitButton.setOnClickListener(this);

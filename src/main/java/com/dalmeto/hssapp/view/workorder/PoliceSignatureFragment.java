@@ -78,15 +78,15 @@ public final class PoliceSignatureFragment extends androidx.fragment.app.DialogF
         saveButton = v.findViewById(R.id.button_save);
         cancelButton = v.findViewById(R.id.button_cancel);
         closeButton = v.findViewById(R.id.close);
-        EditText customerSignatureInput = (EditText) v.findViewById(R.id.edt);
+        EditText customerSignatureInput = v.findViewById(R.id.edt);
 
-        policeNameInput = (EditText) v.findViewById(R.id.policeName);
-        agencyNameInput = (EditText) v.findViewById(R.id.agencyName);
-        fromTimeInput = (EditText) v.findViewById(R.id.fromTime);
-        toTimeInput = (EditText) v.findViewById(R.id.toTime);
-        startDateInput = (EditText) v.findViewById(R.id.startDate);
-        endDateInput = (EditText) v.findViewById(R.id.endDate);
-        signatureImage = (ImageView) v.findViewById(R.id.imageViewPhoto);
+        policeNameInput = v.findViewById(R.id.policeName);
+        agencyNameInput = v.findViewById(R.id.agencyName);
+        fromTimeInput = v.findViewById(R.id.fromTime);
+        toTimeInput = v.findViewById(R.id.toTime);
+        startDateInput = v.findViewById(R.id.startDate);
+        endDateInput = v.findViewById(R.id.endDate);
+        signatureImage = v.findViewById(R.id.imageViewPhoto);
 
         closeButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);

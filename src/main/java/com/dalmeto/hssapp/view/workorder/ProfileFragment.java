@@ -55,18 +55,18 @@ public final class ProfileFragment extends androidx.fragment.app.Fragment implem
         // The profile picture is stored per employee as "<empId>.png", so a different login reads
         // a different file.
         profileImageFile = new File(FileUtils.getProfilePicDir(context), SessionPrefs.getEmpId() + ".png");
-        Button changePasswordButton = (Button) v.findViewById(R.id.buttonChangePassword);
-        Button logoutButton = (Button) v.findViewById(R.id.buttonLogout);
-        Button resetButton = (Button) v.findViewById(R.id.buttonReset);
-        editProfileButton = (Button) v.findViewById(R.id.buttonEditProfile);
-        ImageButton editProfImageButton = (ImageButton) v.findViewById(R.id.imageViewProfileEdit);
-        profileImage = (ImageView) v.findViewById(R.id.imageViewProfile);
-        nameText = (TextView) v.findViewById(R.id.textViewName);
-        mobileText = (TextView) v.findViewById(R.id.textViewMob);
-        emailText = (TextView) v.findViewById(R.id.textViewEmail);
-        addressText = (TextView) v.findViewById(R.id.textViewAddress);
-        cityText = (TextView) v.findViewById(R.id.textViewCity);
-        stateText = (TextView) v.findViewById(R.id.textViewState);
+        Button changePasswordButton = v.findViewById(R.id.buttonChangePassword);
+        Button logoutButton = v.findViewById(R.id.buttonLogout);
+        Button resetButton = v.findViewById(R.id.buttonReset);
+        editProfileButton = v.findViewById(R.id.buttonEditProfile);
+        ImageButton editProfImageButton = v.findViewById(R.id.imageViewProfileEdit);
+        profileImage = v.findViewById(R.id.imageViewProfile);
+        nameText = v.findViewById(R.id.textViewName);
+        mobileText = v.findViewById(R.id.textViewMob);
+        emailText = v.findViewById(R.id.textViewEmail);
+        addressText = v.findViewById(R.id.textViewAddress);
+        cityText = v.findViewById(R.id.textViewCity);
+        stateText = v.findViewById(R.id.textViewState);
 
         changePasswordButton.setOnClickListener(this);
         logoutButton.setOnClickListener(this);

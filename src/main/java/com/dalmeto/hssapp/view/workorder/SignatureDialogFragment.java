@@ -51,13 +51,13 @@ public final class SignatureDialogFragment extends androidx.fragment.app.DialogF
         if (getArguments() != null)
             signType = getArguments().getString("signType");
 
-        TextView title = (TextView) view.findViewById(R.id.title);
-        Button buttonClear = (Button) view.findViewById(R.id.buttonClear);
-        Button buttonSave = (Button) view.findViewById(R.id.button_save);
-        Button buttonCancel = (Button) view.findViewById(R.id.button_cancel);
-        closeButton = (ImageButton) view.findViewById(R.id.close);
+        TextView title = view.findViewById(R.id.title);
+        Button buttonClear = view.findViewById(R.id.buttonClear);
+        Button buttonSave = view.findViewById(R.id.button_save);
+        Button buttonCancel = view.findViewById(R.id.button_cancel);
+        closeButton = view.findViewById(R.id.close);
         ViewGroup est = (ViewGroup) view.findViewById(R.id.edt);
-        dateText = (TextView) view.findViewById(R.id.textViewDate);
+        dateText = view.findViewById(R.id.textViewDate);
         closeButton.setOnClickListener(this);
         buttonSave.setOnClickListener(this);
         buttonCancel.setOnClickListener(this);
