@@ -6,9 +6,9 @@ import java.util.Locale;
 public final class FormatConstants {
 
     /**
-     * Index 0 is a "Select" placeholder, so month n sits at index n.
+     * Index 0 is a "Select" placeholder, so hour n sits at index n.
      */
-    public static String[] monthNames = {"Select", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12"};
+    public static String[] hourOptions = {"Select", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12"};
 
     public static String[] minuteOptions = {"Select", "00", "15", "30", "45"};
 

@@ -105,7 +105,7 @@ public final class ClockInEditFragment extends Fragment implements View.OnClickL
     {
 
 
-        ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, FormatConstants.monthNames);
+        ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, FormatConstants.hourOptions);
         spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         hourSpinner.setAdapter(spinnerArrayAdapter);
         ArrayAdapter<String> minuteSpinnerArrayAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, FormatConstants.minuteOptions);

@@ -74,7 +74,7 @@ public final class ClockInTimeDialogFragment extends DialogFragment implements V
         cancelButton.setOnClickListener(this);
         dateText.setOnClickListener(this);
 
-        final ArrayAdapter<String> hourAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, FormatConstants.monthNames);
+        final ArrayAdapter<String> hourAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, FormatConstants.hourOptions);
         hourAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         hourSpinner.setAdapter(hourAdapter);
 
