@@ -56,7 +56,7 @@ public final class AttachmentAdapter extends RecyclerView.Adapter {
             // Only clicks on the whole row are forwarded; the row's own view id is passed on as
             // the second argument.
             if (view.getId() == itemView.getId()) {
-                listenerRef.get().onSizeChanged(this.getAdapterPosition(),view.getId());
+                listenerRef.get().onItemClick(this.getAdapterPosition(),view.getId());
             }
         }
     }

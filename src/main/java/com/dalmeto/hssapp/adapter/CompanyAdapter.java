@@ -53,10 +53,10 @@ public final class CompanyAdapter extends RecyclerView.Adapter<CompanyAdapter.Co
 
             // The call icon reports its view id; any other click reports the fixed code 100.
             if (view.getId() == callButton.getId()) {
-                listenerRef.get().onSizeChanged(getAdapterPosition(), view.getId());
+                listenerRef.get().onItemClick(getAdapterPosition(), view.getId());
             }
             else {
-                listenerRef.get().onSizeChanged(getAdapterPosition(), 100);
+                listenerRef.get().onItemClick(getAdapterPosition(), 100);
             }
         }
     }

@@ -65,7 +65,7 @@ public final class CrewAdapter extends RecyclerView.Adapter {
         @Override
         public final void onClick(View view) {
             if (view.getId() == editIcon.getId()) {
-                listenerRef.get().onSizeChanged(this.getAdapterPosition(),view.getId());
+                listenerRef.get().onItemClick(this.getAdapterPosition(),view.getId());
             }
         }
     }

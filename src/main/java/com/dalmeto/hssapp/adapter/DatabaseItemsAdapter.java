@@ -70,7 +70,7 @@ public final class DatabaseItemsAdapter extends RecyclerView.Adapter<DatabaseIte
         public final void onClick(View view) {
 
             if (view.getId() == itemView.getId()) {
-                listenerRef.get().onSizeChanged(getAdapterPosition(), view.getId());
+                listenerRef.get().onItemClick(getAdapterPosition(), view.getId());
             }
         }
     }

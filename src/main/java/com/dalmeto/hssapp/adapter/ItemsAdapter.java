@@ -54,7 +54,7 @@ public final class ItemsAdapter extends RecyclerView.Adapter {
             if (view.getId() == itemView.getId()) {
                 // Unlike the other adapters, a fixed 100 is passed instead of the clicked view's
                 // id.
-                listenerRef.get().onSizeChanged(this.getAdapterPosition(), 100);
+                listenerRef.get().onItemClick(this.getAdapterPosition(), 100);
             }
         }
     }

@@ -48,7 +48,7 @@ public final class JobReceiptAdapter extends RecyclerView.Adapter {
         public final void onClick(View view) {
             // The row's view id is passed as the second argument.
             if (view.getId() == itemView.getId()) {
-                listenerRef.get().onSizeChanged(this.getAdapterPosition(),view.getId());
+                listenerRef.get().onItemClick(this.getAdapterPosition(),view.getId());
             }
         }
     }

@@ -54,7 +54,7 @@ public final class MaterialsAdapter extends RecyclerView.Adapter<MaterialsAdapte
             // Clicks are set on the whole row, so only clicks whose id matches a.getId() reach the
             // callback.
             if (view.getId() == itemView.getId()) {
-                listenerRef.get().onSizeChanged(getAdapterPosition(), view.getId());
+                listenerRef.get().onItemClick(getAdapterPosition(), view.getId());
             }
         }
     }

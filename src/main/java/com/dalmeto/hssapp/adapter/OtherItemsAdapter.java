@@ -65,7 +65,7 @@ public final class OtherItemsAdapter extends RecyclerView.Adapter {
         @Override
         public final void onClick(View view) {
             if (view.getId() == itemView.getId()) {
-                listenerRef.get().onSizeChanged(this.getAdapterPosition(),view.getId());
+                listenerRef.get().onItemClick(this.getAdapterPosition(),view.getId());
             }
         }
     }

@@ -63,7 +63,7 @@ public final class OtherItemsAdapter2 extends RecyclerView.Adapter<OtherItemsAda
         public final void onClick(View view) {
 
             if (view.getId() == itemView.getId()) {
-                listenerRef.get().onSizeChanged(getAdapterPosition(), view.getId());
+                listenerRef.get().onItemClick(getAdapterPosition(), view.getId());
             }
         }
     }

@@ -50,7 +50,7 @@ public final class PhoneListAdapter extends RecyclerView.Adapter<PhoneListAdapte
             // Rows register only the item view, so the callback fires only when a.getId() matches
             // the clicked view's id.
             if (view.getId() == itemView.getId()) {
-                listenerRef.get().onSizeChanged(getAdapterPosition(), view.getId());
+                listenerRef.get().onItemClick(getAdapterPosition(), view.getId());
             }
         }
     }

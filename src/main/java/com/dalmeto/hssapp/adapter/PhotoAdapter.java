@@ -51,10 +51,10 @@ public final class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoV
             // The delete icon reports its own view id as the second argument, while a tap on the
             // photo reports the fixed code 100, so the callback can tell them apart.
             if (view.getId() == deleteButton.getId()) {
-                listenerRef.get().onSizeChanged(getAdapterPosition(), view.getId());
+                listenerRef.get().onItemClick(getAdapterPosition(), view.getId());
             }
             else if (view.getId() == photoView.getId()) {
-                listenerRef.get().onSizeChanged(getAdapterPosition(), 100);
+                listenerRef.get().onItemClick(getAdapterPosition(), 100);
             }
         }
     }

@@ -44,7 +44,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.
         @Override
         public final void onClick(View view) {
             // Every click is forwarded with the clicked view's id, with no filtering.
-            listenerRef.get().onSizeChanged(getAdapterPosition(), view.getId());
+            listenerRef.get().onItemClick(getAdapterPosition(), view.getId());
         }
     }
 

@@ -100,7 +100,7 @@ public final class TruckDetailsAdapter extends RecyclerView.Adapter<TruckDetails
     @Override
     public void onClick(View view) {
       if(view.getId() == itemView.getId())
-        listenerRef.get().onSizeChanged(getAdapterPosition(), view.getId());
+        listenerRef.get().onItemClick(getAdapterPosition(), view.getId());
     }
   }
 }

@@ -128,10 +128,10 @@ public final class TruckPhotoAdapter extends RecyclerView.Adapter<TruckPhotoAdap
         return;
       }
       if(view.getId() == deleteIcon.getId()) {
-        listenerRef.get().onSizeChanged(getAdapterPosition(), view.getId());
+        listenerRef.get().onItemClick(getAdapterPosition(), view.getId());
       } else if(view.getId() == photoLayout.getId()) {
         // 100 is passed instead of a view id to tell a photo click apart from a delete click.
-        listenerRef.get().onSizeChanged(getAdapterPosition(), 100);// Photo layout clicked
+        listenerRef.get().onItemClick(getAdapterPosition(), 100);// Photo layout clicked
       }
 
     }

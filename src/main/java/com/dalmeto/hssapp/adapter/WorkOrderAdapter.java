@@ -137,7 +137,7 @@ public final class WorkOrderAdapter
 
     @Override
     public void onClick(View view) {
-      listenerRef.get().onSizeChanged(getAdapterPosition(), view.getId());
+      listenerRef.get().onItemClick(getAdapterPosition(), view.getId());
     }
   }
 }

@@ -1,8 +1,9 @@
 package com.dalmeto.hssapp.callback;
 
 /**
- * Reports new width and height, in that order.
+ * Reports a tap on a list row: the row's adapter position and the action, a view id or a code
+ * such as 100.
  */
 public interface SizeCallback {
-    void onSizeChanged(int w, int h);
+    void onItemClick(int position, int action);
 }

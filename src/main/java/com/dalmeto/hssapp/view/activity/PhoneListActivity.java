@@ -36,7 +36,7 @@ public class PhoneListActivity extends AppCompatActivity implements SizeCallback
     }
 
     @Override
-    public void onSizeChanged(int position, int id) {
+    public void onItemClick(int position, int id) {
         FileUtils.dialPhoneNumber(contacts.get(position).phoneNo, this);
     }
 

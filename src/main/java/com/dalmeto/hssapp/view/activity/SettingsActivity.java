@@ -43,7 +43,7 @@ public class SettingsActivity extends AppCompatActivity implements SizeCallback 
     }
 
     @Override
-    public void onSizeChanged(int position, int id) {
+    public void onItemClick(int position, int id) {
         if (AccessCache.canAccess(MobileAction.MA_SETTINGS_TRUCKS.code, SessionPrefs.getRoleId()))
             getSupportFragmentManager().beginTransaction().add(R.id.container, new TruckPhotosFragment()).addToBackStack(null).commit();
         else

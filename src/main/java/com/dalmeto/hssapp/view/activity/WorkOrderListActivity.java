@@ -132,7 +132,7 @@ public class WorkOrderListActivity extends AppCompatActivity implements SizeCall
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // Shares lastClickTime with onSizeChanged, so a menu tap also blocks a row tap for 500 ms,
+        // Shares lastClickTime with onItemClick, so a menu tap also blocks a row tap for 500 ms,
         // and a row tap blocks a menu tap.
         if (SystemClock.elapsedRealtime() - lastClickTime < 500) {
             return true;
@@ -156,7 +156,7 @@ public class WorkOrderListActivity extends AppCompatActivity implements SizeCall
      * WorkOrderActivity as JSON under "workOrder", the same key that activity reads.
      */
     @Override
-    public void onSizeChanged(int position, int size) {
+    public void onItemClick(int position, int size) {
         if (SystemClock.elapsedRealtime() - lastClickTime < 500) {
             return;
         }
@@ -257,7 +257,7 @@ public class WorkOrderListActivity extends AppCompatActivity implements SizeCall
             } else {
                 noOrderText.setVisibility(View.INVISIBLE);
             }
-            // The adapter gets the same list instance, so rows and onSizeChanged positions refer
+            // The adapter gets the same list instance, so rows and onItemClick positions refer
             // to the same data.
             adapter.workOrders = workOrders;
             // refresh the list with the loaded orders

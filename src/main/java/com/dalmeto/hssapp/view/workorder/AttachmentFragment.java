@@ -76,7 +76,7 @@ public final class AttachmentFragment extends androidx.fragment.app.Fragment imp
     }
 
     @Override
-    public final void onSizeChanged(int position, int type) {
+    public final void onItemClick(int position, int type) {
         // A file already in the attachment directory is opened directly, and only a missing one is
         // downloaded.
         final String fileName = this.attachments.get(position).fileName;

@@ -123,7 +123,7 @@ public final class CrewFragment extends androidx.fragment.app.Fragment implement
      * or the entry is the foreman.
      */
     @Override
-    public void onSizeChanged(final int position, int size) {
+    public void onItemClick(final int position, int size) {
         if (!AccessCache.canEdit(MobileAction.MA_WO_CREW_ADD.code, activity.workOrder.rank)) {
             AppUtils.showNoEditAccessToast();
         } else {

@@ -254,7 +254,7 @@ public final class DeliveryItemsFragment extends DialogFragment implements View.
      * Tapping an equipment row reopens the equipment dialog in edit mode for that position.
      */
     @Override
-    public final void onSizeChanged(int position, int requestCode) {
+    public final void onItemClick(int position, int requestCode) {
         EquipmentListDialogFragment fragment = new EquipmentListDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("isEdit", true);

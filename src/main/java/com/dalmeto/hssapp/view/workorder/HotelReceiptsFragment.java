@@ -118,7 +118,7 @@ public final class HotelReceiptsFragment extends androidx.fragment.app.Fragment 
     }
 
     @Override
-    public void onSizeChanged(int size, int position) {
+    public void onItemClick(int size, int position) {
         if (!AccessCache.canEdit(MobileAction.MA_WO_JOB_RECEIPT.code, activity.workOrder.permissions)){
             AppUtils.showNoEditAccessToast();
             return;

@@ -119,7 +119,7 @@ public final class ItemsFragment extends Fragment implements View.OnClickListene
      * Called when a row is tapped. value is the row's index in items.
      */
     @Override
-    public void onSizeChanged(int value, int updateType) {
+    public void onItemClick(int value, int updateType) {
         if (!AccessCache.canEdit(MobileAction.MA_WO_ITEMS.code, activity.workOrder.permissions)) {
             AppUtils.showNoEditAccessToast();
             return;

@@ -312,7 +312,7 @@ public final class JobReceiptFragment extends DialogFragment implements View.OnC
     }
 
     @Override
-    public void onSizeChanged(int position, int action) {
+    public void onItemClick(int position, int action) {
         // Action 100 views the photo. Any other action removes it, and that needs edit access for
         // the current work order status.
         if (action == 100) {

@@ -168,7 +168,7 @@ public final class LocationSheetFragment extends Fragment implements View.OnClic
     }
 
     @Override
-    public void onSizeChanged(int position, int action) {
+    public void onItemClick(int position, int action) {
         if (action == 100) {
             String fName = photos.get(position).path + ".png";
             File file = new File(sheetDir, fName);

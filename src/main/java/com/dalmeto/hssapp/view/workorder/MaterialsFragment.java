@@ -95,7 +95,7 @@ public final class MaterialsFragment extends Fragment implements View.OnClickLis
      * The adapter calls this when a row is tapped. value is that row's index in materials.
      */
     @Override
-    public void onSizeChanged(int value, int updateType) {
+    public void onItemClick(int value, int updateType) {
         if (!AccessCache.canEdit(MobileAction.MA_WO_MATERIALS.code, activity.workOrder.permissions)) {
             AppUtils.showNoEditAccessToast();
             return;

@@ -445,7 +445,7 @@ public final class PictureNotesFragment extends androidx.fragment.app.Fragment i
     }
 
     @Override
-    public void onSizeChanged(int position, int option) {
+    public void onItemClick(int position, int option) {
         if (option == 100) {
             // Option 100 opens the picture. Any other option deletes it. Files are named after
             // PhotoItem.path plus ".png" inside notesDir.
@@ -511,7 +511,7 @@ public final class PictureNotesFragment extends androidx.fragment.app.Fragment i
             String imageName = record.checksum + ".png";
             File imageFile = new File(notesDir, imageName);
             // Records with no local file still get an item, built from whatever the decode
-            // returns. onSizeChanged downloads these when they have no bitmap.
+            // returns. onItemClick downloads these when they have no bitmap.
             Bitmap bitmap = AppUtils.decodeSampledBitmap(imageFile.getAbsolutePath());
             PhotoItem photoItem = new PhotoItem(record.checksum, record.sizeBytes,
                     bitmap, record.position);

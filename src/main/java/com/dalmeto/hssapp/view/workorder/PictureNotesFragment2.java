@@ -269,7 +269,7 @@ public final class PictureNotesFragment2 extends androidx.fragment.app.Fragment 
     }
 
     @Override
-    public void onSizeChanged(int position, int action) {
+    public void onItemClick(int position, int action) {
         // action 100 opens the photo, anything else deletes it
         if (action == 100) {
 

@@ -90,7 +90,7 @@ public final class SupportCompanyFragment extends Fragment implements View.OnCli
     }
 
     @Override
-    public void onSizeChanged(int pos,int value) {
+    public void onItemClick(int pos,int value) {
         // 100 opens the company details, anything else dials the company
         if (value==100){
             CompanyDetailsDialog companyDetailsDialog=new CompanyDetailsDialog();

@@ -222,7 +222,7 @@ public final class TruckPhotosFragment extends androidx.fragment.app.Fragment im
     }
 
     @Override
-    public void onSizeChanged(final int position, int actionId) {
+    public void onItemClick(final int position, int actionId) {
         if (AccessCache.canEdit(MobileAction.MA_SETTINGS_TRUCKS.code, SessionPrefs.getRoleId()))
         {
             // Action 100 is a tap on the slot itself: it opens the stored file if one exists,

@@ -177,7 +177,7 @@ public final class WorkOrderDetailsFragment extends Fragment implements View.OnC
      * as a truck row. The position indexes the matching list.
      */
     @Override
-    public void onSizeChanged(int position, int type) {
+    public void onItemClick(int position, int type) {
         if(!AccessCache.canEdit(MobileAction.MA_WO_TRUCK_DTLS.code, activity.workOrder.userRole))
             AppUtils.showNoEditAccessToast();
         else {

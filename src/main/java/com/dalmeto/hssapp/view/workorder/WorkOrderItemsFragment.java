@@ -106,7 +106,7 @@ public final class WorkOrderItemsFragment extends Fragment implements View.OnCli
     }
 
     @Override
-    public void onSizeChanged(int pos,int value) {
+    public void onItemClick(int pos,int value) {
         boolean canEdit = AccessCache.canEdit(MobileAction.MA_WO_ITEMS.code, activity.workOrder.permissions);
         if (!canEdit) {
             AppUtils.showNoEditAccessToast();

@@ -95,7 +95,7 @@ public final class WorkOrderItemsFragment2 extends Fragment implements View.OnCl
     }
 
     @Override
-    public final void onSizeChanged(int position, int requestCode) {
+    public final void onItemClick(int position, int requestCode) {
         if (!AccessCache.canEdit(MobileAction
                         .MA_WO_ITEMS.code,
                 activity.workOrder.permissions)) {
