@@ -58,7 +58,7 @@ public final class SignatureFragment extends Fragment implements View.OnClickLis
      * Holds the customer signature record loaded for this work order, despite its name; it is null
      * when none exists.
      */
-    private CustomerSignEntity policeSign;
+    private CustomerSignEntity customerSign;
     private List<PoliceSignEntity> policeSigns;
     private ConstraintLayout policeSignLayout;
     /**
@@ -251,9 +251,9 @@ public final class SignatureFragment extends Fragment implements View.OnClickLis
                 assetId = -1;
                 signTime = AppUtils.getCurrentTimestamp();
                 FileUtils.saveBitmapAsPng(customerSignBitmap, getContext(), signTime, "signature");
-            } else if (policeSign != null) {
-                assetId = policeSign.fileId;
-                signTime = policeSign.imageName;
+            } else if (customerSign != null) {
+                assetId = customerSign.fileId;
+                signTime = customerSign.imageName;
             } else {
                 // With no signature, the asset id is -1 and the time stays empty, so only the
                 // rating and switches are saved.
@@ -271,7 +271,7 @@ public final class SignatureFragment extends Fragment implements View.OnClickLis
             );
 
             if (customerSignBitmap != null) {
-                policeSign = signEntity;
+                customerSign = signEntity;
                 customerSignBitmap = null;
             }
 
@@ -285,7 +285,7 @@ public final class SignatureFragment extends Fragment implements View.OnClickLis
 
     @Override
     public void onItemLoaded(CustomerSignEntity data) {
-        policeSign = data;
+        customerSign = data;
 
         if (data != null) {
             jobCompletedSwitch.setChecked(data.jobCompleted);
