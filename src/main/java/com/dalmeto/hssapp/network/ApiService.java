@@ -1,11 +1,11 @@
 package com.dalmeto.hssapp.network;
 
-import c.b_2;
+import retrofit2.Call;
 
-import c.b.a_2;
-import c.b.k;
-import c.b.o;
-import c.b.s;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 import com.google.gson.JsonObject;
 import com.dalmeto.hssapp.model.canceljob.CancelJobRequest;
@@ -59,108 +59,108 @@ public interface ApiService {
      * Endpoints that take a raw JSON object let the caller assemble whatever fields the server
      * expects, with no typed request class.
      */
-    @o(a = "users/renewsession")
-    b_2<RenewSessionResponse> renewSession(@a_2 JsonObject params);
+    @POST("users/renewsession")
+    Call<RenewSessionResponse> renewSession(@Body JsonObject params);
 
-    @o(a = "workorders/cancel")
-    b_2<CancelJobResponse> cancelJob(@a_2 CancelJobRequest params);
+    @POST("workorders/cancel")
+    Call<CancelJobResponse> cancelJob(@Body CancelJobRequest params);
 
-    @o(a = "users/changePassword")
-    b_2<ChangePasswordResponse> changePassword(@a_2 ChangePasswordRequest params);
+    @POST("users/changePassword")
+    Call<ChangePasswordResponse> changePassword(@Body ChangePasswordRequest params);
 
-    @o(a = "workorders/crewnotes")
-    b_2<CrewNotesResponse> sendCrewNotes(@a_2 CrewNotesRequest params);
+    @POST("workorders/crewnotes")
+    Call<CrewNotesResponse> sendCrewNotes(@Body CrewNotesRequest params);
 
-    @o(a = "files/loadFile")
-    b_2<FileDownloadResponse> downloadFile(@a_2 FileDownloadRequest params);
+    @POST("files/loadFile")
+    Call<FileDownloadResponse> downloadFile(@Body FileDownloadRequest params);
 
-    @o(a = "files/completeFileUpload")
-    b_2<FileUploadCompletionResponse> completeFileUpload(@a_2 FileUploadCompletionRequest params);
+    @POST("files/completeFileUpload")
+    Call<FileUploadCompletionResponse> completeFileUpload(@Body FileUploadCompletionRequest params);
 
-    @o(a = "files/fileUpload")
-    b_2<FileUploadResponse> uploadFile(@a_2 FileUploadRequest params);
+    @POST("files/fileUpload")
+    Call<FileUploadResponse> uploadFile(@Body FileUploadRequest params);
 
-    @o(a = "users/resetPassword")
-    b_2<ForgotPasswordResponse> resetPassword(@a_2 ForgotPasswordRequest params);
+    @POST("users/resetPassword")
+    Call<ForgotPasswordResponse> resetPassword(@Body ForgotPasswordRequest params);
 
     /**
      * Only login declares explicit Accept and Content-Type headers; the other calls rely on the
      * converter's defaults.
      */
-    @k(a =
+    @Headers(
             {"Accept: application/json",
                     "Content-Type: application/json"}
     )
 
-    @o(a = "users/login")
-    b_2<LoginResponse> login(@a_2 LoginRequest params);
+    @POST("users/login")
+    Call<LoginResponse> login(@Body LoginRequest params);
 
-    @o(a = "users/profile/push")
-    b_2<ProfileResponse> pushProfile(@a_2 ProfileUploadRequest params);
+    @POST("users/profile/push")
+    Call<ProfileResponse> pushProfile(@Body ProfileUploadRequest params);
 
-    @o(a = "users/register")
-    b_2<RegistrationResponse> register(@a_2 RegistrationRequest params);
+    @POST("users/register")
+    Call<RegistrationResponse> register(@Body RegistrationRequest params);
 
     /**
      * truckId is inserted into the path, so it must be non-null, and it is URL-encoded as a path
      * segment.
      */
-    @o(a = "masters/trucks/photos/{truckId}")
-    b_2<TruckPhotosResponse> uploadTruckPhotos(@a_2 TruckPhotosRequest params, @s(a = "truckId") String truckId);
+    @POST("masters/trucks/photos/{truckId}")
+    Call<TruckPhotosResponse> uploadTruckPhotos(@Body TruckPhotosRequest params, @Path("truckId") String truckId);
 
-    @o(a = "workorders/push")
-    b_2<WorkOrderPushResponse> pushWorkOrders(@a_2 WorkOrderPushRequest params);
+    @POST("workorders/push")
+    Call<WorkOrderPushResponse> pushWorkOrders(@Body WorkOrderPushRequest params);
 
-    @o(a = "users/logout")
-    b_2<LogoutResponse> logout(@a_2 JsonObject params);
+    @POST("users/logout")
+    Call<LogoutResponse> logout(@Body JsonObject params);
 
-    @o(a = "users/profile/pull")
-    b_2<ProfileResponse> pullProfile(@a_2 JsonObject params);
+    @POST("users/profile/pull")
+    Call<ProfileResponse> pullProfile(@Body JsonObject params);
 
-    @o(a = "employee/list")
-    b_2<PhoneListResponse> listEmployees(@a_2 JsonObject params);
+    @POST("employee/list")
+    Call<PhoneListResponse> listEmployees(@Body JsonObject params);
 
-    @o(a = "workorders/latestSyncInfo")
-    b_2<SyncInfoResponse> getLatestSyncInfo(@a_2 JsonObject params);
+    @POST("workorders/latestSyncInfo")
+    Call<SyncInfoResponse> getLatestSyncInfo(@Body JsonObject params);
 
     /**
      * Unlike the other pulls, this returns a single WorkOrderResponseItem rather than a list
      * wrapper.
      */
-    @o(a = "workorders/pull")
-    b_2<WorkOrderResponseItem> pullWorkOrders(@a_2 JsonObject params);
+    @POST("workorders/pull")
+    Call<WorkOrderResponseItem> pullWorkOrders(@Body JsonObject params);
 
-    @o(a = "masters/weather")
-    b_2<WeatherResponse> getWeather(@a_2 JsonObject params);
+    @POST("masters/weather")
+    Call<WeatherResponse> getWeather(@Body JsonObject params);
 
-    @o(a = "masters/materialslist")
-    b_2<MaterialListResponse> getMaterialsList(@a_2 JsonObject params);
+    @POST("masters/materialslist")
+    Call<MaterialListResponse> getMaterialsList(@Body JsonObject params);
 
-    @o(a = "masters/cellphprvdrslist")
-    b_2<CellProviderListResponse> getCellProviders(@a_2 JsonObject params);
+    @POST("masters/cellphprvdrslist")
+    Call<CellProviderListResponse> getCellProviders(@Body JsonObject params);
 
-    @o(a = "masters/getuserrightslist")
-    b_2<ScreenListResponse> getUserRights(@a_2 JsonObject params);
+    @POST("masters/getuserrightslist")
+    Call<ScreenListResponse> getUserRights(@Body JsonObject params);
 
-    @o(a = "masters/signslist")
-    b_2<SignsListResponse> getSigns(@a_2 JsonObject params);
+    @POST("masters/signslist")
+    Call<SignsListResponse> getSigns(@Body JsonObject params);
 
-    @o(a = "masters/unitslist")
-    b_2<UnitsMasterResponse> getUnits(@a_2 JsonObject params);
+    @POST("masters/unitslist")
+    Call<UnitsMasterResponse> getUnits(@Body JsonObject params);
 
-    @o(a = "masters/itemslist")
-    b_2<ItemsMasterResponse> getItems(@a_2 JsonObject params);
+    @POST("masters/itemslist")
+    Call<ItemsMasterResponse> getItems(@Body JsonObject params);
 
-    @o(a = "masters/equipmentlist")
-    b_2<EquipmentMasterResponse> getEquipment(@a_2 JsonObject params);
+    @POST("masters/equipmentlist")
+    Call<EquipmentMasterResponse> getEquipment(@Body JsonObject params);
 
-    @o(a = "masters/supportcompanylist")
-    b_2<SupportCompanyMasterResponse> getSupportCompanies(@a_2 JsonObject params);
+    @POST("masters/supportcompanylist")
+    Call<SupportCompanyMasterResponse> getSupportCompanies(@Body JsonObject params);
 
-    @o(a = "masters/crewlist")
-    b_2<CrewMasterResponse> getCrewList(@a_2 JsonObject params);
+    @POST("masters/crewlist")
+    Call<CrewMasterResponse> getCrewList(@Body JsonObject params);
 
-    @o(a = "masters/truckslist")
-    b_2<TruckMasterResponse> getTrucks(@a_2 JsonObject params);
+    @POST("masters/truckslist")
+    Call<TruckMasterResponse> getTrucks(@Body JsonObject params);
 
 }

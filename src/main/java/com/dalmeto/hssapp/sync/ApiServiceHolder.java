@@ -19,7 +19,7 @@ public final class ApiServiceHolder {
     public ApiServiceHolder(Context context, DataReadyCallback callback) {
         this.context = context;
         listener = callback;
-        apiService = RetrofitFactory.getRetrofit(this.context).a(ApiService.class);
+        apiService = RetrofitFactory.getRetrofit(this.context).create(ApiService.class);
     }
 
 }

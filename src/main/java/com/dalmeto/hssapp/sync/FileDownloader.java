@@ -15,6 +15,10 @@ import com.dalmeto.hssapp.network.RetrofitFactory;
 
 import java.io.File;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Allows to download a file from server to the provided target file
  */
@@ -29,7 +33,7 @@ public final class FileDownloader {
     public FileDownloader(Context context, ActionCallback listener, File targetFile) {
         this.context = context;
         this.targetFile = targetFile;
-        apiService = RetrofitFactory.getRetrofit(context).a(ApiService.class);
+        apiService = RetrofitFactory.getRetrofit(context).create(ApiService.class);
         session = SessionPrefs.init(context);
         this.listener = listener;
     }
@@ -76,12 +80,12 @@ public final class FileDownloader {
         body.setEmpId(SessionPrefs.getEmpId());
         body.setTokenId(SessionPrefs.getTokenId());
         body.setAttachmentId(attachmentId);
-        apiService.downloadFile(body).a(new c.d<FileDownloadResponse>() {
+        apiService.downloadFile(body).enqueue(new Callback<FileDownloadResponse>() {
             @Override
-            public final void a(c.r<FileDownloadResponse> response) {
-                if (response.a.c == 200) {
-                    if (response.b != null) {
-                        AttachmentInfo attachmentInfo = response.b.getAttachmentInfo();
+            public final void onResponse(Call<FileDownloadResponse> call, Response<FileDownloadResponse> response) {
+                if (response.code() == 200) {
+                    if (response.body() != null) {
+                        AttachmentInfo attachmentInfo = response.body().getAttachmentInfo();
 
                             // If the directory is missing and cannot be created, no download
                             // starts and the listener is never called.
@@ -97,9 +101,9 @@ public final class FileDownloader {
                     } else {
                         listener.onFailure(context.getString(R.string.alert_download_failed));
                     }
-                } else if (response.a.c == 400) {
+                } else if (response.code() == 400) {
                     DialogUtils.showSessionExpiredDialog(context);
-                } else if (response.a.c == 401) {
+                } else if (response.code() == 401) {
                     // A 401 response renews the session and then repeats the whole request. A
                     // server that keeps answering 401 would loop.
                     RenewSessionPresenter.renewSession(context, () -> retryDownload(attachmentId, fileNameToBeStored));
@@ -112,7 +116,7 @@ public final class FileDownloader {
             }
 
             @Override
-            public final void a(Throwable throwable) {
+            public final void onFailure(Call<FileDownloadResponse> call, Throwable throwable) {
                 listener.onFailure(context.getString(R.string.alert_download_failed));
             }
         });

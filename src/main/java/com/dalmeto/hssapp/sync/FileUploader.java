@@ -53,7 +53,7 @@ public final class FileUploader {
         this.clientFileId = clientFileId;
         this.callback = callback;
         this.fileName = fileName;
-        api = RetrofitFactory.getRetrofit(App.getAppContext()).a(ApiService.class);
+        api = RetrofitFactory.getRetrofit(App.getAppContext()).create(ApiService.class);
     }
 
     public FileUploader(SessionPrefs session, String uploadFileName, String fileType, String clientFileId,
@@ -71,12 +71,12 @@ public final class FileUploader {
     public void upload() {
         FileUploadRequest request = new FileUploadRequest(SessionPrefs.getEmpId(), SessionPrefs.getTokenId(),
                 clientFileId, uploadFileName, fileType);
-        api.uploadFile(request).a(new c.d<FileUploadResponse>() {
+        api.uploadFile(request).enqueue(new retrofit2.Callback<FileUploadResponse>() {
             @Override
-            public void a(c.r<FileUploadResponse> response) {
-                if (response.a.c == 200 && response.b != null) {
-                    putFile(response.b);
-                } else if (response.a.c == 401) {
+            public void onResponse(retrofit2.Call<FileUploadResponse> call, retrofit2.Response<FileUploadResponse> response) {
+                if (response.code() == 200 && response.body() != null) {
+                    putFile(response.body());
+                } else if (response.code() == 401) {
                     RenewSessionPresenter.renewSession(App.getAppContext(), FileUploader.this::upload);
                 } else {
                     callback.onToggled(false);
@@ -84,7 +84,7 @@ public final class FileUploader {
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onFailure(retrofit2.Call<FileUploadResponse> call, Throwable t) {
                 callback.onToggled(false);
             }
         });
@@ -119,11 +119,11 @@ public final class FileUploader {
     private void completeUpload(String tempFileId) {
         FileUploadCompletionRequest request = new FileUploadCompletionRequest(SessionPrefs.getEmpId(),
                 SessionPrefs.getTokenId(), clientFileId, uploadFileName, tempFileId, fileType);
-        api.completeFileUpload(request).a(new c.d<FileUploadCompletionResponse>() {
+        api.completeFileUpload(request).enqueue(new retrofit2.Callback<FileUploadCompletionResponse>() {
             @Override
-            public void a(c.r<FileUploadCompletionResponse> response) {
-                if (response.a.c == 200 && response.b != null) {
-                    storeId(tempFileId, Integer.parseInt(response.b.getAttachmentId()));
+            public void onResponse(retrofit2.Call<FileUploadCompletionResponse> call, retrofit2.Response<FileUploadCompletionResponse> response) {
+                if (response.code() == 200 && response.body() != null) {
+                    storeId(tempFileId, Integer.parseInt(response.body().getAttachmentId()));
                     callback.onToggled(true);
                 } else {
                     callback.onToggled(false);
@@ -131,7 +131,7 @@ public final class FileUploader {
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onFailure(retrofit2.Call<FileUploadCompletionResponse> call, Throwable t) {
                 callback.onToggled(false);
             }
         });

@@ -15,6 +15,10 @@ import com.dalmeto.hssapp.network.ApiService;
 import com.dalmeto.hssapp.network.NoConnectivityException;
 import com.dalmeto.hssapp.network.RetrofitFactory;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Sends the login request and stores the session it returns. The loading dialog is hidden on every
  * outcome.
@@ -28,7 +32,7 @@ public final class LoginPresenter {
     public LoginPresenter(Context context, DataReadyCallback callback) {
         this.context = context;
         this.callback = callback;
-        api = RetrofitFactory.getRetrofit(context).a(ApiService.class);
+        api = RetrofitFactory.getRetrofit(context).create(ApiService.class);
     }
 
     public void performLogin(String empId, String pwd) {
@@ -36,22 +40,22 @@ public final class LoginPresenter {
         LoginRequest request = new LoginRequest(empId, AppUtils.md5(pwd), AppUtils.getAndroidId(context),
                 AppUtils.getDeviceName(), "Android", Build.VERSION.RELEASE, "1.4.1", SessionPrefs.getFcmToken());
         LoadingDialog.showLoading(context);
-        api.login(request).a(new c.d<LoginResponse>() {
+        api.login(request).enqueue(new Callback<LoginResponse>() {
             @Override
-            public void a(c.r<LoginResponse> response) {
+            public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 LoadingDialog.hide();
-                LoginResponse login = response.b;
-                if (response.a.c == 200 && login != null) {
+                LoginResponse login = response.body();
+                if (response.code() == 200 && login != null) {
                     SessionPrefs.saveLoginSession(login.getTokenId(), login.getTokenExpiry(), login.getRoleId(), empId,
                             login.getServerDateTime());
-                    callback.onDataReady(RequestType.LOGIN, true, "", response.a.c);
+                    callback.onDataReady(RequestType.LOGIN, true, "", response.code());
                 } else {
                     DialogUtils.showInvalidCredentialsDialog(context);
                 }
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onFailure(Call<LoginResponse> call, Throwable t) {
                 LoadingDialog.hide();
                 if (t instanceof NoConnectivityException) {
                     DialogUtils.showNoInternetDialog(context);

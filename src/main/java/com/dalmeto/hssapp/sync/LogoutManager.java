@@ -11,6 +11,10 @@ import com.dalmeto.hssapp.network.ApiService;
 import com.dalmeto.hssapp.network.RetrofitFactory;
 import com.dalmeto.hssapp.view.MainActivity;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Ends the session on the server and locally, then returns to the login screen. The database and
  * files are left as they are.
@@ -27,15 +31,15 @@ public final class LogoutManager {
      * Whatever the server answers, or if it cannot be reached, the local session ends.
      */
     public void logout() {
-        ApiService api = RetrofitFactory.getRetrofit(context).a(ApiService.class);
-        api.logout(RequestBuilder.buildBaseRequest("LOGOUT")).a(new c.d<LogoutResponse>() {
+        ApiService api = RetrofitFactory.getRetrofit(context).create(ApiService.class);
+        api.logout(RequestBuilder.buildBaseRequest("LOGOUT")).enqueue(new Callback<LogoutResponse>() {
             @Override
-            public void a(c.r<LogoutResponse> response) {
+            public void onResponse(Call<LogoutResponse> call, Response<LogoutResponse> response) {
                 returnToMain();
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onFailure(Call<LogoutResponse> call, Throwable t) {
                 returnToMain();
             }
         });

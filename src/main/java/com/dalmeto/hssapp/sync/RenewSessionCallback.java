@@ -7,10 +7,14 @@ import com.dalmeto.hssapp.Utills.RequestType;
 import com.dalmeto.hssapp.Utills.SessionPrefs;
 import com.dalmeto.hssapp.model.renewsession.RenewSessionResponse;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Handles a renewal started through the presenter. It hides the loading dialog on every outcome.
  */
-public final class RenewSessionCallback implements c.d<RenewSessionResponse> {
+public final class RenewSessionCallback implements Callback<RenewSessionResponse> {
 
     final RenewSessionPresenter presenter;
 
@@ -19,10 +23,10 @@ public final class RenewSessionCallback implements c.d<RenewSessionResponse> {
     }
 
     @Override
-    public void a(final c.r<RenewSessionResponse> response) {
+    public void onResponse(Call<RenewSessionResponse> call, final Response<RenewSessionResponse> response) {
         LoadingDialog.hide();
-        if (response.a.c == 200) {
-            RenewSessionResponse renew = response.b;
+        if (response.code() == 200) {
+            RenewSessionResponse renew = response.body();
 
             // A 200 with a null body notifies nothing, so the caller gets no result.
             if (renew != null) {
@@ -51,16 +55,16 @@ public final class RenewSessionCallback implements c.d<RenewSessionResponse> {
                 presenter.callback.onDataReady(RequestType.RENEW_SESSION, true, "", 200);
 
             }
-        } else if (response.a.c == 400) {
+        } else if (response.code() == 400) {
             DialogUtils.showSessionExpiredDialog(presenter.context);
         } else {
             // Any code other than 200 or 400 is passed on as a failure, with the status code.
-            presenter.callback.onDataReady(RequestType.RENEW_SESSION, false, "", response.a.c);
+            presenter.callback.onDataReady(RequestType.RENEW_SESSION, false, "", response.code());
         }
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onFailure(Call<RenewSessionResponse> call, Throwable e) {
         LoadingDialog.hide();
         presenter.callback.onDataReady(RequestType.RENEW_SESSION, false, "", 0);
     }

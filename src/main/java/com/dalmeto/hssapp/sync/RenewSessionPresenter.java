@@ -15,6 +15,10 @@ import com.dalmeto.hssapp.model.renewsession.RenewSessionResponse;
 import com.dalmeto.hssapp.network.ApiService;
 import com.dalmeto.hssapp.network.RetrofitFactory;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Renews the session token and acts on the choices from the app-update dialog. The context must be
  * an Activity for finish() to work.
@@ -28,7 +32,7 @@ public final class RenewSessionPresenter implements IntCallback {
     public RenewSessionPresenter(Context context, DataReadyCallback callback) {
         this.context = context;
         this.callback = callback;
-        api = RetrofitFactory.getRetrofit(context).a(ApiService.class);
+        api = RetrofitFactory.getRetrofit(context).create(ApiService.class);
     }
 
     /**
@@ -36,16 +40,16 @@ public final class RenewSessionPresenter implements IntCallback {
      * the caller's onSuccess runs.
      */
     static void renewSession(Context context, SuccessCallback callback) {
-        ApiService api = RetrofitFactory.getRetrofit(context).a(ApiService.class);
+        ApiService api = RetrofitFactory.getRetrofit(context).create(ApiService.class);
         api.renewSession(RequestBuilder.buildBaseRequest(RequestType.RENEW_SESSION.toString()))
-                .a(new c.d<RenewSessionResponse>() {
+                .enqueue(new Callback<RenewSessionResponse>() {
 
                     @Override
-                    public void a(c.r<RenewSessionResponse> response) {
+                    public void onResponse(Call<RenewSessionResponse> call, Response<RenewSessionResponse> response) {
                         // On 200 with a body, the new token, its expiry and the server time are
                         // saved. A 200 with a null body calls nothing.
-                        if (response.a.c == 200) {
-                            RenewSessionResponse renew = response.b;
+                        if (response.code() == 200) {
+                            RenewSessionResponse renew = response.body();
 
                             if (renew != null) {
                                 SessionPrefs.init(context);
@@ -54,9 +58,9 @@ public final class RenewSessionPresenter implements IntCallback {
                                 callback.onSuccess();
                             }
 
-                        } else if (response.a.c == 400) {
+                        } else if (response.code() == 400) {
                             DialogUtils.showSessionExpiredDialog(context);
-                        } else if (response.a.c == 401) {
+                        } else if (response.code() == 401) {
                             // A refused renewal ends the session, as a 400 does; the user logs in
                             // again.
                             DialogUtils.showSessionExpiredDialog(context);
@@ -66,7 +70,7 @@ public final class RenewSessionPresenter implements IntCallback {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onFailure(Call<RenewSessionResponse> call, Throwable e) {
                         // A network failure still reports success, so the calling flow carries on
                         // with the token it already had.
                         callback.onSuccess();

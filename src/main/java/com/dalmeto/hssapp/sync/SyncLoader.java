@@ -46,6 +46,10 @@ import com.dalmeto.hssapp.task.PendingFilesCleanupTask;
 import java.util.ArrayList;
 import java.util.List;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Every network load here reports its outcome through the shared callback, keyed by a RequestType
  * value, so the listener can tell which load finished.
@@ -77,47 +81,47 @@ public final class SyncLoader {
         this.context = context;
         // The service is built from the application context, not the passed context, so it does
         // not hold a reference to the caller's context.
-        api = RetrofitFactory.getRetrofit(App.getAppContext()).a(ApiService.class);
+        api = RetrofitFactory.getRetrofit(App.getAppContext()).create(ApiService.class);
     }
 
     public final void loadSigns() {
         String request = RequestType.SIGNS_LIST.toString();
-        api.getSigns(RequestBuilder.buildSyncRequest(request)).a(new SigListCallback());
+        api.getSigns(RequestBuilder.buildSyncRequest(request)).enqueue(new SigListCallback());
     }
 
     public final void loadCellProviders() {
         String request = RequestType.CELL_PROVIDER_LIST.toString();
-        api.getCellProviders(RequestBuilder.buildSyncRequest(request)).a(new CellListCallback());
+        api.getCellProviders(RequestBuilder.buildSyncRequest(request)).enqueue(new CellListCallback());
     }
 
     public final void loadPhones() {
         String request = RequestType.PHONE_LIST.toString();
-        api.listEmployees(RequestBuilder.buildSyncRequest(request)).a(new PhoneListCallback());
+        api.listEmployees(RequestBuilder.buildSyncRequest(request)).enqueue(new PhoneListCallback());
     }
 
     public final void loadMaterials() {
         String request = RequestType.MATERIAL_LIST.toString();
-        api.getMaterialsList(RequestBuilder.buildSyncRequest(request)).a(new MaterialListCallback());
+        api.getMaterialsList(RequestBuilder.buildSyncRequest(request)).enqueue(new MaterialListCallback());
     }
 
     public final void loadTruckMasters() {
         String request = RequestType.TRUCK_MASTERS.toString();
-        api.getTrucks(RequestBuilder.buildSyncRequest(request)).a(new TruckListCallback());
+        api.getTrucks(RequestBuilder.buildSyncRequest(request)).enqueue(new TruckListCallback());
     }
 
     public final void loadUnits() {
         String request = RequestType.UNITS_LIST.toString();
-        api.getUnits(RequestBuilder.buildSyncRequest(request)).a(new UnitListCallback());
+        api.getUnits(RequestBuilder.buildSyncRequest(request)).enqueue(new UnitListCallback());
     }
 
     public final void loadCompanies() {
         String request = RequestType.COMPANY_LIST.toString();
-        api.getSupportCompanies(RequestBuilder.buildSyncRequest(request)).a(new SupportCompanyListCallback());
+        api.getSupportCompanies(RequestBuilder.buildSyncRequest(request)).enqueue(new SupportCompanyListCallback());
     }
 
     public final void loadScreens() {
         String request = RequestType.SCREEN_LIST.toString();
-        api.getUserRights(RequestBuilder.buildSyncRequest(request)).a(new ScreenListCallback());
+        api.getUserRights(RequestBuilder.buildSyncRequest(request)).enqueue(new ScreenListCallback());
     }
 
     /**
@@ -130,22 +134,22 @@ public final class SyncLoader {
         obj.addProperty("empId", SessionPrefs.init(App.getAppContext()).getEmpId());
         obj.addProperty("tokenId", SessionPrefs.init(App.getAppContext()).getTokenId());
         new StringBuilder().append(request).append(" req : ");
-        api.pullProfile(obj).a(new ProfileCallback());
+        api.pullProfile(obj).enqueue(new ProfileCallback());
     }
 
     public final void loadItems() {
         String request = RequestType.ITEMS_LIST.toString();
-        api.getItems(RequestBuilder.buildSyncRequest(request)).a(new ItemsMasterCallback());
+        api.getItems(RequestBuilder.buildSyncRequest(request)).enqueue(new ItemsMasterCallback());
     }
 
     public final void loadCrews() {
         String request = RequestType.CREW_LIST.toString();
-        api.getCrewList(RequestBuilder.buildSyncRequest(request)).a(new CrewMasterCallback());
+        api.getCrewList(RequestBuilder.buildSyncRequest(request)).enqueue(new CrewMasterCallback());
     }
 
     public final void loadEquipment() {
         String request = RequestType.EQUIPMENT_LIST.toString();
-        api.getEquipment(RequestBuilder.buildSyncRequest(request)).a(new EquipmentMasterCallback());
+        api.getEquipment(RequestBuilder.buildSyncRequest(request)).enqueue(new EquipmentMasterCallback());
     }
 
     /**
@@ -163,7 +167,7 @@ public final class SyncLoader {
             cancelJobRequest.setWoList(woList);
             new StringBuilder().append(request).append(" req : ");
 
-            api.cancelJob(cancelJobRequest).a(new CancelJobCallback());
+            api.cancelJob(cancelJobRequest).enqueue(new CancelJobCallback());
         } else {
             callback.onDataReady(RequestType.CANCEL_JOB, true, "", 0);
         }
@@ -187,7 +191,7 @@ public final class SyncLoader {
         crewNotesRequest.setMgmtNotes(crewNote.mgmtNotes);
         crewNotesRequest.setPhotoIds(AppDatabaseHolder.getInstance().database.crewPhotoDao().getPhotoIdsByWoNo(wono));
         new StringBuilder().append(request).append(" req : ");
-        api.sendCrewNotes(crewNotesRequest).a(new CrewNotesCallback(wono, woId));
+        api.sendCrewNotes(crewNotesRequest).enqueue(new CrewNotesCallback(wono, woId));
     }
 
     /**
@@ -198,11 +202,11 @@ public final class SyncLoader {
         woIndex = 0;
         workOrderItems = new ArrayList<>();
         String request = RequestType.SYNC_INFO.toString();
-        api.getLatestSyncInfo(RequestBuilder.buildSyncRequest(request)).a(new SyncInfoCallback());
+        api.getLatestSyncInfo(RequestBuilder.buildSyncRequest(request)).enqueue(new SyncInfoCallback());
     }
 
     public final void uploadProfile(ProfileUploadRequest request) {
-        api.pushProfile(request).a(new ProfileUploadCallback(request));
+        api.pushProfile(request).enqueue(new ProfileUploadCallback(request));
     }
 
     /**
@@ -218,7 +222,7 @@ public final class SyncLoader {
         truckPhotosRequest.setPhotos(AppDatabaseHolder.getInstance().database.truckPhotosDao().getPhotoItemsByTruckId(truckId));
         new StringBuilder().append(request).append(" req : ");
         api.uploadTruckPhotos(truckPhotosRequest, String.valueOf(truckId))
-                .a(new TruckPhotosCallback(truckId, truckNo));
+                .enqueue(new TruckPhotosCallback(truckId, truckNo));
     }
 
     /**
@@ -227,24 +231,24 @@ public final class SyncLoader {
      * and then repeats the same load. Any other code is reported as a failure with that code. A
      * thrown failure is reported with code 0.
      */
-    class EquipmentMasterCallback implements c.d<EquipmentMasterResponse> {
+    class EquipmentMasterCallback implements Callback<EquipmentMasterResponse> {
         @Override
-        public void a(c.r<EquipmentMasterResponse> response) {
-            if (response.a.c == 200) {
-                EquipmentMasterResponse data = response.b;
+        public void onResponse(Call<EquipmentMasterResponse> call, Response<EquipmentMasterResponse> response) {
+            if (response.code() == 200) {
+                EquipmentMasterResponse data = response.body();
                 // On success this handler does not call the listener itself, so the save task must
                 // report completion.
                 new MasterSyncTasks.EquipmentSyncTask().execute(data);
-            } else if (response.a.c == 400) {
+            } else if (response.code() == 400) {
                 // No failure is reported here, so a listener waiting on EQUIPMENT_LIST gets no
                 // reply after this dialog.
                 DialogUtils.showSessionExpiredDialog(context);
-            } else if (response.a.c == 401) {
+            } else if (response.code() == 401) {
                 // The retry repeats the whole load after renewal. A second 401 renews again, with
                 // no limit on attempts.
                 RenewSessionPresenter.renewSession(context, this::retry);
             } else
-                callback.onDataReady(RequestType.EQUIPMENT_LIST, false, "", response.a.c);
+                callback.onDataReady(RequestType.EQUIPMENT_LIST, false, "", response.code());
         }
 
         private void retry() {
@@ -252,23 +256,23 @@ public final class SyncLoader {
         }
 
         @Override
-        public void a(Throwable t) {
+        public void onFailure(Call<EquipmentMasterResponse> call, Throwable t) {
             callback.onDataReady(RequestType.EQUIPMENT_LIST, false, "", 0);
         }
     }
 
-    class CrewMasterCallback implements c.d<CrewMasterResponse> {
+    class CrewMasterCallback implements Callback<CrewMasterResponse> {
         @Override
-        public void a(c.r<CrewMasterResponse> response) {
-            if (response.a.c == 200) {
-                CrewMasterResponse data = response.b;
+        public void onResponse(Call<CrewMasterResponse> call, Response<CrewMasterResponse> response) {
+            if (response.code() == 200) {
+                CrewMasterResponse data = response.body();
                 new MasterSyncTasks.CrewSyncTask().execute(data);
-            } else if (response.a.c == 400) {
+            } else if (response.code() == 400) {
                 DialogUtils.showSessionExpiredDialog(context);
-            } else if (response.a.c == 401) {
+            } else if (response.code() == 401) {
                 RenewSessionPresenter.renewSession(context, this::retry);
             } else
-                callback.onDataReady(RequestType.CREW_LIST, false, "", response.a.c);
+                callback.onDataReady(RequestType.CREW_LIST, false, "", response.code());
         }
 
         private void retry() {
@@ -276,23 +280,23 @@ public final class SyncLoader {
         }
 
         @Override
-        public void a(Throwable t) {
+        public void onFailure(Call<CrewMasterResponse> call, Throwable t) {
             callback.onDataReady(RequestType.CREW_LIST, false, "", 0);
         }
     }
 
-    class ItemsMasterCallback implements c.d<ItemsMasterResponse> {
+    class ItemsMasterCallback implements Callback<ItemsMasterResponse> {
         @Override
-        public void a(c.r<ItemsMasterResponse> response) {
-            if (response.a.c == 200) {
-                ItemsMasterResponse data = response.b;
+        public void onResponse(Call<ItemsMasterResponse> call, Response<ItemsMasterResponse> response) {
+            if (response.code() == 200) {
+                ItemsMasterResponse data = response.body();
                 new MasterSyncTasks.ItemsSyncTask().execute(data);
-            } else if (response.a.c == 400) {
+            } else if (response.code() == 400) {
                 DialogUtils.showSessionExpiredDialog(context);
-            } else if (response.a.c == 401) {
+            } else if (response.code() == 401) {
                 RenewSessionPresenter.renewSession(context, this::retry);
             } else
-                callback.onDataReady(RequestType.ITEMS_LIST, false, "", response.a.c);
+                callback.onDataReady(RequestType.ITEMS_LIST, false, "", response.code());
         }
 
         private void retry() {
@@ -300,21 +304,21 @@ public final class SyncLoader {
         }
 
         @Override
-        public void a(Throwable t) {
+        public void onFailure(Call<ItemsMasterResponse> call, Throwable t) {
             callback.onDataReady(RequestType.ITEMS_LIST, false, "", 0);
         }
     }
 
-    class ProfileCallback implements c.d<ProfileResponse> {
+    class ProfileCallback implements Callback<ProfileResponse> {
         @Override
-        public void a(c.r<ProfileResponse> response) {
-            if (response.a.c == 200) {
-                ProfileResponse profile = response.b;
+        public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
+            if (response.code() == 200) {
+                ProfileResponse profile = response.body();
                 if (profile != null) {
                     // The profile is stored as Gson JSON before the listener is told, so a
                     // listener can read it back from SessionPrefs at once.
                     SessionPrefs.saveProfileInfo(new Gson().toJson(profile));
-                    callback.onDataReady(RequestType.PROFILE, true, "", response.a.c);
+                    callback.onDataReady(RequestType.PROFILE, true, "", response.code());
                     // The photo download starts after success is reported, so the listener runs
                     // before the picture file exists. The file is named by employee id and written
                     // to the profile picture folder.
@@ -322,13 +326,13 @@ public final class SyncLoader {
                             SessionPrefs.getEmpId() + ".png",
                             FileUtils.getProfilePicDir(context), context);
                 } else
-                    callback.onDataReady(RequestType.PROFILE, false, "", response.a.c);
-            } else if (response.a.c == 400) {
+                    callback.onDataReady(RequestType.PROFILE, false, "", response.code());
+            } else if (response.code() == 400) {
                 DialogUtils.showSessionExpiredDialog(context);
-            } else if (response.a.c == 401) {
+            } else if (response.code() == 401) {
                 RenewSessionPresenter.renewSession(context, this::retry);
             } else
-                callback.onDataReady(RequestType.PROFILE, false, "", response.a.c);
+                callback.onDataReady(RequestType.PROFILE, false, "", response.code());
         }
 
         private void retry() {
@@ -336,26 +340,26 @@ public final class SyncLoader {
         }
 
         @Override
-        public void a(Throwable t) {
+        public void onFailure(Call<ProfileResponse> call, Throwable t) {
             callback.onDataReady(RequestType.PROFILE, false, "", 0);
         }
     }
 
-    class ScreenListCallback implements c.d<ScreenListResponse> {
+    class ScreenListCallback implements Callback<ScreenListResponse> {
         @Override
-        public void a(c.r<ScreenListResponse> response) {
-            if (response.a.c == 200) {
-                ScreenListResponse list = response.b;
+        public void onResponse(Call<ScreenListResponse> call, Response<ScreenListResponse> response) {
+            if (response.code() == 200) {
+                ScreenListResponse list = response.body();
                 // The access cache is cleared before the save, so later reads rebuild it from the
                 // newly saved screen rights.
                 AccessCache.entries = null;
                 new MasterSyncTasks.ScreenSyncTask().execute(list);
-            } else if (response.a.c == 400) {
+            } else if (response.code() == 400) {
                 DialogUtils.showSessionExpiredDialog(context);
-            } else if (response.a.c == 401) {
+            } else if (response.code() == 401) {
                 RenewSessionPresenter.renewSession(context, this::retry);
             } else
-                callback.onDataReady(RequestType.SCREEN_LIST, false, "", response.a.c);
+                callback.onDataReady(RequestType.SCREEN_LIST, false, "", response.code());
         }
 
         private void retry() {
@@ -363,23 +367,23 @@ public final class SyncLoader {
         }
 
         @Override
-        public void a(Throwable t) {
+        public void onFailure(Call<ScreenListResponse> call, Throwable t) {
             callback.onDataReady(RequestType.SCREEN_LIST, false, "", 0);
         }
     }
 
-    class SupportCompanyListCallback implements c.d<SupportCompanyMasterResponse> {
+    class SupportCompanyListCallback implements Callback<SupportCompanyMasterResponse> {
         @Override
-        public void a(c.r<SupportCompanyMasterResponse> response) {
-            if (response.a.c == 200) {
-                SupportCompanyMasterResponse list = response.b;
+        public void onResponse(Call<SupportCompanyMasterResponse> call, Response<SupportCompanyMasterResponse> response) {
+            if (response.code() == 200) {
+                SupportCompanyMasterResponse list = response.body();
                 new MasterSyncTasks.CompanySyncTask().execute(list);
-            } else if (response.a.c == 400) {
+            } else if (response.code() == 400) {
                 DialogUtils.showSessionExpiredDialog(context);
-            } else if (response.a.c == 401) {
+            } else if (response.code() == 401) {
                 RenewSessionPresenter.renewSession(context, this::retry);
             } else
-                callback.onDataReady(RequestType.COMPANY_LIST, false, "", response.a.c);
+                callback.onDataReady(RequestType.COMPANY_LIST, false, "", response.code());
         }
 
         private void retry() {
@@ -387,23 +391,23 @@ public final class SyncLoader {
         }
 
         @Override
-        public void a(Throwable t) {
+        public void onFailure(Call<SupportCompanyMasterResponse> call, Throwable t) {
             callback.onDataReady(RequestType.COMPANY_LIST, false, "", 0);
         }
     }
 
-    class UnitListCallback implements c.d<UnitsMasterResponse> {
+    class UnitListCallback implements Callback<UnitsMasterResponse> {
         @Override
-        public void a(c.r<UnitsMasterResponse> response) {
-            if (response.a.c == 200) {
-                UnitsMasterResponse list = response.b;
+        public void onResponse(Call<UnitsMasterResponse> call, Response<UnitsMasterResponse> response) {
+            if (response.code() == 200) {
+                UnitsMasterResponse list = response.body();
                 new MasterSyncTasks.UnitsSyncTask().execute(list);
-            } else if (response.a.c == 400) {
+            } else if (response.code() == 400) {
                 DialogUtils.showSessionExpiredDialog(context);
-            } else if (response.a.c == 401) {
+            } else if (response.code() == 401) {
                 RenewSessionPresenter.renewSession(context, this::retry);
             } else
-                callback.onDataReady(RequestType.UNITS_LIST, false, "", response.a.c);
+                callback.onDataReady(RequestType.UNITS_LIST, false, "", response.code());
         }
 
         private void retry() {
@@ -411,23 +415,23 @@ public final class SyncLoader {
         }
 
         @Override
-        public void a(Throwable t) {
+        public void onFailure(Call<UnitsMasterResponse> call, Throwable t) {
             callback.onDataReady(RequestType.UNITS_LIST, false, "", 0);
         }
     }
 
-    class TruckListCallback implements c.d<TruckMasterResponse> {
+    class TruckListCallback implements Callback<TruckMasterResponse> {
         @Override
-        public void a(c.r<TruckMasterResponse> response) {
-            if (response.a.c == 200) {
-                TruckMasterResponse truckList = response.b;
+        public void onResponse(Call<TruckMasterResponse> call, Response<TruckMasterResponse> response) {
+            if (response.code() == 200) {
+                TruckMasterResponse truckList = response.body();
                 new MasterSyncTasks.TruckSyncTask().execute(truckList);
-            } else if (response.a.c == 400) {
+            } else if (response.code() == 400) {
                 DialogUtils.showSessionExpiredDialog(context);
-            } else if (response.a.c == 401) {
+            } else if (response.code() == 401) {
                 RenewSessionPresenter.renewSession(context, this::retry);
             } else
-                callback.onDataReady(RequestType.TRUCK_MASTERS, false, "", response.a.c);
+                callback.onDataReady(RequestType.TRUCK_MASTERS, false, "", response.code());
         }
 
         private void retry() {
@@ -435,23 +439,23 @@ public final class SyncLoader {
         }
 
         @Override
-        public void a(Throwable t) {
+        public void onFailure(Call<TruckMasterResponse> call, Throwable t) {
             callback.onDataReady(RequestType.TRUCK_MASTERS, false, "", 0);
         }
     }
 
-    class MaterialListCallback implements c.d<MaterialListResponse> {
+    class MaterialListCallback implements Callback<MaterialListResponse> {
         @Override
-        public void a(c.r<MaterialListResponse> response) {
-            if (response.a.c == 200) {
-                MaterialListResponse materialList = response.b;
+        public void onResponse(Call<MaterialListResponse> call, Response<MaterialListResponse> response) {
+            if (response.code() == 200) {
+                MaterialListResponse materialList = response.body();
                 new MasterSyncTasks.MaterialSyncTask().execute(materialList);
-            } else if (response.a.c == 400) {
+            } else if (response.code() == 400) {
                 DialogUtils.showSessionExpiredDialog(context);
-            } else if (response.a.c == 401) {
+            } else if (response.code() == 401) {
                 RenewSessionPresenter.renewSession(context, this::retry);
             } else
-                callback.onDataReady(RequestType.MATERIAL_LIST, false, "", response.a.c);
+                callback.onDataReady(RequestType.MATERIAL_LIST, false, "", response.code());
         }
 
         private void retry() {
@@ -459,26 +463,26 @@ public final class SyncLoader {
         }
 
         @Override
-        public void a(Throwable t) {
+        public void onFailure(Call<MaterialListResponse> call, Throwable t) {
             callback.onDataReady(RequestType.MATERIAL_LIST, false, "", 0);
         }
     }
 
-    class PhoneListCallback implements c.d<PhoneListResponse> {
+    class PhoneListCallback implements Callback<PhoneListResponse> {
         @Override
-        public void a(c.r<PhoneListResponse> response) {
-            if (response.a.c == 200) {
+        public void onResponse(Call<PhoneListResponse> call, Response<PhoneListResponse> response) {
+            if (response.code() == 200) {
                 // A 200 reply with no body does nothing and reports nothing. This differs from the
                 // other master list handlers, which pass the body on as is.
-                if (response.b != null) {
-                    new MasterSyncTasks.PhoneSyncTask(response.b).execute();
+                if (response.body() != null) {
+                    new MasterSyncTasks.PhoneSyncTask(response.body()).execute();
                 }
-            } else if (response.a.c == 400) {
+            } else if (response.code() == 400) {
                 DialogUtils.showSessionExpiredDialog(context);
-            } else if (response.a.c == 401) {
+            } else if (response.code() == 401) {
                 RenewSessionPresenter.renewSession(context, this::retry);
             } else
-                callback.onDataReady(RequestType.PHONE_LIST, false, "", response.a.c);
+                callback.onDataReady(RequestType.PHONE_LIST, false, "", response.code());
         }
 
         private void retry() {
@@ -486,26 +490,26 @@ public final class SyncLoader {
         }
 
         @Override
-        public void a(Throwable t) {
+        public void onFailure(Call<PhoneListResponse> call, Throwable t) {
             callback.onDataReady(RequestType.PHONE_LIST, false, "", 0);
         }
     }
 
-    class CellListCallback implements c.d<CellProviderListResponse> {
+    class CellListCallback implements Callback<CellProviderListResponse> {
         @Override
-        public void a(c.r<CellProviderListResponse> response) {
-            if (response.a.c == 200) {
-                CellProviderListResponse cellList = response.b;
+        public void onResponse(Call<CellProviderListResponse> call, Response<CellProviderListResponse> response) {
+            if (response.code() == 200) {
+                CellProviderListResponse cellList = response.body();
                 // This also clears the access cache, and the listener goes to
                 // CellProviderSaveTask, which reports completion itself.
                 AccessCache.entries = null;
                 new CellProviderSaveTask(callback).execute(cellList);
-            } else if (response.a.c == 400) {
+            } else if (response.code() == 400) {
                 DialogUtils.showSessionExpiredDialog(context);
-            } else if (response.a.c == 401) {
+            } else if (response.code() == 401) {
                 RenewSessionPresenter.renewSession(context, this::retry);
             } else
-                callback.onDataReady(RequestType.CELL_PROVIDER_LIST, false, "", response.a.c);
+                callback.onDataReady(RequestType.CELL_PROVIDER_LIST, false, "", response.code());
         }
 
         private void retry() {
@@ -513,23 +517,23 @@ public final class SyncLoader {
         }
 
         @Override
-        public void a(Throwable t) {
+        public void onFailure(Call<CellProviderListResponse> call, Throwable t) {
             callback.onDataReady(RequestType.CELL_PROVIDER_LIST, false, "", 0);
         }
     }
 
-    class SigListCallback implements c.d<SignsListResponse> {
+    class SigListCallback implements Callback<SignsListResponse> {
         @Override
-        public void a(c.r<SignsListResponse> response) {
-            if (response.a.c == 200) {
-                SignsListResponse cellList = response.b;
+        public void onResponse(Call<SignsListResponse> call, Response<SignsListResponse> response) {
+            if (response.code() == 200) {
+                SignsListResponse cellList = response.body();
                 new MasterSyncTasks.SignsSyncTask().execute(cellList);
-            } else if (response.a.c == 400) {
+            } else if (response.code() == 400) {
                 DialogUtils.showSessionExpiredDialog(context);
-            } else if (response.a.c == 401) {
+            } else if (response.code() == 401) {
                 RenewSessionPresenter.renewSession(context, this::retry);
             } else
-                callback.onDataReady(RequestType.SIGNS_LIST, false, "", response.a.c);
+                callback.onDataReady(RequestType.SIGNS_LIST, false, "", response.code());
         }
 
         private void retry() {
@@ -537,16 +541,16 @@ public final class SyncLoader {
         }
 
         @Override
-        public void a(Throwable t) {
+        public void onFailure(Call<SignsListResponse> call, Throwable t) {
             callback.onDataReady(RequestType.SIGNS_LIST, false, "", 0);
         }
     }
 
-    class SyncInfoCallback implements c.d<SyncInfoResponse> {
+    class SyncInfoCallback implements Callback<SyncInfoResponse> {
         @Override
-        public void a(c.r<SyncInfoResponse> response) {
-            if (response.a.c == 200) {
-                SyncInfoResponse list = response.b;
+        public void onResponse(Call<SyncInfoResponse> call, Response<SyncInfoResponse> response) {
+            if (response.code() == 200) {
+                SyncInfoResponse list = response.body();
                 if (list != null) {
                     // The clock-in message is saved before the work order list is checked, so it
                     // is stored even when no work orders follow.
@@ -559,17 +563,17 @@ public final class SyncLoader {
                         requestNextWorkOrder(SyncLoader.this);
                     } else {
                         callback.onDataReady(RequestType.SYNC_INFO, true,
-                                new Gson().toJson(list.getList()), response.a.c);
+                                new Gson().toJson(list.getList()), response.code());
                     }
                 } else
                     callback.onDataReady(RequestType.SYNC_INFO, false, "",
-                            response.a.c);
-            } else if (response.a.c == 400) {
+                            response.code());
+            } else if (response.code() == 400) {
                 DialogUtils.showSessionExpiredDialog(context);
-            } else if (response.a.c == 401) {
+            } else if (response.code() == 401) {
                 RenewSessionPresenter.renewSession(context, this::retry);
             } else
-                callback.onDataReady(RequestType.SYNC_INFO, false, "", response.a.c);
+                callback.onDataReady(RequestType.SYNC_INFO, false, "", response.code());
         }
 
         private void retry() {
@@ -577,33 +581,33 @@ public final class SyncLoader {
         }
 
         @Override
-        public void a(Throwable t) {
+        public void onFailure(Call<SyncInfoResponse> call, Throwable t) {
             callback.onDataReady(RequestType.SYNC_INFO, false, "", 0);
         }
     }
 
-    class CancelJobCallback implements c.d<CancelJobResponse> {
+    class CancelJobCallback implements Callback<CancelJobResponse> {
 
         @Override
-        public void a(c.r<CancelJobResponse> response) {
-            if (response.a.c == 200) {
+        public void onResponse(Call<CancelJobResponse> call, Response<CancelJobResponse> response) {
+            if (response.code() == 200) {
                 // Success requires both a 200 code and a body code of "000". A 200 reply with any
                 // other body code, or with no body, reports nothing to the listener.
-                if (response.b != null && response.b.getCode()
+                if (response.body() != null && response.body().getCode()
                         .equalsIgnoreCase("000")) {
                     // Pending file cleanup runs only after the server accepts the cancel.
                     new PendingFilesCleanupTask().execute();
-                    callback.onDataReady(RequestType.CANCEL_JOB, true, response.b
-                            .getMessageText(), response.a.c);
+                    callback.onDataReady(RequestType.CANCEL_JOB, true, response.body()
+                            .getMessageText(), response.code());
                 }
-            } else if (response.a.c == 400) {
+            } else if (response.code() == 400) {
                 DialogUtils.showSessionExpiredDialog(context);
-            } else if (response.a.c == 401) {
+            } else if (response.code() == 401) {
                 RenewSessionPresenter.renewSession(context, this::retry);
             } else {
                 // The failure message is the numeric code as text, for example "500" for code 500.
-                callback.onDataReady(RequestType.CANCEL_JOB, false, String.valueOf(response.a.c),
-                        response.a.c);
+                callback.onDataReady(RequestType.CANCEL_JOB, false, String.valueOf(response.code()),
+                        response.code());
             }
         }
 
@@ -612,7 +616,7 @@ public final class SyncLoader {
         }
 
         @Override
-        public void a(Throwable t) {
+        public void onFailure(Call<CancelJobResponse> call, Throwable t) {
             // Lost connectivity is reported as code 1000 with message "1000", so listeners can
             // tell it apart from other failures, which use code 0.
             if (t instanceof NoConnectivityException) {
@@ -627,7 +631,7 @@ public final class SyncLoader {
     /**
      * Keeps the work order number and id so that a 401 renewal can resend the same notes.
      */
-    class CrewNotesCallback implements c.d<CrewNotesResponse> {
+    class CrewNotesCallback implements Callback<CrewNotesResponse> {
 
         private String woNo;
         private int woId;
@@ -638,22 +642,22 @@ public final class SyncLoader {
         }
 
         @Override
-        public void a(c.r<CrewNotesResponse> response) {
-            if (response.a.c == 200) {
-                if (response.b != null) {
+        public void onResponse(Call<CrewNotesResponse> call, Response<CrewNotesResponse> response) {
+            if (response.code() == 200) {
+                if (response.body() != null) {
                     // Any non-null 200 body counts as success. Unlike the cancel reply, no body
                     // code is checked.
                     new PendingFilesCleanupTask().execute();
                     callback.onDataReady(RequestType.CREW_PICTURE_NOTES, true,
-                            response.b.getMessageText(), response.a.c);
+                            response.body().getMessageText(), response.code());
                 }
-            } else if (response.a.c == 400) {
+            } else if (response.code() == 400) {
                 DialogUtils.showSessionExpiredDialog(context);
-            } else if (response.a.c == 401) {
+            } else if (response.code() == 401) {
                 RenewSessionPresenter.renewSession(context, () -> retry(woNo, woId));
             } else {
                 callback.onDataReady(RequestType.CREW_PICTURE_NOTES, false, "",
-                        response.a.c);
+                        response.code());
             }
         }
 
@@ -662,7 +666,7 @@ public final class SyncLoader {
         }
 
         @Override
-        public void a(Throwable t) {
+        public void onFailure(Call<CrewNotesResponse> call, Throwable t) {
             if (t instanceof NoConnectivityException) {
                 callback.onDataReady(RequestType.CREW_PICTURE_NOTES, false, "1000", 1000);
             } else {
@@ -674,7 +678,7 @@ public final class SyncLoader {
     /**
      * Keeps the truck id and number so that a 401 renewal can repeat the same upload.
      */
-    class TruckPhotosCallback implements c.d<TruckPhotosResponse> {
+    class TruckPhotosCallback implements Callback<TruckPhotosResponse> {
 
         private int truckId;
         private String truckNo;
@@ -685,8 +689,8 @@ public final class SyncLoader {
         }
 
         @Override
-        public void a(c.r<TruckPhotosResponse> response) {
-            if (response.a.c == 200) {
+        public void onResponse(Call<TruckPhotosResponse> call, Response<TruckPhotosResponse> response) {
+            if (response.code() == 200) {
                 // Stored photos for the truck are deleted on a separate thread, and success is
                 // reported without waiting for that. Right after the callback, the rows may still
                 // be present.
@@ -697,14 +701,14 @@ public final class SyncLoader {
                         AppDatabaseHolder.getInstance().database.truckPhotosDao().deleteByTruckId(truckId);
                     }
                 }.start();
-                callback.onDataReady(RequestType.TRUCK_PHOTOS, true, "", response.a.c);
-            } else if (response.a.c == 400) {
+                callback.onDataReady(RequestType.TRUCK_PHOTOS, true, "", response.code());
+            } else if (response.code() == 400) {
                 DialogUtils.showSessionExpiredDialog(context);
-            } else if (response.a.c == 401) {
+            } else if (response.code() == 401) {
                 RenewSessionPresenter.renewSession(context, () -> retry(truckId, truckNo));
             } else {
                 callback.onDataReady(RequestType.TRUCK_PHOTOS, false,
-                        String.valueOf(response.a.c), response.a.c);
+                        String.valueOf(response.code()), response.code());
             }
         }
 
@@ -713,7 +717,7 @@ public final class SyncLoader {
         }
 
         @Override
-        public void a(Throwable t) {
+        public void onFailure(Call<TruckPhotosResponse> call, Throwable t) {
             if (t instanceof NoConnectivityException) {
                 callback.onDataReady(RequestType.TRUCK_PHOTOS, false, "1000", 1000);
             } else {
@@ -725,7 +729,7 @@ public final class SyncLoader {
     /**
      * Keeps the original request so that a 401 renewal resends the same profile data.
      */
-    class ProfileUploadCallback implements c.d<ProfileResponse> {
+    class ProfileUploadCallback implements Callback<ProfileResponse> {
 
         private ProfileUploadRequest profileRequest;
 
@@ -734,27 +738,27 @@ public final class SyncLoader {
         }
 
         @Override
-        public void a(c.r<ProfileResponse> response) {
-            if (response.a.c == 200) {
-                ProfileResponse profile = response.b;
+        public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
+            if (response.code() == 200) {
+                ProfileResponse profile = response.body();
                 if (profile != null) {
                     SessionPrefs.saveProfileInfo(new Gson().toJson(profile));
-                    callback.onDataReady(RequestType.PROFILE_UPLOAD, true, "", response.a.c);
+                    callback.onDataReady(RequestType.PROFILE_UPLOAD, true, "", response.code());
                     FileDownloader.startDownload(profile.getPhotoUrl(),
                             SessionPrefs.getEmpId() + ".png",
                             FileUtils.getProfilePicDir(context), context);
                 } else
                     callback.onDataReady(RequestType.PROFILE_UPLOAD, false, "",
-                            response.a.c);
-            } else if (response.a.c == 400) {
+                            response.code());
+            } else if (response.code() == 400) {
                 DialogUtils.showSessionExpiredDialog(context);
-            } else if (response.a.c == 401) {
+            } else if (response.code() == 401) {
                 RenewSessionPresenter.renewSession(context, () -> retry(profileRequest));
             } else {
                 // Unlike the other handlers, an unexpected code here is reported with code 0. The
                 // actual code goes only in the message text.
                 callback.onDataReady(RequestType.PROFILE_UPLOAD, false,
-                        String.valueOf(response.a.c), 0);
+                        String.valueOf(response.code()), 0);
             }
         }
 
@@ -763,7 +767,7 @@ public final class SyncLoader {
         }
 
         @Override
-        public void a(Throwable t) {
+        public void onFailure(Call<ProfileResponse> call, Throwable t) {
             if (t instanceof NoConnectivityException) {
                 callback.onDataReady(RequestType.PROFILE_UPLOAD, false, "1000", 1000);
             } else {
@@ -783,11 +787,11 @@ public final class SyncLoader {
         // calling.
         obj.addProperty("woNo", loader.woItems.get(loader.woIndex).getWoNo());
         obj.addProperty("woId", loader.woItems.get(loader.woIndex).getWoId());
-        c.b_2<WorkOrderResponseItem> call = loader.api.pullWorkOrders(obj);
+        Call<WorkOrderResponseItem> call = loader.api.pullWorkOrders(obj);
         // The cursor advances before the request is queued, so the response handler compares size
         // against the next index. For example, with 3 items, the third reply sees woIndex 3 and
         // ends the chain.
         loader.woIndex++;
-        call.a(new WorkOrderCallback(loader));
+        call.enqueue(new WorkOrderCallback(loader));
     }
 }

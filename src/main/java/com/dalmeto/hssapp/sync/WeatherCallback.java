@@ -1,6 +1,8 @@
 package com.dalmeto.hssapp.sync;
 
-import c.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.dalmeto.hssapp.Utills.ImageDownloadTask;
 import com.dalmeto.hssapp.Utills.RequestType;
@@ -15,7 +17,7 @@ import com.dalmeto.hssapp.model.weather.WeatherResponse;
  * Built with an ApiServiceHolder (the clock-in screen), it reports to the holder's listener instead,
  * fetches no icon, and stores a row on every outcome.
  */
-public final class WeatherCallback implements c.d<WeatherResponse> {
+public final class WeatherCallback implements Callback<WeatherResponse> {
 
     final SyncLoader loader;
     final String key;
@@ -34,33 +36,33 @@ public final class WeatherCallback implements c.d<WeatherResponse> {
     }
 
     @Override
-    public void a(r<WeatherResponse> response) {
+    public void onResponse(Call<WeatherResponse> call, Response<WeatherResponse> response) {
         if (holder != null) {
             storeForHolder(response);
-        } else if (response.a.c == 200) {
+        } else if (response.code() == 200) {
             // A 200 reply with no body reports nothing to the listener.
-            if (response.b != null) {
-                WeatherInfo info = response.b.getWeatherInfo();
+            if (response.body() != null) {
+                WeatherInfo info = response.body().getWeatherInfo();
                 CacheEntry entry = new CacheEntry(key, info.getWtype(), info.getDatetime(),
                         info.getImageUrl(), info.getTemperature(), info.getPlace());
                 // The row is inserted on the thread this callback runs on.
                 AppDatabaseHolder.getInstance().database.weatherCacheDao().insert(entry);
-                SyncLoader.callback.onDataReady(RequestType.WEATHER, true, "", response.a.c);
+                SyncLoader.callback.onDataReady(RequestType.WEATHER, true, "", response.code());
                 // The icon download starts after success is reported, so the image may not exist
                 // yet when the listener runs.
                 new ImageDownloadTask(info.getImageUrl(), key + ".png").execute();
             }
         } else {
-            SyncLoader.callback.onDataReady(RequestType.WEATHER, false, "", response.a.c);
+            SyncLoader.callback.onDataReady(RequestType.WEATHER, false, "", response.code());
         }
     }
 
-    private void storeForHolder(c.r<WeatherResponse> response) {
+    private void storeForHolder(Response<WeatherResponse> response) {
         // Every outcome stores a cache row for the location, so a failed fetch still leaves an
         // entry with empty fields rather than nothing.
-        if (response.a.c == 200) {
-            if (response.b != null) {
-                WeatherInfo weatherInfo = response.b.getWeatherInfo();
+        if (response.code() == 200) {
+            if (response.body() != null) {
+                WeatherInfo weatherInfo = response.body().getWeatherInfo();
                 CacheEntry cacheEntry = new CacheEntry(
                         location,
                         weatherInfo.getWtype(),
@@ -72,21 +74,21 @@ public final class WeatherCallback implements c.d<WeatherResponse> {
                 AppDatabaseHolder.getInstance().database.weatherCacheDao().insert(cacheEntry);
                 // Only a 200 response with a body reports success; the HTTP code is passed
                 // through.
-                holder.listener.onDataReady(RequestType.WEATHER, true, "", response.a.c);
+                holder.listener.onDataReady(RequestType.WEATHER, true, "", response.code());
             } else {
                 CacheEntry cacheEntry = new CacheEntry(location, "", "", "", "", "");
                 AppDatabaseHolder.getInstance().database.weatherCacheDao().insert(cacheEntry);
-                holder.listener.onDataReady(RequestType.WEATHER, false, "", response.a.c);
+                holder.listener.onDataReady(RequestType.WEATHER, false, "", response.code());
             }
         } else {
             CacheEntry cacheEntry = new CacheEntry(location, "", "", "", "", "");
             AppDatabaseHolder.getInstance().database.weatherCacheDao().insert(cacheEntry);
-            holder.listener.onDataReady(RequestType.WEATHER, false, "", response.a.c);
+            holder.listener.onDataReady(RequestType.WEATHER, false, "", response.code());
         }
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Call<WeatherResponse> call, Throwable t) {
         if (holder != null) {
             CacheEntry cacheEntry = new CacheEntry(location,"","","","","");
             AppDatabaseHolder.getInstance().database.weatherCacheDao().insert(cacheEntry);

@@ -1,6 +1,8 @@
 package com.dalmeto.hssapp.sync;
 
-import c.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.google.gson.Gson;
 import com.dalmeto.hssapp.Utills.RequestType;
@@ -10,7 +12,7 @@ import com.dalmeto.hssapp.model.workorderlist.WorkOrderResponseItem;
  * One link in the sequential work order fetch. Each reply appends its item and either requests the
  * next item or reports the full list as JSON.
  */
-final class WorkOrderCallback implements c.d<WorkOrderResponseItem> {
+final class WorkOrderCallback implements Callback<WorkOrderResponseItem> {
 
     final SyncLoader loader;
 
@@ -19,9 +21,9 @@ final class WorkOrderCallback implements c.d<WorkOrderResponseItem> {
     }
 
     @Override
-    public void a(r<WorkOrderResponseItem> response) {
-        if (response.a.c == 200) {
-            WorkOrderResponseItem item = response.b;
+    public void onResponse(Call<WorkOrderResponseItem> call, Response<WorkOrderResponseItem> response) {
+        if (response.code() == 200) {
+            WorkOrderResponseItem item = response.body();
             // Items are appended in request order, because only one request is in flight at a
             // time.
             this.loader.workOrderItems.add(item);
@@ -29,17 +31,17 @@ final class WorkOrderCallback implements c.d<WorkOrderResponseItem> {
                 SyncLoader.requestNextWorkOrder(this.loader);
             } else {
                 SyncLoader.callback.onDataReady(RequestType.SYNC_INFO, true,
-                        new Gson().toJson(this.loader.workOrderItems), response.a.c);
+                        new Gson().toJson(this.loader.workOrderItems), response.code());
             }
         } else {
             // Any failure stops the chain. Items already fetched are dropped from the report, and
             // only the failure is sent.
-            SyncLoader.callback.onDataReady(RequestType.SYNC_INFO, false, "", response.a.c);
+            SyncLoader.callback.onDataReady(RequestType.SYNC_INFO, false, "", response.code());
         }
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Call<WorkOrderResponseItem> call, Throwable t) {
         SyncLoader.callback.onDataReady(RequestType.SYNC_INFO, false, "", 0);
     }
 }

@@ -28,6 +28,10 @@ import com.dalmeto.hssapp.network.RetrofitFactory;
 import java.util.ArrayList;
 import java.util.List;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Builds the full work order from the local tables in the background, then pushes it. A 410 (the
  * order is gone) counts as success and its message is passed on; no connectivity reports 1000.
@@ -132,24 +136,24 @@ public final class WorkOrderPushTask extends AsyncTask<Void, Void, WorkOrderPush
 
     @Override
     protected void onPostExecute(WorkOrderPushRequest request) {
-        ApiService api = RetrofitFactory.getRetrofit(App.getAppContext()).a(ApiService.class);
-        api.pushWorkOrders(request).a(new c.d<WorkOrderPushResponse>() {
+        ApiService api = RetrofitFactory.getRetrofit(App.getAppContext()).create(ApiService.class);
+        api.pushWorkOrders(request).enqueue(new Callback<WorkOrderPushResponse>() {
             @Override
-            public void a(c.r<WorkOrderPushResponse> response) {
-                String message = response.b != null && response.b.getMessageText() != null ? response.b.getMessageText() : "";
-                if (response.a.c == 200 || response.a.c == 410) {
-                    callback.onDataReady(RequestType.PUSH_WORK_ORDER, true, message, response.a.c);
-                } else if (response.a.c == 400) {
+            public void onResponse(Call<WorkOrderPushResponse> call, Response<WorkOrderPushResponse> response) {
+                String message = response.body() != null && response.body().getMessageText() != null ? response.body().getMessageText() : "";
+                if (response.code() == 200 || response.code() == 410) {
+                    callback.onDataReady(RequestType.PUSH_WORK_ORDER, true, message, response.code());
+                } else if (response.code() == 400) {
                     DialogUtils.showSessionExpiredDialog(((App) App.getAppContext()).currentActivity);
-                } else if (response.a.c == 401) {
+                } else if (response.code() == 401) {
                     RenewSessionPresenter.renewSession(App.getAppContext(), () -> new WorkOrderPushTask(callback, woNo).execute());
                 } else {
-                    callback.onDataReady(RequestType.PUSH_WORK_ORDER, false, message, response.a.c);
+                    callback.onDataReady(RequestType.PUSH_WORK_ORDER, false, message, response.code());
                 }
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onFailure(Call<WorkOrderPushResponse> call, Throwable t) {
                 if (t instanceof NoConnectivityException) {
                     callback.onDataReady(RequestType.PUSH_WORK_ORDER, false, "1000", 1000);
                 } else {

@@ -24,8 +24,9 @@ import com.dalmeto.hssapp.network.NoConnectivityException;
 import com.dalmeto.hssapp.network.RetrofitFactory;
 import com.dalmeto.hssapp.sync.LogoutManager;
 
-import c.d;
-import c.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.Objects;
 import java.util.regex.Pattern;
@@ -49,7 +50,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_password);
-        viewModel = RetrofitFactory.getRetrofit(this).a(ApiService.class);
+        viewModel = RetrofitFactory.getRetrofit(this).create(ApiService.class);
 
         sessionHelper = SessionPrefs.init(this);
 
@@ -105,11 +106,11 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
                 if (returnFlag) {
                     LoadingDialog.showLoading(this);
                     ChangePasswordRequest request = new ChangePasswordRequest(SessionPrefs.getEmpId(), SessionPrefs.getTokenId(), AppUtils.md5(oldPassword), AppUtils.md5(newPassword));
-                    viewModel.changePassword(request).a(new d<ChangePasswordResponse>() {
+                    viewModel.changePassword(request).enqueue(new Callback<ChangePasswordResponse>() {
                         @Override
-                        public final void a(r<ChangePasswordResponse> response) {
+                        public final void onResponse(Call<ChangePasswordResponse> call, Response<ChangePasswordResponse> response) {
                             LoadingDialog.hide();
-                            if (response.a.c == 200) {
+                            if (response.code() == 200) {
                                 DialogUtils.showConfirmDialog(ChangePasswordActivity.this, getResources().getString(R.string.alert_change_password_success), "", ChangePasswordActivity.this);
                             }
                             else
@@ -117,7 +118,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
                         }
 
                         @Override
-                        public final void a(Throwable e) {
+                        public final void onFailure(Call<ChangePasswordResponse> call, Throwable e) {
                             LoadingDialog.hide();
                             if(e instanceof NoConnectivityException) {
                                 DialogUtils.showNoInternetDialog(ChangePasswordActivity.this);

@@ -22,8 +22,9 @@ import com.dalmeto.hssapp.network.ApiService;
 import com.dalmeto.hssapp.network.NoConnectivityException;
 import com.dalmeto.hssapp.network.RetrofitFactory;
 
-import c.d;
-import c.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.Objects;
 
@@ -42,7 +43,7 @@ public class ForgetPasswordActivity extends AppCompatActivity implements View.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forget_password);
-        viewModel = RetrofitFactory.getRetrofit(this).a(ApiService.class);
+        viewModel = RetrofitFactory.getRetrofit(this).create(ApiService.class);
 
         okButton = findViewById(R.id.buttonOk);
         cancelButton = findViewById(R.id.buttonCancel);
@@ -87,18 +88,18 @@ public class ForgetPasswordActivity extends AppCompatActivity implements View.On
                 if (returnFlag) {
                     LoadingDialog.showLoading(this);
                     ForgotPasswordRequest request = new ForgotPasswordRequest(employeeNumber, AppUtils.md5(ssn));
-                    viewModel.resetPassword(request).a(new d<ForgotPasswordResponse>() {
+                    viewModel.resetPassword(request).enqueue(new Callback<ForgotPasswordResponse>() {
                         @Override
-                        public final void a(r<ForgotPasswordResponse> response) {
+                        public final void onResponse(Call<ForgotPasswordResponse> call, Response<ForgotPasswordResponse> response) {
                             LoadingDialog.hide();
-                            if (response.a.c == 200) {
+                            if (response.code() == 200) {
                                 DialogUtils.showConfirmDialog(ForgetPasswordActivity.this, getResources().getString(R.string.alert_forgot_password_success), "Success", ForgetPasswordActivity.this);                            }
                             else
                                 DialogUtils.showConfirmDialog(ForgetPasswordActivity.this, getResources().getString(R.string.alert_forgot_password_failure), "", null);
 
                         }
                         @Override
-                        public final void a(Throwable e) {
+                        public final void onFailure(Call<ForgotPasswordResponse> call, Throwable e) {
                             LoadingDialog.hide();
                             if(e instanceof NoConnectivityException) {
                                 DialogUtils.showNoInternetDialog(ForgetPasswordActivity.this);

@@ -132,7 +132,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
                     syncLog = new StringBuilder();
                     LoadingDialog.showMessage(this, getString(R.string.loader_message_sync));
                     RenewSessionPresenter renewSessionPresenter = new RenewSessionPresenter(this, this);
-                    renewSessionPresenter.api.renewSession(RequestBuilder.buildBaseRequest(RequestType.RENEW_SESSION.toString())).a(new RenewSessionCallback(renewSessionPresenter));
+                    renewSessionPresenter.api.renewSession(RequestBuilder.buildBaseRequest(RequestType.RENEW_SESSION.toString())).enqueue(new RenewSessionCallback(renewSessionPresenter));
                 }
             }
         }

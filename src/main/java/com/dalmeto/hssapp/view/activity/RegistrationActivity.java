@@ -17,8 +17,9 @@ import com.dalmeto.hssapp.network.ApiService;
 import com.dalmeto.hssapp.network.NoConnectivityException;
 import com.dalmeto.hssapp.network.RetrofitFactory;
 
-import c.d;
-import c.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class RegistrationActivity extends AppCompatActivity implements View.OnClickListener, IntCallback {
 
@@ -54,18 +55,18 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
         } else {
             LoadingDialog.showLoading(this);
             RegistrationRequest request = new RegistrationRequest(employeeNumber, AppUtils.md5(ssn), AppUtils.md5(password));
-            RetrofitFactory.getRetrofit(this).a(ApiService.class).register(request).a(new d<RegistrationResponse>() {
+            RetrofitFactory.getRetrofit(this).create(ApiService.class).register(request).enqueue(new Callback<RegistrationResponse>() {
                 @Override
-                public void a(r<RegistrationResponse> response) {
+                public void onResponse(Call<RegistrationResponse> call, Response<RegistrationResponse> response) {
                     LoadingDialog.hide();
-                    if (response.a.c == 200)
+                    if (response.code() == 200)
                         DialogUtils.showConfirmDialog(RegistrationActivity.this, getString(R.string.alert_registration_success), "Success", RegistrationActivity.this);
                     else
                         DialogUtils.showConfirmDialog(RegistrationActivity.this, getString(R.string.alert_registration_failure), "Error", null);
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onFailure(Call<RegistrationResponse> call, Throwable e) {
                     LoadingDialog.hide();
                     if (e instanceof NoConnectivityException)
                         DialogUtils.showNoInternetDialog(RegistrationActivity.this);

@@ -174,7 +174,7 @@ public class WorkOrderListActivity extends AppCompatActivity implements SizeCall
         // "weather-receiver" locally, so any open screen registered for that action can refresh.
         syncLoader.api.getWeather(RequestBuilder
                 .buildLocationRequest(RequestType.WEATHER.toString(),
-                        region)).a(
+                        region)).enqueue(
                         new WeatherCallback(
                                 syncLoader, unit));
     }

@@ -12,8 +12,9 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d;
-import c.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.dalmeto.hssapp.R;
 import com.dalmeto.hssapp.Utills.AppUtils;
@@ -57,7 +58,7 @@ public final class AttachmentFragment extends androidx.fragment.app.Fragment imp
         this.activity = (WorkOrderActivity) getActivity();
         this.context = getContext();
         View view = inflater.inflate(R.layout.fragment_attachment, container, false);
-        this.viewModel = RetrofitFactory.getRetrofit(this.context).a(ApiService.class);
+        this.viewModel = RetrofitFactory.getRetrofit(this.context).create(ApiService.class);
         this.titleText = view.findViewById(R.id.textViewWoNoJobtype);
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         this.adapter = new AttachmentAdapter(this.attachments, this);
@@ -93,14 +94,14 @@ public final class AttachmentFragment extends androidx.fragment.app.Fragment imp
                 request.setTokenId(SessionPrefs.getTokenId());
                 request.setAttachmentId(attachmentId);
                 request.setClientFileId("web");
-                this.viewModel.downloadFile(request).a(new d<FileDownloadResponse>() {
+                this.viewModel.downloadFile(request).enqueue(new Callback<FileDownloadResponse>() {
                     @Override
-                    public final void a(r<FileDownloadResponse> response) {
+                    public final void onResponse(Call<FileDownloadResponse> call, Response<FileDownloadResponse> response) {
                         // Only an HTTP 200 goes on to the file download; any other status hides
                         // the loader and shows the failure toast.
-                        if (response.a.c == 200) {
-                            if (response.b != null) {
-                                AttachmentInfo info = response.b.getAttachmentInfo();
+                        if (response.code() == 200) {
+                            if (response.body() != null) {
+                                AttachmentInfo info = response.body().getAttachmentInfo();
                                 // The directory is created lazily before the first download writes
                                 // into it.
                                 if (!AttachmentFragment.this.attachmentDir.exists()) {
@@ -122,7 +123,7 @@ public final class AttachmentFragment extends androidx.fragment.app.Fragment imp
                     }
 
                     @Override
-                    public final void a(Throwable th) {
+                    public final void onFailure(Call<FileDownloadResponse> call, Throwable th) {
                         AppUtils.showToast(AttachmentFragment.this.getString(R.string.alert_download_failed), AttachmentFragment.this.context);
                         LoadingDialog.hide();
                     }

@@ -568,7 +568,7 @@ public final class ClockInFragment extends androidx.fragment.app.Fragment implem
                 String requestKey = activity.workOrder.id + "_" + selectedType.id;
                 apiHolder.apiService.getWeather(
                         RequestBuilder.buildLocationRequest(RequestType.WEATHER.toString(), address))
-                        .a(new WeatherCallback(apiHolder, requestKey));
+                        .enqueue(new WeatherCallback(apiHolder, requestKey));
             }
 
         } else if (responseCode == 101) {
