@@ -138,7 +138,7 @@ public final class FileUtils {
         db.deliveryItemsDao().deleteByWoNo(empId);
 
         if (isPaid) {
-            db.clockInDao().deleteById(empId);
+            db.clockInDao().deleteByWoNo(empId);
         }
         db.equipmentItemDao().deleteByWoNo(empId);
         db.locationSheetDao().deleteByWoNo(empId);

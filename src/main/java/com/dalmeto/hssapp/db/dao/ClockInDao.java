@@ -11,67 +11,57 @@ import java.util.List;
 public interface ClockInDao {
 
     /**
-     * Returns the list items for one work order. Which values of type are valid is left to the
-     * implementation.
+     * Returns the list items of one crew member on one work order, oldest first.
      */
-    List<ClockInListItems> getClockInListItems(String woNo, int type);
+    List<ClockInListItems> getClockInListItems(String woNo, int crewId);
 
     void insert(Checkpoint checkpoint);
 
     void update(Checkpoint checkpoint);
 
-    Integer countByWoNo(String woNo);
+    Integer getMaxClockInType(String woNo);
 
-    Integer countByUserId(String userId);
+    Integer countBeginningShifts(String woNo);
 
-    /**
-     * isVisited is an int flag, not a boolean.
-     */
-    Integer countByWoNoAndFlag(String woNo, int isVisited);
+    Integer countEndJobs(String woNo, int crewId);
 
-    /**
-     * inOrOut chooses between clock-in and clock-out entries.
-     */
-    Integer countByWoNoAndType(String woNo, int inOrOut);
+    Integer countBreaks(String woNo, int crewId);
 
-    void deleteById(String id);
+    void deleteByWoNo(String woNo);
 
-    List<Checkpoint> findClockInsByWoNo(String woNo, int inOrOut);
+    List<Checkpoint> findByWoNoAndCrewIdNewestFirst(String woNo, int crewId);
 
-    List<Checkpoint> findByWoNoAndType(String woNo, int inOrOut);
+    List<Checkpoint> findByWoNoAndCrewIdInInsertOrder(String woNo, int crewId);
 
-    /**
-     * isSent is an int flag used to filter by send status.
-     */
-    List<Checkpoint> findByWoNoAndStatus(String woNo, int isSent);
+    List<Checkpoint> findByWoNoAndCrewId(String woNo, int crewId);
 
     Integer countForWorkOrder(String woNo, int crewId);
 
     default List<Checkpoint> getCheckpoints(String woNo, int crewId) {
-        return findByWoNoAndStatus(woNo, crewId);
+        return findByWoNoAndCrewId(woNo, crewId);
     }
 
     default List<Checkpoint> getEntries(String woNo, int crewId) {
-        return findByWoNoAndStatus(woNo, crewId);
+        return findByWoNoAndCrewId(woNo, crewId);
     }
 
     default List<Checkpoint> getCheckpointsByTag(String woNo, int crewId) {
-        return findByWoNoAndStatus(woNo, crewId);
+        return findByWoNoAndCrewId(woNo, crewId);
     }
 
-    default Integer getEntryCount(String woNo) {
-        return countByUserId(woNo);
+    default Integer getBeginningShiftCount(String woNo) {
+        return countBeginningShifts(woNo);
     }
 
     default Integer getMaxType(String woNo) {
-        return countByWoNo(woNo);
+        return getMaxClockInType(woNo);
     }
 
-    default Integer countClockIns(String woNo, int crewId) {
-        return countByWoNoAndFlag(woNo, crewId);
+    default Integer countEndJobEntries(String woNo, int crewId) {
+        return countEndJobs(woNo, crewId);
     }
 
     default Integer countBreakEntries(String woNo, int crewId) {
-        return countByWoNoAndType(woNo, crewId);
+        return countBreaks(woNo, crewId);
     }
 }

@@ -123,7 +123,7 @@ public final class CrewClockInDao implements ClockInDao
     }
 
     @Override  // com.dalmeto.hssapp.db.dao.ClockInDao
-    public void deleteById(String wonum) {
+    public void deleteByWoNo(String wonum) {
         // The open-database check runs before the statement is acquired and the transaction begun,
         // so a failure here leaves nothing to release.
         this.__db.e();
@@ -186,7 +186,7 @@ public final class CrewClockInDao implements ClockInDao
     }
 
     @Override  // com.dalmeto.hssapp.db.dao.ClockInDao
-    public Integer countByWoNoAndFlag(String wonum, int crewId) {
+    public Integer countEndJobs(String wonum, int crewId) {
         // COUNT always yields one non-null row, so this returns 0 rather than null when nothing
         // matches, including when wonum is null.
         m query = m.a("SELECT COUNT(clockInTypeId) FROM CrewClockIn Where woNo=(?) AND crewId=(?) AND clockInTypeId==8", 2);
@@ -219,7 +219,7 @@ public final class CrewClockInDao implements ClockInDao
     }
 
     @Override  // com.dalmeto.hssapp.db.dao.ClockInDao
-    public Integer countByUserId(String wonum) {
+    public Integer countBeginningShifts(String wonum) {
         // Filters on woNo alone, so clock-ins of type 5 from every crew on the work order are
         // counted.
         m query = m.a("SELECT COUNT(clockInTypeId) FROM CrewClockIn Where woNo=(?) AND clockInTypeId==5", 1);
@@ -251,7 +251,7 @@ public final class CrewClockInDao implements ClockInDao
     }
 
     @Override  // com.dalmeto.hssapp.db.dao.ClockInDao
-    public Integer countByWoNoAndType(String wonum, int crewId) {
+    public Integer countBreaks(String wonum, int crewId) {
         // Counts every type id up to and including 4, for example types 1, 2, 3 and 4 together.
         m query = m.a("SELECT COUNT(clockInTypeId) FROM CrewClockIn Where woNo=(?) AND crewId=(?) AND clockInTypeId<=4", 2);
         if (wonum == null) {
@@ -283,7 +283,7 @@ public final class CrewClockInDao implements ClockInDao
     }
 
     @Override  // com.dalmeto.hssapp.db.dao.ClockInDao
-    public List<Checkpoint> findByWoNoAndStatus(String wonum, int crewId) {
+    public List<Checkpoint> findByWoNoAndCrewId(String wonum, int crewId) {
         m query = m.a("SELECT * FROM CrewClockIn Where woNo=(?) AND crewId=(?) ORDER BY clockInTime ASC", 2);
         if (wonum == null) {
             // binds NULL to the first argument
@@ -321,7 +321,7 @@ public final class CrewClockInDao implements ClockInDao
     }
 
     @Override  // com.dalmeto.hssapp.db.dao.ClockInDao
-    public List<Checkpoint> findByWoNoAndType(String wonum, int crewId) {
+    public List<Checkpoint> findByWoNoAndCrewIdInInsertOrder(String wonum, int crewId) {
         // Ordering by key instead of time returns rows in insertion order, which can differ from
         // clockInTime order when times were entered out of sequence.
         m query = m.a("SELECT * FROM CrewClockIn Where woNo=(?) AND crewId=(?) ORDER BY idIncrement ASC", 2);
@@ -358,7 +358,7 @@ public final class CrewClockInDao implements ClockInDao
     }
 
     @Override  // com.dalmeto.hssapp.db.dao.ClockInDao
-    public Integer countByWoNo(String wonum) {
+    public Integer getMaxClockInType(String wonum) {
         // MAX over no rows gives a single NULL row, so this returns null for an unknown or null
         // work order rather than 0; it is the highest type id, not a count.
         m query = m.a("SELECT MAX(clockInTypeId) FROM CrewClockIn Where woNo=(?)", 1);
@@ -391,8 +391,8 @@ public final class CrewClockInDao implements ClockInDao
     }
 
     @Override  // com.dalmeto.hssapp.db.dao.ClockInDao
-    public List<Checkpoint> findClockInsByWoNo(String wonum, int crewId) {
-        // Newest first, the reverse of findByWoNoAndStatus.
+    public List<Checkpoint> findByWoNoAndCrewIdNewestFirst(String wonum, int crewId) {
+        // Newest first, the reverse of findByWoNoAndCrewId.
         m query = m.a("SELECT DISTINCT * FROM CrewClockIn Where woNo=(?) AND crewId=(?) ORDER BY clockInTime DESC", 2);
         if (wonum == null) {
             // binds NULL to the first argument

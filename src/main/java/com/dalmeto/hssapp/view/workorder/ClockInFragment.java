@@ -402,8 +402,8 @@ public final class ClockInFragment extends androidx.fragment.app.Fragment implem
                     warningCode = 0;
                 }
 
-                // No entries yet for this work order
-                boolean hasNoEntries = database.clockInDao().getEntryCount(activity.workOrder.id) == 0;
+                // No Beginning Shift yet for this work order
+                boolean hasNoEntries = database.clockInDao().getBeginningShiftCount(activity.workOrder.id) == 0;
                 if (hasNoEntries) {
                     isBreakWarningShown = true;
                 }

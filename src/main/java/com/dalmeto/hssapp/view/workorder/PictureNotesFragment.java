@@ -172,7 +172,7 @@ public final class PictureNotesFragment extends androidx.fragment.app.Fragment i
                     return;
                 }
 
-                if (database.clockInDao().countClockIns(activity.workOrder.workOrderId, activity.workOrder.userId) == 0) {
+                if (database.clockInDao().countEndJobEntries(activity.workOrder.workOrderId, activity.workOrder.userId) == 0) {
                     DialogUtils.showChoiceDialog(activity, getString(R.string.alert_clock_in_must_warning), "Error",
                             this, 106);
                     return;
