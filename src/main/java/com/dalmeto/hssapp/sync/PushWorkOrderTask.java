@@ -108,7 +108,7 @@ public final class PushWorkOrderTask extends AsyncTask implements BooleanCallbac
     @Override
     protected final Object doInBackground(Object[] objects) {
         // Runs off the main thread because a Room query cannot run on it.
-        workOrderIds = AppDatabaseHolder.getInstance().database.contactInfoDao().getKeysFor(WorkOrderStatus.SubmittedOffline.value);
+        workOrderIds = AppDatabaseHolder.getInstance().database.contactInfoDao().getUnsyncedWoNosByClockInStatus(WorkOrderStatus.SubmittedOffline.value);
         return null;
     }
 }

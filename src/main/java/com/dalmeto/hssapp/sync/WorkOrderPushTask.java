@@ -49,7 +49,7 @@ public final class WorkOrderPushTask extends AsyncTask<Void, Void, WorkOrderPush
     @Override
     protected WorkOrderPushRequest doInBackground(Void... voids) {
         AppDatabase db = AppDatabaseHolder.getInstance().database;
-        WorkOrderRecord record = db.contactInfoDao().getContact(woNo);
+        WorkOrderRecord record = db.contactInfoDao().getByWoNo(woNo);
         WorkOrderResponseItem wo = new WorkOrderResponseItem();
         wo.setWoNo(woNo);
         if (record != null) {

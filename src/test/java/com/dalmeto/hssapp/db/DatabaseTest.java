@@ -66,7 +66,7 @@ public class DatabaseTest {
         close();
 
         db = reopen();
-        WorkOrderRecord order = db.contactInfoDao().getContact("WO-1");
+        WorkOrderRecord order = db.contactInfoDao().getByWoNo("WO-1");
         assertEquals("Paint lines", order.orderId);
         assertEquals("ClockedIn", order.jobType);
         assertNull(order.laborRate);

@@ -74,7 +74,7 @@ public class CancelJobTest {
 
             assertEquals(activity.getString(R.string.alert_no_internet_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
             assertTrue(server.cancels.isEmpty());
-            assertEquals("CANCELLED", WoFixture.db().contactInfoDao().getContact(WoFixture.WO).jobType);
+            assertEquals("CANCELLED", WoFixture.db().contactInfoDao().getByWoNo(WoFixture.WO).jobType);
             assertEquals(WoFixture.WO, WoFixture.db().cancelJobDao().getUnsyncedWoNos().get(0));
             ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             UiTestSupport.settle();

@@ -82,7 +82,7 @@ public class ClockInTest {
             WoFixture.db().clockInDao().insert(new Checkpoint(WoFixture.WO, crew, today(7, 30), 6, ""));
             WoFixture.db().clockInDao().insert(new Checkpoint(WoFixture.WO, crew, today(8, 0), 7, ""));
         }
-        WorkOrderActivity activity = WoFixture.open(WoFixture.db().contactInfoDao().getContact(WoFixture.WO));
+        WorkOrderActivity activity = WoFixture.open(WoFixture.db().contactInfoDao().getByWoNo(WoFixture.WO));
         WoFixture.show(activity, R.id.nav_clock_in);
         Fragment clockIn = tab(activity, ClockInFragment.class);
         Spinner types = clockIn.requireView().findViewById(R.id.spinnerClockInType);
@@ -135,7 +135,7 @@ public class ClockInTest {
             WoFixture.db().clockInDao().insert(new Checkpoint(WoFixture.WO, crew, today(7, 0), 5, ""));
             WoFixture.db().clockInDao().insert(new Checkpoint(WoFixture.WO, crew, today(7, 30), 6, ""));
         }
-        WorkOrderActivity activity = WoFixture.open(WoFixture.db().contactInfoDao().getContact(WoFixture.WO));
+        WorkOrderActivity activity = WoFixture.open(WoFixture.db().contactInfoDao().getByWoNo(WoFixture.WO));
         WoFixture.show(activity, R.id.nav_clock_in);
         Fragment edit = tab(activity, ClockInEditFragment.class);
         select(edit.requireView().findViewById(R.id.spinnerCrewName), "Pat Kim");
@@ -160,7 +160,7 @@ public class ClockInTest {
                 WoFixture.db().clockInDao().insert(new Checkpoint(WoFixture.WO, crew, today(6, 0), 5, ""));
                 WoFixture.db().clockInDao().insert(new Checkpoint(WoFixture.WO, crew, today(6, 30), 6, ""));
             }
-            WorkOrderActivity activity = WoFixture.open(WoFixture.db().contactInfoDao().getContact(WoFixture.WO));
+            WorkOrderActivity activity = WoFixture.open(WoFixture.db().contactInfoDao().getByWoNo(WoFixture.WO));
             WoFixture.show(activity, R.id.nav_clock_in);
             Fragment clockIn = tab(activity, ClockInFragment.class);
             select(clockIn.requireView().findViewById(R.id.spinnerClockInType), TimeEventType.StartJob.label);

@@ -48,7 +48,7 @@ public class CrewContactsCompaniesTest {
         WoFixture.storeOrder(1, "Flagging");
         WoFixture.db().contactDetailsDao().insert(new ContactDetailsRecord(WoFixture.WO, "Dana Price", "Cell", "", "4135550300",
                 "Robin Hale", "Cell", "Office", "", false, "4135550202", "", "4135550201", "", "4135550211", 2));
-        WorkOrderActivity activity = WoFixture.open(WoFixture.db().contactInfoDao().getContact(WoFixture.WO));
+        WorkOrderActivity activity = WoFixture.open(WoFixture.db().contactInfoDao().getByWoNo(WoFixture.WO));
         Fragment contacts = WoFixture.show(activity, R.id.nav_contacts);
         View view = contacts.requireView();
         assertEquals("Dana Price", text(view, R.id.fieldContactName));
@@ -72,7 +72,7 @@ public class CrewContactsCompaniesTest {
     public void crewShowsRatesAddsMembersKeepsLunchAndSavesNotes() {
         WoFixture.storeOrder(1, "Flagging");
         WoFixture.db().crewMasterDao().insertAll(Arrays.asList(new CrewEmployee(3001, true, "Sam Lee"), new CrewEmployee(2001, false, "Pat Kim")));
-        WorkOrderActivity activity = WoFixture.open(WoFixture.db().contactInfoDao().getContact(WoFixture.WO));
+        WorkOrderActivity activity = WoFixture.open(WoFixture.db().contactInfoDao().getByWoNo(WoFixture.WO));
         Fragment crew = WoFixture.show(activity, R.id.nav_crew);
         assertEquals("$ 35.50", text(crew.requireView(), R.id.textViewForemanRate));
         assertEquals("$ 30.00", text(crew.requireView(), R.id.textViewCrewRate));
@@ -100,7 +100,7 @@ public class CrewContactsCompaniesTest {
 
         ((EditText) crew.requireView().findViewById(R.id.notes_to_crew)).setText("Park on\nthe left");
         WoFixture.show(activity, R.id.nav_wo_details);
-        assertEquals("Park on the left", WoFixture.db().contactInfoDao().getContact(WoFixture.WO).notesToCrew);
+        assertEquals("Park on the left", WoFixture.db().contactInfoDao().getByWoNo(WoFixture.WO).notesToCrew);
     }
 
     @Test
@@ -108,7 +108,7 @@ public class CrewContactsCompaniesTest {
         WoFixture.storeOrder(1, "Flagging");
         WoFixture.db().companyTypeDao().insert(new KeyCount("Towing", 5));
         WoFixture.db().companyListDao().insert(new JobTask("Open 24h", "Ace Towing", 5, 1, true, "4135550999"));
-        WorkOrderActivity activity = WoFixture.open(WoFixture.db().contactInfoDao().getContact(WoFixture.WO));
+        WorkOrderActivity activity = WoFixture.open(WoFixture.db().contactInfoDao().getByWoNo(WoFixture.WO));
         Fragment companies = WoFixture.show(activity, R.id.nav_support_companies);
         RecyclerView rows = list(companies, R.id.recyclerView_crew);
         assertEquals(1, rows.getAdapter().getItemCount());

@@ -38,7 +38,7 @@ public class DetailsTest {
     public void detailsShowTheOrderTextsAndStoredWeather() {
         WoFixture.storeOrder(1, "Flagging");
         WoFixture.db().weatherCacheDao().insert(new CacheEntry(WoFixture.WO, "Sunny", "07:00 AM", "", "72", "Springfield"));
-        WorkOrderActivity activity = WoFixture.open(WoFixture.db().contactInfoDao().getContact(WoFixture.WO));
+        WorkOrderActivity activity = WoFixture.open(WoFixture.db().contactInfoDao().getByWoNo(WoFixture.WO));
         View details = activity.getSupportFragmentManager().findFragmentById(R.id.container).requireView();
         assertEquals("Bring extra cones", text(details, R.id.textViewNotes));
         assertEquals("Meet at the shop", text(details, R.id.textViewDirection));
@@ -52,7 +52,7 @@ public class DetailsTest {
     public void withoutWeatherTheJobLocationShowsAndAClockedInJobCannotBeCancelled() {
         WoFixture.storeOrder(1, "Flagging");
         WoFixture.db().clockInDao().insert(new Checkpoint(WoFixture.WO, WoFixture.FOREMAN, System.currentTimeMillis(), 5, ""));
-        WorkOrderActivity activity = WoFixture.open(WoFixture.db().contactInfoDao().getContact(WoFixture.WO));
+        WorkOrderActivity activity = WoFixture.open(WoFixture.db().contactInfoDao().getByWoNo(WoFixture.WO));
         View details = activity.getSupportFragmentManager().findFragmentById(R.id.container).requireView();
         assertEquals("Springfield, MA", text(details, R.id.textViewLocation));
         assertEquals(activity.getString(R.string.alert_weather_connection), text(details, R.id.textViewTemperatureType));
@@ -64,7 +64,7 @@ public class DetailsTest {
         WoFixture.storeOrder(1, "Flagging");
         WoFixture.db().truckMastersDao().insertAll(Arrays.asList(new Truck("T-11", "Truck", "MA 4411", 11), new Truck("T-12", "Truck", "MA 4412", 12)));
         WoFixture.db().equipmentMasterDao().insertAll(Collections.singletonList(new EquipmentMaster(31, "EQ-31", "Arrow board")));
-        WorkOrderActivity activity = WoFixture.open(WoFixture.db().contactInfoDao().getContact(WoFixture.WO));
+        WorkOrderActivity activity = WoFixture.open(WoFixture.db().contactInfoDao().getByWoNo(WoFixture.WO));
         Fragment details = activity.getSupportFragmentManager().findFragmentById(R.id.container);
 
         for (int attempt = 0; attempt < 2; attempt++) {

@@ -95,7 +95,7 @@ public class PictureNotesFragmentTest {
         assertEquals(WO, pushed.get("woNo").getAsString());
         assertTrue(pushed.toString().contains("Lane reopened at 3 pm"));
         assertEquals("SUBMITTED", server.workOrders.get(WO).get("woStatus").getAsString());
-        waitFor(() -> db().contactInfoDao().getContact(WO) == null);
+        waitFor(() -> db().contactInfoDao().getByWoNo(WO) == null);
         assertTrue(db().photoDao().getPhotos(WO).isEmpty());
     }
 
@@ -112,7 +112,7 @@ public class PictureNotesFragmentTest {
         assertEquals(activity.getString(R.string.alert_saved_offline), alert(DialogInterface.BUTTON_POSITIVE));
         assertTrue(activity.isFinishing());
         assertTrue(server.pushes.isEmpty());
-        assertEquals("SUBMITTEDOFFLINE", db().contactInfoDao().getContact(WO).jobType);
+        assertEquals("SUBMITTEDOFFLINE", db().contactInfoDao().getByWoNo(WO).jobType);
     }
 
     @Test
@@ -138,7 +138,7 @@ public class PictureNotesFragmentTest {
         click(screen, R.id.buttonClockIn);
         assertEquals(activity.getString(R.string.alert_no_items_warning), alert(DialogInterface.BUTTON_POSITIVE));
         assertTrue(screen(activity) instanceof WorkOrderItemsFragment);
-        assertNotNull(db().contactInfoDao().getContact(WO));
+        assertNotNull(db().contactInfoDao().getByWoNo(WO));
         assertTrue(server.pushes.isEmpty());
     }
 

@@ -88,7 +88,7 @@ public final class PictureNotesScreens {
                 UiTestSupport.waitFor(() -> saved[0]);
             }
         }
-        WorkOrderActivity activity = WoFixture.open(WoFixture.db().contactInfoDao().getContact(WoFixture.WO));
+        WorkOrderActivity activity = WoFixture.open(WoFixture.db().contactInfoDao().getByWoNo(WoFixture.WO));
         WoFixture.show(activity, navId);
         return activity;
     }

@@ -73,7 +73,7 @@ final class WoFixture {
         db().contactInfoDao().insert(order);
         db().crewPerDiemDao().insert(new ScheduleItem(true, false, "Alex Morgan", 0, WO, "New", FOREMAN, 0));
         db().crewPerDiemDao().insert(new ScheduleItem(false, false, "Pat Kim", 0, WO, "New", 2001, 0));
-        return db().contactInfoDao().getContact(WO);
+        return db().contactInfoDao().getByWoNo(WO);
     }
 
     /** Starts the backend stand-in with a live session of employee 1001, as a login leaves it. */

@@ -5,46 +5,45 @@ import com.dalmeto.hssapp.db.entity.WorkOrderRecord;
 import java.util.List;
 
 /**
- * Access to work-order contact records. Several methods take a key or a cellProviderNo rather than
- * woNo.
+ * Access to WorkOrderList rows, keyed by woNo.
  */
 public interface ContactInfoDao {
 
     void insert(WorkOrderRecord record);
 
-    void setValue(String key, String value);
+    void updateClockInStatus(String woNo, String clockInStatus);
 
-    void setFlag(String key, boolean flag);
+    void updateIsWorkCompleted(String woNo, boolean isWorkCompleted);
 
-    List<String> getAllKeys();
+    List<String> getUnsyncedWoNos();
 
-    void remove(String id);
+    void remove(String woNo);
 
-    List<WorkOrderRecord> getContactsFor(String woNo);
+    List<WorkOrderRecord> getUnsyncedByDate(String date);
 
-    WorkOrderRecord getContact(String key);
+    WorkOrderRecord getByWoNo(String woNo);
 
-    void clear(String cellProviderNo);
+    void setWorkCompletedRadioEnabled(String woNo);
 
-    void renameKey(String oldKey, String newKey);
+    void updateNotesOnPayroll(String woNo, String notes);
 
-    List<String> getKeysFor(String cellProviderNo);
+    List<String> getUnsyncedWoNosByClockInStatus(String clockInStatus);
 
-    List<String> getAllIds();
+    List<String> getUnsyncedInProgressWoNos();
 
     default void updateStatus(String woNo, String status) {
-        setValue(woNo, status);
+        updateClockInStatus(woNo, status);
     }
 
     default void updateCrewNotes(String woNo, String notes) {
-        renameKey(woNo, notes);
+        updateNotesOnPayroll(woNo, notes);
     }
 
     default void updateAnswer(String woNo, boolean answer) {
-        setFlag(woNo, answer);
+        updateIsWorkCompleted(woNo, answer);
     }
 
-    default void markUpdated(String woNo) {
-        clear(woNo);
+    default void markAnswered(String woNo) {
+        setWorkCompletedRadioEnabled(woNo);
     }
 }

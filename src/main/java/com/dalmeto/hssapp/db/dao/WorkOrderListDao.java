@@ -174,7 +174,7 @@ public final class WorkOrderListDao implements ContactInfoDao {
                 statement.a(29, (long) (workOrder.isClosed ? 1 : 0));
                 statement.a(30, (long) (workOrder.isFlagged ? 1 : 0));
                 // A null start date is stored as SQL NULL. The stored text is compared with
-                // Date(?) in getContactsFor, so it has to be in the same date-only form for that
+                // Date(?) in getUnsyncedByDate, so it has to be in the same date-only form for that
                 // query to match.
                 String formattedDate = DateConverter.formatDate(workOrder.startDate);
                 if (formattedDate == null) {
@@ -518,7 +518,7 @@ public final class WorkOrderListDao implements ContactInfoDao {
     }
 
     @Override
-    public final void setValue(final String key, final String value) {
+    public final void updateClockInStatus(final String key, final String value) {
         this.db.e();
         f statement = this.updateClockInStatusStatement.b();
         if (value == null) {
@@ -546,7 +546,7 @@ public final class WorkOrderListDao implements ContactInfoDao {
     }
 
     @Override
-    public final void renameKey(final String key, final String value) {
+    public final void updateNotesOnPayroll(final String key, final String value) {
         this.db.e();
         f statement = this.updateNotesOnPayrollStatement.b();
         if (value == null) {
@@ -574,7 +574,7 @@ public final class WorkOrderListDao implements ContactInfoDao {
     }
 
     @Override
-    public final void setFlag(final String key, final boolean isChecked) {
+    public final void updateIsWorkCompleted(final String key, final boolean isChecked) {
         this.db.e();
         f statement = this.updateIsWorkCompletedStatement.b();
         statement.a(1, (long) (isChecked ? 1 : 0));
@@ -597,7 +597,7 @@ public final class WorkOrderListDao implements ContactInfoDao {
     }
 
     @Override
-    public final void clear(final String key) {
+    public final void setWorkCompletedRadioEnabled(final String key) {
         this.db.e();
         f statement = this.updateIsWorkCompletedRadioEnabledStatement.b();
         if (key == null) {
@@ -619,7 +619,7 @@ public final class WorkOrderListDao implements ContactInfoDao {
     }
 
     @Override
-    public final List<WorkOrderRecord> getContactsFor(final String queryDate) {
+    public final List<WorkOrderRecord> getUnsyncedByDate(final String queryDate) {
 
         final m query = m.a("SELECT * FROM WorkOrderList Where woDateTimeFormatted=Date(?) AND isWorkOrderSynced=0 ORDER BY woNo ASC", 1);
         if (queryDate == null) {
@@ -780,7 +780,7 @@ public final class WorkOrderListDao implements ContactInfoDao {
     }
 
     @Override
-    public final List<String> getKeysFor(final String clockInStatus) {
+    public final List<String> getUnsyncedWoNosByClockInStatus(final String clockInStatus) {
         m query = m.a("SELECT woNo FROM WorkOrderList Where clockInStatus == (?) COLLATE NOCASE AND isWorkOrderSynced=0 ORDER BY woNo ASC", 1);
         if (clockInStatus == null) {
             // marks argument 1 as NULL
@@ -811,7 +811,7 @@ public final class WorkOrderListDao implements ContactInfoDao {
      * matching rows are ignored.
      */
     @Override
-    public final WorkOrderRecord getContact(final String woNo) {
+    public final WorkOrderRecord getByWoNo(final String woNo) {
 
         final m query = m.a("SELECT * FROM WorkOrderList Where woNo = (?)", 1);
         if (woNo == null) {
@@ -923,7 +923,7 @@ public final class WorkOrderListDao implements ContactInfoDao {
                 record.laborRate = cursor.getString(laborRateIndex);
                 record.assignee = cursor.getString(fringeIndex);
                 record.isUrgent = cursor.getInt(isWorkCompletedIndex) != 0;
-                // Same field mapping as in getContactsFor. Any change to the insert binding must
+                // Same field mapping as in getUnsyncedByDate. Any change to the insert binding must
                 // be made in both readers.
                 record.isClosed = cursor.getInt(isWorkCompletedRadioEnabledIndex) != 0;
 
@@ -941,7 +941,7 @@ public final class WorkOrderListDao implements ContactInfoDao {
     }
 
     @Override
-    public final List<String> getAllIds() {
+    public final List<String> getUnsyncedInProgressWoNos() {
         m query = m.a("SELECT woNo FROM WorkOrderList Where clockInStatus != 'SCHEDULED' COLLATE NOCASE AND clockInStatus != 'SUBMITTEDOFFLINE' COLLATE NOCASE AND clockInStatus != 'Cancelled' COLLATE NOCASE AND clockInStatus != 'Submitted' COLLATE NOCASE AND isWorkOrderSynced=0 ORDER BY woNo ASC", 0);
         this.db.e();
         Cursor cursor = this.db.a(query);
@@ -961,7 +961,7 @@ public final class WorkOrderListDao implements ContactInfoDao {
     }
 
     @Override
-    public final List<String> getAllKeys() {
+    public final List<String> getUnsyncedWoNos() {
         m query = m.a("SELECT woNo FROM WorkOrderList Where isWorkOrderSynced=0 ORDER BY woNo ASC", 0);
         this.db.e();
         Cursor cursor = this.db.a(query);

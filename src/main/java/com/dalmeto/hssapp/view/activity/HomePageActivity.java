@@ -416,13 +416,13 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
 
         @Override
         protected final List<String> doInBackground(Void... params) {
-            List<String> clockedInWorkOrders = database.contactInfoDao().getAllIds();
+            List<String> clockedInWorkOrders = database.contactInfoDao().getUnsyncedInProgressWoNos();
             clockedInWorkOrders.removeAll(woNumbers);
 
             for (String woNo : clockedInWorkOrders)
                 FileUtils.clearUserData(woNo, true);
 
-            List<String> syncedOrders = database.contactInfoDao().getAllKeys();
+            List<String> syncedOrders = database.contactInfoDao().getUnsyncedWoNos();
             return syncedOrders;
         }
 

@@ -245,7 +245,7 @@ public class WorkOrderListActivity extends AppCompatActivity implements SizeCall
                     break;
             }
             workOrders =
-                    AppDatabaseHolder.getInstance().database.contactInfoDao().getContactsFor(date);
+                    AppDatabaseHolder.getInstance().database.contactInfoDao().getUnsyncedByDate(date);
             return null;
         }
 

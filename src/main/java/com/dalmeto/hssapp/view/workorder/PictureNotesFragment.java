@@ -560,13 +560,13 @@ public final class PictureNotesFragment extends androidx.fragment.app.Fragment i
             activity.workOrder.answered = true;
             activity.workOrder.answeredYes = true;
             database.contactInfoDao().updateAnswer(activity.workOrder.workOrderId, true);
-            database.contactInfoDao().markUpdated(activity.workOrder.workOrderId);
+            database.contactInfoDao().markAnswered(activity.workOrder.workOrderId);
 
         } else if (i == R.id.radioNo) {
             activity.workOrder.answered = true;
             activity.workOrder.answeredYes = false;
             database.contactInfoDao().updateAnswer(activity.workOrder.workOrderId, false);
-            database.contactInfoDao().markUpdated(activity.workOrder.workOrderId);
+            database.contactInfoDao().markAnswered(activity.workOrder.workOrderId);
         }
     }
 }
