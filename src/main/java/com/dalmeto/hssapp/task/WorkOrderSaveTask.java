@@ -154,7 +154,7 @@ public final class WorkOrderSaveTask extends AsyncTask<Void, Void, Void> {
      */
     private void insertCrewPerDiem(List<CrewPerDiemItem> diem, String woNo) {
         for (CrewPerDiemItem perDiemItem : diem) {
-            database.crewPerDiemDao().deleteByWoNoCrewAndId(woNo, perDiemItem.getDays(), perDiemItem.getCrewId());
+            database.crewPerDiemDao().updateDays(woNo, perDiemItem.getDays(), perDiemItem.getCrewId());
         }
     }
 

@@ -216,7 +216,7 @@ public final class CrewDaoImpl implements CrewPerDiemDao {
    * crewId is 3.
    */
   @Override
-  public void deleteByWoNoCrewAndId(String woNo, int days, int crewId) {
+  public void updateDays(String woNo, int days, int crewId) {
     this.__db.e();
     final f _stmt = this.__preparedStmtOfDeleteByWoNoCrewAndId.b();
     _stmt.a(1, days);
@@ -307,7 +307,7 @@ public final class CrewDaoImpl implements CrewPerDiemDao {
   }
 
   @Override
-  public Integer countByWoAndType(String woNo, int crewId) {
+  public Integer countOtherCrew(String woNo, int crewId) {
     final String _sql = "SELECT COUNT() FROM Crew WHERE woNo=(?) AND crewId!=(?) AND recordType!='deleted' ORDER BY name ASC";
     final m _statement = m.a(_sql, 2);
     if (woNo == null) {
@@ -328,7 +328,7 @@ public final class CrewDaoImpl implements CrewPerDiemDao {
   }
 
   @Override
-  public List<ScheduleItem> getPerDiemsForWo(String woNo) {
+  public List<ScheduleItem> getLicensedPerDiemsForWo(String woNo) {
     final String _sql = "SELECT * FROM Crew WHERE woNo=(?) and hasLicense=1 ORDER BY name ASC";
     final m _statement = m.a(_sql, 1);
     if (woNo == null) {

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface CrewPerDiemDao
 {
-    public List<ScheduleItem> getPerDiemsForWo(String workOrderNumber);
+    public List<ScheduleItem> getLicensedPerDiemsForWo(String workOrderNumber);
 
     public List<ScheduleItem> getPerDiemsByWoNo(String workOrderNumber);
 
@@ -23,10 +23,7 @@ public interface CrewPerDiemDao
 
     public void deleteByWoNo(String workOrderNumber);
 
-    /**
-     * Removes rows matching all three values together, not any one of them.
-     */
-    public void deleteByWoNoCrewAndId(String workOrderNumber, int crewId, int code);
+    public void updateDays(String workOrderNumber, int days, int crewId);
 
     public void update(ScheduleItem task);
 
@@ -34,7 +31,7 @@ public interface CrewPerDiemDao
 
     Integer countByWoAndCrew(String woNo, int crew);
 
-    Integer countByWoAndType(String woNo, int type);
+    Integer countOtherCrew(String woNo, int crewId);
 
     default void insertCrew(ScheduleItem crew) {
         insert(crew);
@@ -52,7 +49,7 @@ public interface CrewPerDiemDao
         return countByWoAndCrew(woNo, crewId);
     }
 
-    default Integer countCrew(String woNo, int crewId) {
-        return countByWoAndType(woNo, crewId);
+    default Integer countCrewOtherThan(String woNo, int crewId) {
+        return countOtherCrew(woNo, crewId);
     }
 }

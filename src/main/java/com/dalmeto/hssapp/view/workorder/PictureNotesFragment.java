@@ -307,9 +307,9 @@ public final class PictureNotesFragment extends androidx.fragment.app.Fragment i
     }
 
     private void confirmSubmit() {
-        // The message changes when no crew is recorded, but both messages lead to the same upload
-        // through result code 104.
-        if (database.crewPerDiemDao().countCrew(activity.workOrder.workOrderId, activity.workOrder.userId) == 0) {
+        // The message changes when no crew besides the user is recorded, but both messages lead to
+        // the same upload through result code 104.
+        if (database.crewPerDiemDao().countCrewOtherThan(activity.workOrder.workOrderId, activity.workOrder.userId) == 0) {
             DialogUtils.showChoiceDialog(activity,
                     getString(R.string.alert_no_crew_submit_wo_message), "", this, 104);
         } else {
