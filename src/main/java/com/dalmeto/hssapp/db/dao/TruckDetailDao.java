@@ -17,52 +17,52 @@ public interface TruckDetailDao {
   void delete(TruckDetail user);
 
   /**
-   * Counts truck details for a work order number.
+   * Counts the truck rows (isTruck = 1) for a work order number.
    */
-  Integer countSelected(String woNo);
+  Integer countTrucksByWoNo(String woNo);
 
   void deleteByWoNo(String woNo);
 
-  List<TruckDetail> getSelectedByWoNo(String woNo);
+  List<TruckDetail> getEquipmentByWoNo(String woNo);
 
-  List<TruckDetail> getByWoNo(String woNo);
+  List<TruckDetail> getTrucksByWoNo(String woNo);
 
   List<TruckDetailsItem> getTruckDetailItems(String woNo);
 
-  Integer countByWoNo(String woNo);
+  Integer countTrucksWithoutDriverByWoNo(String woNo);
 
   /**
-   * Counts the rows matching both the work order number and the id.
+   * Counts the rows matching both the work order number and the crewId.
    */
-  Integer countByWoNoAndId(String woNo, int id);
+  Integer countByWoNoAndCrewId(String woNo, int crewId);
 
-  Integer countByWoNoAndSignId(String woNo, int id);
+  Integer countByWoNoAndTruckId(String woNo, int truckId);
 
   default Integer countByTruck(String woNo, int truckId) {
-    return countByWoNoAndSignId(woNo, truckId);
+    return countByWoNoAndTruckId(woNo, truckId);
   }
 
   default Integer countByDriver(String woNo, int crewId) {
-    return countByWoNoAndId(woNo, crewId);
+    return countByWoNoAndCrewId(woNo, crewId);
   }
 
   default Integer countByEquipment(String woNo, int equipmentId) {
-    return countByWoNoAndSignId(woNo, equipmentId);
+    return countByWoNoAndTruckId(woNo, equipmentId);
   }
 
   default Integer countTrucks(String woNo) {
-    return countSelected(woNo);
+    return countTrucksByWoNo(woNo);
   }
 
   default Integer countTrucksWithoutDriver(String woNo) {
-    return countByWoNo(woNo);
+    return countTrucksWithoutDriverByWoNo(woNo);
   }
 
   default List<TruckDetail> getTrucks(String woNo) {
-    return getByWoNo(woNo);
+    return getTrucksByWoNo(woNo);
   }
 
   default List<TruckDetail> getEquipment(String woNo) {
-    return getSelectedByWoNo(woNo);
+    return getEquipmentByWoNo(woNo);
   }
 }

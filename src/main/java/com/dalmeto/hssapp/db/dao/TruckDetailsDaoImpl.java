@@ -238,8 +238,8 @@ public final class TruckDetailsDaoImpl implements TruckDetailDao {
   }
 
   @Override
-  public List<TruckDetail> getByWoNo(final String woNo) {
-    // Only rows with isTruck = 1 are returned, in insertion order. Compare getSelectedByWoNo,
+  public List<TruckDetail> getTrucksByWoNo(final String woNo) {
+    // Only rows with isTruck = 1 are returned, in insertion order. Compare getEquipmentByWoNo,
     // which reads the isTruck = 0 rows.
     final String _sql = "SELECT * FROM TruckDetails WHERE woNo=(?) AND isTruck==1 ORDER BY idIncrement ASC";
     final androidx.room.m _statement = androidx.room.m.a(_sql, 1);
@@ -314,7 +314,7 @@ public final class TruckDetailsDaoImpl implements TruckDetailDao {
   }
 
   @Override
-  public Integer countByWoNoAndSignId(final String woNo, final int truckId) {
+  public Integer countByWoNoAndTruckId(final String woNo, final int truckId) {
     // COUNT(*) always yields exactly one row, so the result is 0 rather than null when nothing
     // matches. The ORDER BY has no effect on a single aggregate row.
     final String _sql = "SELECT COUNT(*) FROM TruckDetails WHERE woNo=(?) AND truckId=(?)ORDER BY idIncrement ASC";
@@ -348,7 +348,7 @@ public final class TruckDetailsDaoImpl implements TruckDetailDao {
   }
 
   @Override
-  public Integer countByWoNoAndId(final String woNo, final int crewId) {
+  public Integer countByWoNoAndCrewId(final String woNo, final int crewId) {
     final String _sql = "SELECT COUNT(*) FROM TruckDetails WHERE woNo=(?) AND crewId=(?)ORDER BY idIncrement ASC";
     final androidx.room.m _statement = androidx.room.m.a(_sql, 2);
     if (woNo == null) {
@@ -378,7 +378,7 @@ public final class TruckDetailsDaoImpl implements TruckDetailDao {
   }
 
   @Override
-  public Integer countByWoNo(final String woNo) {
+  public Integer countTrucksWithoutDriverByWoNo(final String woNo) {
     // COUNT(crewId) skips rows whose crewId is NULL. This counts isTruck rows for the work order
     // whose crewId equals the sentinel -1.
     final String _sql = "SELECT COUNT (crewId) FROM TruckDetails WHERE woNo=(?) AND isTruck==1 And crewId=-1";
@@ -409,7 +409,7 @@ public final class TruckDetailsDaoImpl implements TruckDetailDao {
   }
 
   @Override
-  public Integer countSelected(final String woNo) {
+  public Integer countTrucksByWoNo(final String woNo) {
     // This counts every isTruck = 1 row with a non-null crewId for the work order, with no crewId
     // filter.
     final String _sql = "SELECT COUNT (crewId) FROM TruckDetails WHERE woNo=(?) AND isTruck==1";
@@ -513,8 +513,8 @@ public final class TruckDetailsDaoImpl implements TruckDetailDao {
   }
 
   @Override
-  public List<TruckDetail> getSelectedByWoNo(final String woNo) {
-    // Only rows with isTruck = 0 are returned, the complement of getByWoNo.
+  public List<TruckDetail> getEquipmentByWoNo(final String woNo) {
+    // Only rows with isTruck = 0 are returned, the complement of getTrucksByWoNo.
     final String _sql = "SELECT * FROM TruckDetails WHERE woNo=(?) AND isTruck==0 ORDER BY idIncrement ASC";
     final androidx.room.m _statement = androidx.room.m.a(_sql, 1);
     if (woNo == null) {
