@@ -100,7 +100,7 @@ public final class WorkOrderPushTask extends AsyncTask<Void, Void, WorkOrderPush
         wo.setJobEndWeather(db.weatherCacheDao().getWeatherInfo(woNo + "_8"));
 
         Items items = new Items();
-        items.setSignsItems(db.signDao().getSignItemsByWoNo(woNo));
+        items.setSignsItems(db.signDao().getSelectedSignItemsByWoNo(woNo));
         items.setOtherItems(db.otherItemsDao().getSelectedItems(woNo));
         List<DelOrPickItemsItem> deliveries = new ArrayList<>();
         for (DeliveryItem delivery : db.deliveryItemsDao().getByWoNo(woNo)) {

@@ -6,7 +6,7 @@ import com.dalmeto.hssapp.model.workorderlist.SignsItemsItem;
 import java.util.List;
 
 /**
- * Access to sign rows by work order number and file id.
+ * Access to sign rows by work order number and sign id.
  */
 public interface SignDao {
 
@@ -14,21 +14,18 @@ public interface SignDao {
 
     void insertAll(List<DatabaseItem> signItems);
 
-    List<SignsItemsItem> getSignItemsByWoNo(String woNo);
+    List<SignsItemsItem> getSelectedSignItemsByWoNo(String woNo);
 
     List<DatabaseItem> getSignsByWoNo(String woNo);
 
     /**
      * Returns a boxed Integer so callers must handle it being null.
      */
-    Integer countByWoNo(String workOrderId);
+    Integer countSelectedByWoNo(String woNo);
 
-    Integer countByFileId(String fileId);
+    Integer countSelectedUnfilledByWoNo(String woNo);
 
-    /**
-     * fileId is an int here but a String in countByFileId.
-     */
-    Integer countByWoNoAndFileId(String woNo, int fileId);
+    Integer countByWoNoAndSignId(String woNo, int signId);
 
     void update(DatabaseItem item);
 
@@ -41,14 +38,14 @@ public interface SignDao {
     }
 
     default Integer getSignCount(String woNo, int signId) {
-        return countByWoNoAndFileId(woNo, signId);
+        return countByWoNoAndSignId(woNo, signId);
     }
 
     default Integer countItems(String woNo) {
-        return countByWoNo(woNo);
+        return countSelectedByWoNo(woNo);
     }
 
     default Integer countZeroQuantityItems(String woNo) {
-        return countByFileId(woNo);
+        return countSelectedUnfilledByWoNo(woNo);
     }
 }

@@ -272,7 +272,7 @@ public final class SignItemDaoImpl implements SignDao {
   }
 
   @Override
-  public Integer countByWoNoAndFileId(final String woNo, final int id) {
+  public Integer countByWoNoAndSignId(final String woNo, final int signId) {
     // COUNT() always yields exactly one non-null row, so this returns 0 rather than null when
     // nothing matches.
     final String _sql = "SELECT COUNT() FROM SignItems WHERE woNo=(?) AND signId=(?)";
@@ -283,7 +283,7 @@ public final class SignItemDaoImpl implements SignDao {
       _statement.a(1, woNo);
     }
     int _argIndex = 2;
-    _statement.a(_argIndex, id);
+    _statement.a(_argIndex, signId);
     __db.e();
     final Cursor _cursor = __db.a(_statement);
     try {
@@ -307,7 +307,7 @@ public final class SignItemDaoImpl implements SignDao {
   }
 
   @Override
-  public List<SignsItemsItem> getSignItemsByWoNo(final String woNo) {
+  public List<SignsItemsItem> getSelectedSignItemsByWoNo(final String woNo) {
     // Returns only rows with selected = 1, mapped to SignsItemsItem. woNo and idIncrement are not
     // copied.
     final String _sql = "SELECT * FROM SignItems Where woNo=(?) And selected==1";
@@ -374,7 +374,7 @@ public final class SignItemDaoImpl implements SignDao {
   }
 
   @Override
-  public Integer countByWoNo(final String woNo) {
+  public Integer countSelectedByWoNo(final String woNo) {
     // Counts only selected rows. A null woNo counts 0.
     final String _sql = "SELECT COUNT() FROM SignItems WHERE woNo=(?) And selected==1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
@@ -406,8 +406,8 @@ public final class SignItemDaoImpl implements SignDao {
   }
 
   @Override
-  public Integer countByFileId(final String woNo) {
-    // Counts selected rows with actualQty = 0 for the given woNo, despite the method name. For
+  public Integer countSelectedUnfilledByWoNo(final String woNo) {
+    // Counts selected rows with actualQty = 0 for the given woNo. For
     // example, three selected rows with quantities 0, 2 and 0 give 2.
     final String _sql = "SELECT COUNT() FROM SignItems WHERE woNo=(?) And selected==1 And actualQty==0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
