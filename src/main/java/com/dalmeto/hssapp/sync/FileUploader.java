@@ -163,7 +163,7 @@ public final class FileUploader {
         AppDatabase db = AppDatabaseHolder.getInstance().database;
         switch (PictureType.valueOf(fileType)) {
             case jobBillReceipt:
-                db.jobReceiptDao().deleteByWoNoAndItemId(fileName, attachmentId);
+                db.jobReceiptDao().updateBillsFileId(fileName, attachmentId);
                 break;
             case policeSign:
                 db.policeSignDao().updateSignStatus(fileName, attachmentId);

@@ -6,7 +6,7 @@ import com.dalmeto.hssapp.db.database.AppDatabaseHolder;
 import com.dalmeto.hssapp.db.entity.JobReceipt;
 
 /**
- * Deletes a job receipt row in the background without notifying anyone when it finishes.
+ * Updates a job receipt row in the background without notifying anyone when it finishes.
  */
 public final class DeleteReceiptTask extends AsyncTask{
 
@@ -18,12 +18,12 @@ public final class DeleteReceiptTask extends AsyncTask{
 
     @Override
     protected final Object doInBackground(Object[] objects) {
-        AppDatabaseHolder.getInstance().database.jobReceiptDao().delete(receipt);
+        AppDatabaseHolder.getInstance().database.jobReceiptDao().update(receipt);
         return null;
     }
 
     /**
-     * The receipt's photo file is not touched here, unlike the update task.
+     * The receipt's photo file is not touched here, unlike the delete task.
      */
     @Override
     protected final void onPostExecute(Object o) {

@@ -8,7 +8,7 @@ import com.dalmeto.hssapp.db.database.AppDatabaseHolder;
 import com.dalmeto.hssapp.db.entity.JobReceipt;
 
 /**
- * Updates a stored job receipt in the background, then deletes its local photo file.
+ * Deletes a stored job receipt in the background, then deletes its local photo file.
  */
 public final class ReceiptJobTask extends AsyncTask{
 
@@ -19,18 +19,18 @@ public final class ReceiptJobTask extends AsyncTask{
     }
 
     /**
-     * The database update runs first, so the photo is removed only after the row change has
+     * The database delete runs first, so the photo is removed only after the row change has
      * finished.
      */
     @Override
     protected final Object doInBackground(Object[] objects) {
-        AppDatabaseHolder.getInstance().database.jobReceiptDao().update(receipt);
+        AppDatabaseHolder.getInstance().database.jobReceiptDao().delete(receipt);
         return null;
     }
 
     /**
      * The file delete runs on the main thread, and it reads receipt.filePath as it stands after
-     * the update.
+     * the delete.
      */
     @Override
     protected final void onPostExecute(Object o) {

@@ -19,7 +19,7 @@ public interface JobReceiptDao {
     /**
      * Sets billsFileId on the receipts whose image name is imageName.
      */
-    void deleteByWoNoAndItemId(String imageName, int billsFileId);
+    void updateBillsFileId(String imageName, int billsFileId);
 
     void deleteByWoNo(String woNo);
 

@@ -162,7 +162,7 @@ public final class JobReceiptDaoImpl implements JobReceiptDao {
 
   // Removes the receipt row matching idIncrement.
   @Override
-  public void update(JobReceipt jobReceiptItem) {
+  public void delete(JobReceipt jobReceiptItem) {
     this.__db.e();
     this.__db.f();
     try {
@@ -175,7 +175,7 @@ public final class JobReceiptDaoImpl implements JobReceiptDao {
 
   // Overwrites the receipt row matching idIncrement.
   @Override
-  public void delete(JobReceipt jobReceiptItem) {
+  public void update(JobReceipt jobReceiptItem) {
     this.__db.e();
     this.__db.f();
     try {
@@ -188,20 +188,20 @@ public final class JobReceiptDaoImpl implements JobReceiptDao {
 
   // Sets billsFileId on the receipts whose imageName matches.
   @Override
-  public void deleteByWoNoAndItemId(String oldPath, int addressId) {
+  public void updateBillsFileId(String imageName, int billsFileId) {
     this.__db.e();
     // The statement comes from the shared p holder and is handed back in the finally block. A path
     // that skips the hand-back would keep it from being reused.
     f _stmt = __updateBillsFileIdIdOfJobReceiptItem.b();
-    // addressId is written into billsFileId and oldPath is matched against imageName. The order
+    // billsFileId is bound first and imageName second. The order
     // must follow the two placeholders in the query.
-    _stmt.a(1, addressId);
-    // With a null oldPath the query compares imageName = NULL, which is never true in SQL, so no
+    _stmt.a(1, billsFileId);
+    // With a null imageName the query compares imageName = NULL, which is never true in SQL, so no
     // row changes.
-    if (oldPath == null) {
+    if (imageName == null) {
       _stmt.a(2);
     } else {
-      _stmt.a(2, oldPath);
+      _stmt.a(2, imageName);
     }
     this.__db.f();
     try {
