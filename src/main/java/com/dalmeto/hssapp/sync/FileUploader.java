@@ -193,7 +193,7 @@ public final class FileUploader {
                 }
                 break;
             case truckPhoto:
-                db.truckPhotosDao().updateById(truckPhotoId, Integer.parseInt(tempFileId));
+                db.truckPhotosDao().updateTempFileId(truckPhotoId, Integer.parseInt(tempFileId));
                 break;
             default:
                 break;

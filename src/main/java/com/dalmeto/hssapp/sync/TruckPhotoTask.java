@@ -31,9 +31,9 @@ public final class TruckPhotoTask extends AsyncTask<Void, Void, Void> implements
 
     @Override
     protected Void doInBackground(Void... voids) {
-        // Reads every truck photo on the background thread. The later steps run on the main
-        // thread.
-        truckPhotos = AppDatabaseHolder.getInstance().database.truckPhotosDao().getAll();
+        // Reads the unsynced photos of the first truck with all six photos on the background
+        // thread. The later steps run on the main thread.
+        truckPhotos = AppDatabaseHolder.getInstance().database.truckPhotosDao().getUnsyncedOfFirstFullTruck();
         return null;
     }
 

@@ -12,20 +12,17 @@ public interface TruckPhotosDao {
 
     void insert(TruckPhoto truckPhoto);
 
-    void deleteById(int id);
+    void deleteById(int incrementId);
 
-    /**
-     * The first argument is the id being replaced and the second is its new value.
-     */
-    void updateById(int oldid,int id);
+    void updateTempFileId(int incrementId,int tempFileId);
 
     void deleteByTruckId(int truckId);
 
-    void deleteByWoNo(int woId);
+    void markSyncedByTruckId(int truckId);
 
     List<TruckPhoto> getPhotosByTruckId(int truckId);
 
     List<PhotosItem> getPhotoItemsByTruckId(int truckId);
 
-    List<TruckPhoto> getAll();
+    List<TruckPhoto> getUnsyncedOfFirstFullTruck();
 }

@@ -174,7 +174,7 @@ public final class TruckPhotosDaoImpl implements TruckPhotosDao {
   }
 
   @Override
-  public void updateById(final int incrementId, final int tempFileId) {
+  public void updateTempFileId(final int incrementId, final int tempFileId) {
     this.database.e();
     // The shared statement is acquired here and must be handed back in finally, or later calls
     // cannot reuse it.
@@ -193,10 +193,10 @@ public final class TruckPhotosDaoImpl implements TruckPhotosDao {
     }
   }
 
-  // Despite the name, this runs markSyncedStatement: it deletes nothing and sets isSynced to 1 on
+  // Runs markSyncedStatement: it deletes nothing and sets isSynced to 1 on
   // every photo of the given truck.
   @Override
-  public void deleteByWoNo(final int truckId) {
+  public void markSyncedByTruckId(final int truckId) {
     this.database.e();
     final f _stmt = this.markSyncedStatement.b();
     _stmt.a(1, truckId);
@@ -299,7 +299,7 @@ public final class TruckPhotosDaoImpl implements TruckPhotosDao {
   }
 
   @Override
-  public List<TruckPhoto> getAll() {
+  public List<TruckPhoto> getUnsyncedOfFirstFullTruck() {
     // Picks the first truckId (by SQLite's grouping order) that has exactly 6 rows, then returns
     // only its unsynced rows. A truck with 5 or 7 photos is never chosen, and if the chosen truck
     // is fully synced the list is empty even when another truck qualifies.
