@@ -166,7 +166,7 @@ public final class FileUploader {
                 db.jobReceiptDao().updateBillsFileId(fileName, attachmentId);
                 break;
             case policeSign:
-                db.policeSignDao().updateSignStatus(fileName, attachmentId);
+                db.policeSignDao().updateFileId(fileName, attachmentId);
                 break;
             case customerSign:
                 db.customerSignDao().setFileId(fileName, attachmentId);

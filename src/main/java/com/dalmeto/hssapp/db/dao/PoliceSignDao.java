@@ -23,7 +23,7 @@ public interface PoliceSignDao {
     List<PoliceSign> getPoliceSigns(String woNo);
 
     /**
-     * Sets the status on the signs of one work order.
+     * Sets fileId on the signs whose signatureImageName matches.
      */
-    void updateSignStatus(String woNo, int status);
+    void updateFileId(String signatureImageName, int fileId);
 }

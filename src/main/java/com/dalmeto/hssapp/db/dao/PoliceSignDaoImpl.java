@@ -193,7 +193,7 @@ public final class PoliceSignDaoImpl implements PoliceSignDao {
     }
 
     @Override
-    public void updateSignStatus(final String signatureImageName, final int fileId) {
+    public void updateFileId(final String signatureImageName, final int fileId) {
         __db.assertNotSuspendingTransaction();
         // The shared statement is reused between calls and must be released in finally, or later
         // callers get a fresh statement each time.
