@@ -142,7 +142,7 @@ public final class FileUtils {
         }
         db.equipmentItemDao().deleteByWoNo(empId);
         db.locationSheetDao().deleteByWoNo(empId);
-        db.recordDao().deleteByKey(empId);
+        db.recordDao().deleteByWoNo(empId);
         db.crewPerDiemDao().deleteByWoNo(empId);
         db.otherItemsDao().deleteByWoNo(empId);
         db.contactInfoDao().remove(empId);

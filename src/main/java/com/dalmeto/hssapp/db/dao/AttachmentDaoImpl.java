@@ -138,18 +138,18 @@ public final class AttachmentDaoImpl implements RecordDao {
     }
 
     /**
-     * The hash argument is bound to the woNo column, so this deletes every row whose woNo equals
+     * The woNo argument is bound to the woNo column, so this deletes every row whose woNo equals
      * it; null matches nothing.
      */
     @Override
-    public void deleteByKey(final String hash) {
+    public void deleteByWoNo(final String woNo) {
         __db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByWoNoStatement.acquire();
         int _argIndex = 1;
-        if (hash == null) {
+        if (woNo == null) {
             _stmt.bindNull(_argIndex);
         } else {
-            _stmt.bindString(_argIndex, hash);
+            _stmt.bindString(_argIndex, woNo);
         }
         __db.beginTransaction();
         try {
@@ -162,7 +162,7 @@ public final class AttachmentDaoImpl implements RecordDao {
     }
 
     @Override
-    public List<PendingUpload> getByKey(final String woNo) {
+    public List<PendingUpload> getByWoNo(final String woNo) {
         // Sorted by the id column, which is where createdAt is stored, not by idIncrement.
         final String _sql = "SELECT * FROM AttachmentList WHERE woNo=(?)ORDER BY id ASC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);

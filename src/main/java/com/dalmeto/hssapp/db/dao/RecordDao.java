@@ -10,11 +10,11 @@ import java.util.List;
 public interface RecordDao {
     void insert(PendingUpload attachment);
 
-    void deleteByKey(String woNo);
+    void deleteByWoNo(String woNo);
 
-    List<PendingUpload> getByKey(String woNo);
+    List<PendingUpload> getByWoNo(String woNo);
 
     default List<PendingUpload> getAttachments(String woNo) {
-        return getByKey(woNo);
+        return getByWoNo(woNo);
     }
 }
