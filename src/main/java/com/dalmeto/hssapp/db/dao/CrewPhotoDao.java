@@ -12,7 +12,7 @@ public interface CrewPhotoDao {
 
     public void insert(AttachmentFile file);
 
-    public void deleteById(int id);
+    public void deleteByIncrementId(int incrementId);
 
     /**
      * Sets the id of the row whose incrementId is given.

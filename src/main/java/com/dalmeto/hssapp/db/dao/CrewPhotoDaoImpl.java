@@ -143,10 +143,10 @@ public final class CrewPhotoDaoImpl implements CrewPhotoDao {
   }
 
   @Override
-  public void deleteById(int id) {
+  public void deleteByIncrementId(int incrementId) {
     this.__db.e();
     final f _stmt = this.__preparedStmtOfDeleteById.b();
-    _stmt.a(1, id);
+    _stmt.a(1, incrementId);
     this.__db.f();
     try {
       _stmt.a();

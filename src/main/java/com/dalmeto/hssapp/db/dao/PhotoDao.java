@@ -9,7 +9,7 @@ public interface PhotoDao {
 
     void insert(ImageFile imageFile);
 
-    void deleteById(int id);
+    void deleteByIncrementId(int incrementId);
 
     /**
      * The first argument selects the row by incrementId; the second is the new value written to

@@ -141,12 +141,12 @@ public final class PhotoDaoImpl implements PhotoDao {
   }
 
   @Override
-  public void deleteById(int id) {
+  public void deleteByIncrementId(int incrementId) {
     __db.e();
     final f _stmt = __preparedStmtOfDeleteById.b();
     int _argIndex = 1;
     // This id is matched against incrementId, not against the id column.
-    _stmt.a(_argIndex, id);
+    _stmt.a(_argIndex, incrementId);
     __db.f();
     try {
       _stmt.a();

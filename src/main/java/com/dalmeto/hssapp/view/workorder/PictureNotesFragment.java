@@ -474,7 +474,7 @@ public final class PictureNotesFragment extends androidx.fragment.app.Fragment i
             }
             // The database row is deleted using the item's orientation field. The file is removed
             // after the reload is started, and both use the same position in the current list.
-            database.photoDao().deleteById(pictures.get(position).orientation);
+            database.photoDao().deleteByIncrementId(pictures.get(position).orientation);
             reloadPictureData();
             FileUtils.deletePhotoFile(activity, pictures.get(position).path, "notes_picture");
         }

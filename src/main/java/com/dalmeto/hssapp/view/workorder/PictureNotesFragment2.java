@@ -302,7 +302,7 @@ public final class PictureNotesFragment2 extends androidx.fragment.app.Fragment 
         if (!locked) {
             // The row is deleted by the item's orientation field, which onItemsLoaded fills from
             // the attachment's position.
-            database.crewPhotoDao().deleteById(photos.get(position).orientation);
+            database.crewPhotoDao().deleteByIncrementId(photos.get(position).orientation);
             reloadNotes();
             // The file is removed after the reload has only been queued, so the list refresh may
             // still show the photo until the next load.
