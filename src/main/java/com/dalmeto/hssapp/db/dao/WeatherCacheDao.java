@@ -8,16 +8,16 @@ import com.dalmeto.hssapp.model.weather.WeatherInfo;
  */
 public interface WeatherCacheDao {
     /**
-     * The cache is keyed by request url.
+     * The cache is keyed by woNo.
      */
     void insert(CacheEntry cacheEntry);
 
-    CacheEntry getCacheEntry(String url);
+    CacheEntry getCacheEntry(String woNo);
 
     /**
-     * Looks up weather data by the same url used to store it.
+     * Looks up weather data by the same woNo used to store it.
      */
-    WeatherInfo getWeatherInfo(String url);
+    WeatherInfo getWeatherInfo(String woNo);
 
     default CacheEntry findByWorkOrderId(String woNo) {
         return getCacheEntry(woNo);
