@@ -6,8 +6,8 @@ import com.dalmeto.hssapp.model.workorderlist.JobReceiptItem;
 import java.util.List;
 
 /**
- * Access to the JobReceipt table. update() removes the row and delete() overwrites it; the
- * receipt tasks call them the other way round, so edit and delete come out right.
+ * Access to the JobReceipt table. update() overwrites the row and delete() removes it; the
+ * edit task is DeleteReceiptTask and the delete task is ReceiptJobTask.
  */
 public interface JobReceiptDao {
     void insert(JobReceipt jobReceipt);
