@@ -96,7 +96,7 @@ public final class OtherItemsAdapter extends RecyclerView.Adapter {
             @Override
             public final void run() {
                 super.run();
-                ItemMaster itemMaster = AppDatabaseHolder.getInstance().database.itemMasterDao().findByCode(items.get(position).itemId);
+                ItemMaster itemMaster = AppDatabaseHolder.getInstance().database.itemMasterDao().findById(items.get(position).itemId);
                 // Views may only be touched on the UI thread, so the result is posted back through
                 // the activity.
                 activity.runOnUiThread(() -> {

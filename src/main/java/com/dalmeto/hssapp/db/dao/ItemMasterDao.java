@@ -16,5 +16,5 @@ public interface ItemMasterDao {
 
     List<ItemMaster> getAll();
 
-    ItemMaster findByCode(int itemId);
+    ItemMaster findById(int itemId);
 }

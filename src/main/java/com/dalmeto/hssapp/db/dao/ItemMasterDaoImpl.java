@@ -111,7 +111,7 @@ public final class ItemMasterDaoImpl implements ItemMasterDao {
     }
 
     @Override
-    public ItemMaster findByCode(final int itemId) {
+    public ItemMaster findById(final int itemId) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ItemsMasters WHERE itemId = ?", 1);
         _statement.bindLong(1, itemId);
         final List<ItemMaster> _result = query(_statement);
