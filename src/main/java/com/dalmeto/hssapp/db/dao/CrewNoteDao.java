@@ -3,7 +3,7 @@ package com.dalmeto.hssapp.db.dao;
 import com.dalmeto.hssapp.db.entity.CrewNote;
 
 /**
- * Stores CrewNote entries by work order and id.
+ * Stores CrewNote entries by work order.
  */
 public interface CrewNoteDao {
 

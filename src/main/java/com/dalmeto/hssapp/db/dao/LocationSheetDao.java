@@ -15,7 +15,7 @@ public interface LocationSheetDao {
     /**
      * Sets fileId on the one row whose incrementId equals position.
      */
-    void updateFileId(int position, int billsFileId);
+    void updateFileId(int position, int fileId);
 
     void deleteByWoNo(String wo);
 

@@ -141,11 +141,11 @@ public final class LocationSheetDaoImpl implements LocationSheetDao {
   }
 
   @Override
-  public void updateFileId(int position, int billsFileId) {
+  public void updateFileId(int position, int fileId) {
     this.__db.e();
     f _stmt = __updateFileIdStatement.b();
-    // Binding order follows the query: billsFileId goes to index 1 and position to index 2.
-    _stmt.a(1, billsFileId);
+    // Binding order follows the query: fileId goes to index 1 and position to index 2.
+    _stmt.a(1, fileId);
     _stmt.a(2, position);
     this.__db.f();
     try {

@@ -207,7 +207,7 @@ public final class OtherItemsDaoImpl implements OtherItemsDao {
     }
 
     @Override
-    public void updateActualQty(final String woNo, final int itemNo, final double actualQty) {
+    public void updateActualQty(final String woNo, final int idIncrement, final double actualQty) {
         __db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateActualQty.acquire();
         int _argIndex = 1;
@@ -220,7 +220,7 @@ public final class OtherItemsDaoImpl implements OtherItemsDao {
             _stmt.bindString(_argIndex, woNo);
         }
         _argIndex = 3;
-        _stmt.bindLong(_argIndex, itemNo);
+        _stmt.bindLong(_argIndex, idIncrement);
         __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();

@@ -7,7 +7,7 @@ public interface PictureNotesDao {
     /**
      * Insert replaces any existing notes for the same key rather than failing.
      */
-    void insert(PictureNotesEntity pinLocationEntity);
+    void insert(PictureNotesEntity pictureNotesEntity);
 
     void deleteByWoNo(String woNo);
 

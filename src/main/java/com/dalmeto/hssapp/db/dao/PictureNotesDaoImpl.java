@@ -118,11 +118,11 @@ public final class PictureNotesDaoImpl implements PictureNotesDao {
   }
 
   @Override
-  public void insert(PictureNotesEntity pinLocationEntity) {
+  public void insert(PictureNotesEntity pictureNotesEntity) {
     __db.e();
     __db.f();
     try {
-      __insertionAdapterOfPictureNotesEntity.a(pinLocationEntity);
+      __insertionAdapterOfPictureNotesEntity.a(pictureNotesEntity);
       __db.h();
     } finally {
       __db.g();

@@ -12,7 +12,7 @@ public interface PinLocationDao {
     /**
      * Rows are matched only by idIncrement; the other fields of the argument are ignored.
      */
-    void delete(PinLocationEntity policeSignEntity);
+    void delete(PinLocationEntity pinLocationEntity);
 
     void deleteByWoNo(String woNo);
 

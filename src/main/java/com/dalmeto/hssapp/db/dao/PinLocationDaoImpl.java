@@ -114,13 +114,13 @@ public final class PinLocationDaoImpl implements PinLocationDao {
   }
 
   @Override
-  public void delete(PinLocationEntity policeSignEntity) {
+  public void delete(PinLocationEntity pinLocationEntity) {
     // Uses the deletion adapter, which binds only idIncrement; an entity never given a key (still
     // 0) matches nothing.
     __db.e();
     __db.f();
     try {
-      __deletionAdapterOfPinLocationEntity.a(policeSignEntity);
+      __deletionAdapterOfPinLocationEntity.a(pinLocationEntity);
       __db.h();
     } finally {
       __db.g();
