@@ -9,7 +9,7 @@ public interface CustomerSignDao {
      */
     void insert(CustomerSignEntity customerSignEntity);
 
-    void setFileId(String fileName, int fileId);
+    void setFileId(String imageName, int fileId);
 
 
     /**

@@ -158,18 +158,18 @@ public final class CustomerSignDao_Impl implements CustomerSignDao{
 	}
 
 	@Override
-	public void setFileId(String fileName, int fileId) {
+	public void setFileId(String imageName, int fileId) {
 		database.e();
 		final SupportSQLiteStatement _stmt = setFileIdStatement.b();
 		// The parameters bind in SQL order, fileId first, which is the reverse of the method's
 		// argument order.
 		_stmt.bindLong(1, fileId);
-		// A null fileName binds NULL, and "imageName = NULL" matches no row, so nothing is
+		// A null imageName binds NULL, and "imageName = NULL" matches no row, so nothing is
 		// updated.
-		if (fileName == null) {
+		if (imageName == null) {
 			_stmt.bindNull(2);
 		} else {
-			_stmt.bindString(2, fileName);
+			_stmt.bindString(2, imageName);
 		}
 		database.f();
 		try {
