@@ -85,8 +85,12 @@ public final class PerDiemAdapter extends RecyclerView.Adapter<PerDiemAdapter.Pe
                     items.get(i).position = 0;
                 }
                 else {
-                    // Non-numeric or out-of-range text makes parseInt throw NumberFormatException.
-                    items.get(i).position = Integer.parseInt(s.toString());
+                    // Text that is not a number or out of range for an int also counts as 0.
+                    try {
+                        items.get(i).position = Integer.parseInt(s.toString());
+                    } catch (NumberFormatException e) {
+                        items.get(i).position = 0;
+                    }
                 }
             }
         });

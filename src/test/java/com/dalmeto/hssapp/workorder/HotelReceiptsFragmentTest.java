@@ -78,6 +78,8 @@ public class HotelReceiptsFragmentTest {
         View alex = row(screen, R.id.recyclerView_per_diem, 0);
         assertTrue(rowText(alex).contains("Alex Morgan"));
         ((EditText) alex.findViewById(R.id.editTextDays)).setText("3");
+        // a count too large for an int is kept as 0 days
+        ((EditText) row(screen, R.id.recyclerView_per_diem, 1).findViewById(R.id.editTextDays)).setText("99999999999");
         assertEquals("Motel 6| $ 12.5", rowText(row(screen, R.id.recyclerView_job_receipt, 0)));
 
         WoFixture.show(activity, R.id.nav_wo_details);
