@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.Spinner;
@@ -25,6 +26,8 @@ import com.dalmeto.hssapp.view.activity.WorkOrderActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
@@ -92,5 +95,24 @@ public class DetailsTest {
         UiTestSupport.settle();
         assertEquals(1, ((RecyclerView) details.requireView().findViewById(R.id.recyclerViewTrucklist)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) details.requireView().findViewById(R.id.recyclerView_equipment)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void equipmentSaveBeforeTheListLoadsIsRefusedAndClosingThenIsSafe() {
+        WoFixture.storeOrder(1, "Flagging");
+        WoFixture.db().equipmentMasterDao().insertAll(Collections.singletonList(new EquipmentMaster(31, "EQ-31", "Arrow board")));
+        WorkOrderActivity activity = WoFixture.open(WoFixture.db().contactInfoDao().getByWoNo(WoFixture.WO));
+        Fragment details = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        UiTestSupport.click(details.requireView(), R.id.buttonAddEquipments);
+        DialogFragment equipment = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("EquipmentDetailsDialogFragment");
+        UiTestSupport.click(equipment.requireView(), R.id.button_save);
+        assertEquals(activity.getString(R.string.alert_equipment), WoFixture.alert(0));
+        UiTestSupport.click(equipment.requireView(), R.id.close);
+        background.runAll();
+        UiTestSupport.settle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("EquipmentDetailsDialogFragment"));
+        assertTrue(WoFixture.db().truckDetailDao().getEquipment(WoFixture.WO).isEmpty());
     }
 }

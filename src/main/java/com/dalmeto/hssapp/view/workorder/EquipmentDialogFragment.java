@@ -100,7 +100,7 @@ public final class EquipmentDialogFragment extends androidx.fragment.app.DialogF
                 break;
             case R.id.button_save:
 
-                if (equipmentSpinner.getSelectedItemPosition() == 0) {
+                if (equipmentSpinner.getSelectedItemPosition() <= 0) {
                     DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_equipment), "", null);
                     return;
                 }
@@ -181,8 +181,10 @@ public final class EquipmentDialogFragment extends androidx.fragment.app.DialogF
         @Override
         protected void onPostExecute(List<EquipmentMaster> equipments) {
             super.onPostExecute(equipments);
-            // The list is set here, after the query, so a tap on save before loading finishes
-            // finds no items.
+            // A dialog closed before the query finished has nothing left to fill.
+            if (!isAdded()) return;
+            // The list is set here, after the query; until then the spinner has no selection
+            // (position -1), which save refuses like "please select".
             EquipmentDialogFragment.this.equipments = equipments;
             List<String> categories = new ArrayList<>();
             categories.add(getString(R.string.please_select));
