@@ -30,6 +30,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -148,5 +150,21 @@ public class WorkOrderItemsFragment2Test {
         click(dialog, R.id.button_save);
         assertEquals(activity.getString(R.string.alert_item_used), alert(0));
         assertEquals(1, db().deliveryItemsDao().getItems(WO).size());
+    }
+
+    @Test
+    public void equipmentSaveBeforeTheListLoadsIsRefusedAndClosingThenIsSafe() throws Exception {
+        View dialog = openDeliveryDialog("Delivery by HSS");
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        click(dialog, R.id.buttonAddItems);
+        View picker = dialogView(activity, EQUIPMENT);
+        click(picker, R.id.button_save);
+        assertEquals(activity.getString(R.string.alert_equipment), alert(0));
+        click(picker, R.id.close);
+        background.runAll();
+        settle();
+        assertNull(dialogView(activity, EQUIPMENT));
+        assertEquals(0, count(dialog, R.id.recyclerView_items));
     }
 }

@@ -122,7 +122,7 @@ public final class EquipmentListDialogFragment extends androidx.fragment.app.Dia
                 // When it's add, If the equipment type that is selected already exists, then dont add equipment again.
                 // When it's edit, If the selected equipment type is not same as previously selected equipment and it exists in list, then dont edit the equipment.
 
-                if (equipmentSpinner.getSelectedItemPosition() == 0) {
+                if (equipmentSpinner.getSelectedItemPosition() <= 0) {
                     DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_equipment), "", null);
                     return;
                 }
@@ -192,6 +192,8 @@ public final class EquipmentListDialogFragment extends androidx.fragment.app.Dia
         @Override
         protected void onPostExecute(List<EquipmentMaster> equipments) {
             super.onPostExecute(equipments);
+            // A dialog closed before the query finished has nothing left to fill.
+            if (!isAdded()) return;
             EquipmentListDialogFragment.this.equipments = equipments;
             List<String> categories = new ArrayList<>();
             categories.add(getString(R.string.please_select));
