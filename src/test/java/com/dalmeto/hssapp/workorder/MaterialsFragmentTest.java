@@ -33,6 +33,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Collections;
@@ -135,5 +137,30 @@ public class MaterialsFragmentTest {
         choice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
         assertNull(dialogView(activity, TAG));
+    }
+
+    @Test
+    public void saveBeforeTheListsLoadIsRefusedAndClosingThenIsSafe() throws Exception {
+        activity = ItemsScreens.open("Flagging", R.id.nav_materials_used);
+        screen = screen(activity).getView();
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        click(screen, R.id.buttonAddMaterials);
+        View dialog = dialogView(activity, TAG);
+        type(dialog, R.id.edtQuantity, "2");
+        click(dialog, R.id.button_save);
+        assertEquals(activity.getString(R.string.alert_vendor), alert(0));
+
+        // the vendors are in, the chosen vendor's materials are not
+        background.runAll();
+        settle();
+        select(dialog, R.id.spinner_vendor, 1);
+        click(dialog, R.id.button_save);
+        assertEquals(activity.getString(R.string.alert_material), alert(0));
+        click(dialog, R.id.close);
+        background.runAll();
+        settle();
+        assertNull(dialogView(activity, TAG));
+        assertTrue(db().materialUsedDao().getByWoNo(WO).isEmpty());
     }
 }

@@ -137,6 +137,8 @@ public final class MaterialDialogFragment
 
         @Override
         protected void onPostExecute(Object result) {
+            // A dialog closed before the query finished has nothing left to fill.
+            if (!isAdded()) return;
             // With no vendors the user is offered a dialog whose answer, 103, closes this one. The
             // spinner is still filled with only the prompt row.
             if (vendorOptions.size() == 0) {
@@ -185,6 +187,7 @@ public final class MaterialDialogFragment
 
         @Override
         protected void onPostExecute(Object result) {
+            if (!isAdded()) return;
             List<String> spinnerList = new ArrayList<>();
             spinnerList.add(getString(R.string.please_select));
 
@@ -229,11 +232,11 @@ public final class MaterialDialogFragment
                 int selectedMaterialPosition = materialSpinner.getSelectedItemPosition();
                 int selectedVendorPosition = vendorSpinner.getSelectedItemPosition();
 
-                // Position 0 is the placeholder row, so checking against 0 means nothing has been
-                // chosen.
-                if (selectedVendorPosition == 0) {
+                // Position 0 is the placeholder row, and -1 a list not loaded yet, so either means
+                // nothing has been chosen.
+                if (selectedVendorPosition <= 0) {
                     DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_vendor), "", null);
-                } else if (selectedMaterialPosition == 0) {
+                } else if (selectedMaterialPosition <= 0) {
                     DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_material), "", null);
                 } else if (quantityText.equalsIgnoreCase("")) {
                     DialogUtils.showConfirmDialog(getContext(), getString(R.string.alert_qty), "", null);
