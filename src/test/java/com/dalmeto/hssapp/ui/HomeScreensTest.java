@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -246,6 +247,7 @@ public class HomeScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real decoding: a missing file gives no bitmap
     public void settingsTruckPhotosTakesEverySideAndSubmits() throws Exception {
         syncedHome("1001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -257,6 +259,11 @@ public class HomeScreensTest {
         RecyclerView slots = screen.findViewById(R.id.recyclerViewPhotos);
         TruckPhotoAdapter adapter = (TruckPhotoAdapter) slots.getAdapter();
         waitFor(() -> adapter.getItemCount() == 6);
+        // a camera answer with no readable photo stores nothing and takes the loading dialog away
+        clickRow(slots, 0);
+        shadowOf(screen).receiveResult(UiTestSupport.waitForStarted(i -> MediaStore.ACTION_IMAGE_CAPTURE.equals(i.getAction())), Activity.RESULT_OK, null);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(adapter.photos.get(0));
         for (int side = 0; side < 6; side++) {
             int taken = side;
             clickRow(slots, side);

@@ -420,8 +420,10 @@ public final class TruckPhotosFragment extends androidx.fragment.app.Fragment im
                     // PNG carries its own timestamp.
                     Bitmap photo = AppUtils.loadWatermarkedBitmap(path, FormatConstants.dateTimeAmPmFormat.format(photoTime.getTime()));
 
-                    if (photo == null)
+                    if (photo == null) {
+                        LoadingDialog.hide();
                         return;
+                    }
 
                     // The current timestamp becomes the file name. The same name is stored in the
                     // row, and it is later used to find the PNG for viewing, deletion and upload.
